@@ -2,7 +2,6 @@ package permissions
 
 import injection.dependencyContainer
 import logging.error
-import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.builtins.serializer
@@ -24,7 +23,7 @@ class StoredValueReader(private val container: LocalStorage, private val key: St
                 try {
                     json.decodeFromString(SetSerializer(String.serializer()), stored)
                 } catch (e: SerializationException) {
-                    dependencyContainer().logger.error("String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+                    dependencyContainer().logger.error("String decoding of ${Set::class.java} went wrong: ${e.message}")
                     // A bad stored value is logged and rethrown, never replaced by the default.
                     throw e
                 }

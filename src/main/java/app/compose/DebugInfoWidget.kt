@@ -7,7 +7,6 @@ import injection.currentScope as currentAppConfig
 import app.content.manager.ContentManager
 import app.draftcontent.DraftContentManager
 import app.navigation3.RouteController
-import app.serialization.ComponentSerializable
 import app.storage3.StorageKey
 import app.storage3.UrlPlaceholderResolver
 import localization.lookupOrDefault
@@ -70,7 +69,7 @@ public class DebugInfoWidget(
                             // A value that fails to decode is logged and rethrown, so building the
                             // widget fails instead of the line being skipped.
                             currentAppConfig().logger.logError(
-                                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+                                "String decoding of ${String::class.java} went wrong: ${e.message}",
                             )
                             throw e
                         }

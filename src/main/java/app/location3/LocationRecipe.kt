@@ -9,7 +9,6 @@ import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.location.recipe.LocationConfiguration
 import content.recipe.ConfigLoadingRecipe
 import content.recipe.Resettable
-import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
@@ -24,7 +23,7 @@ open class LocationRecipe(
       json.decodeFromString(LocationConfiguration.serializer(), string)
     } catch (e: SerializationException) {
       dependencyContainer().logger.error(
-        "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}",
+        "String decoding of ${LocationConfiguration::class.java} went wrong: ${e.message}",
       )
       throw e
     }

@@ -4,7 +4,6 @@ import logging.logError
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.core.services.manager.ServicesConfiguration
 import content.recipe.ConfigLoadingRecipe
-import app.serialization.ComponentSerializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import bridge.CoroutineBridge
@@ -26,7 +25,7 @@ class ServicesConfigRecipe(
             json.decodeFromString(ServicesConfiguration.serializer(), data)
         } catch (e: SerializationException) {
             (AppUtils.getApp() as AppConfig).logger.logError(
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+                "String decoding of ${ServicesConfiguration::class.java} went wrong: ${e.message}"
             )
             // The exception is rethrown after logging, so a malformed file fails the load instead
             // of yielding a configuration.

@@ -3,7 +3,6 @@ package notification.repository
 import injection.dependencyContainer
 import container.api.ArgsBundle
 import logging.logError
-import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.requireInstance
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
@@ -23,7 +22,7 @@ class PushTokenReader(private val container: LocalStorage, private val key: Stor
         } catch(e: SerializationException) {
             logError(
                 dependencyContainer().logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+                "String decoding of ${String::class.java} went wrong: ${e.message}"
             )
             // Malformed data is logged and rethrown rather than replaced by the default.
             throw e

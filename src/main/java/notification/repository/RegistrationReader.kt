@@ -3,7 +3,6 @@ package notification.repository
 import injection.dependencyContainer
 import container.api.ArgsBundle
 import logging.logError
-import app.serialization.ComponentSerializable
 import bridge.CoroutineBridge.requireInstance
 import app.storage3.LocalStorage
 import app.storage3.StorageKey
@@ -24,7 +23,7 @@ class RegistrationReader(private val container: LocalStorage, private val key: S
         } catch(e: SerializationException) {
             logError(
                 dependencyContainer().logger,
-                "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}"
+                "String decoding of ${Registration::class.java} went wrong: ${e.message}"
             )
             // Decode errors are logged and then rethrown, so corrupt data fails the read instead
             // of reading as null.
