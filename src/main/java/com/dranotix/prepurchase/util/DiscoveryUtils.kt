@@ -55,7 +55,7 @@ object DiscoveryUtils {
     }
 
     fun isLoadingNonHome(url: String): Boolean {
-        return url != homeUrl
+        return !isLoadingHome(url)
     }
 
     fun getEventId(url: String): String {
@@ -260,17 +260,17 @@ object DiscoveryUtils {
                 'h', 'j', 'k', 'm', 'n', 'p', 'q', 'r',
                 's', 't', 'u', 'v', 'w', 'x', 'y', 'z'
         )
-        val latBits = getBits(latitude, -90.0, 90.0, precision)
-        val lngBits = getBits(longitude, -180.0, 180.0, precision)
+        val latBits = getBits(latitude, -90.0, 90.0, precision + 1)
+        val lngBits = getBits(longitude, -180.0, 180.0, precision + 1)
 
 
-        // Geohash: longitude and latitude bits are interleaved, longitude first, then read five at
-        // a time as base-32 digits. With precision 6 each axis gives 15 bits, so 30 bits make 6
-        // characters. With an odd precision such as 5, each axis gives 12 bits, so the last
-        // character is built from only 4 bits.
+        // Geohash: longitude and latitude bits are interleaved, longitude first, cut to
+        // precision*5 bits, then read five at a time as base-32 digits, giving precision
+        // characters.
         return lngBits.zip(latBits)
                 .map { listOf(it.first, it.second) }
                 .flatten()
+                .take(precision * 5)
                 .batch(5)
                 .map { toInt(it.toBooleanArray()) }
                 .map { base32[it] }
