@@ -226,7 +226,7 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         }
 
         currentUrl?.let {
-            loadUrl(it)
+            loadUrl(it, userAndLocationHeaders)
         }
     }
 
