@@ -559,7 +559,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                             val url = retainSpecialParams(path)
                             binding.discoveryLayout.discoveryWebView.loadICCPPage(
                                 url,
-                                TMDiscoveryState.BrowsingVenueDetailsPage
+                                if (discoveryUrl.isVenue()) TMDiscoveryState.BrowsingVenueDetailsPage else TMDiscoveryState.BrowsingArtistDetailsPage
                             )
                         }
                     }
