@@ -78,7 +78,7 @@ fun getCookieExpirationTime(): String {
 fun getHmacCookie(accessToken: String): String {
     val expirationTime = getCookieExpirationTime()
     // Same shape as the SOTC cookie, except this one also sets the secure attribute.
-    return "tm-hmac_id=$accessToken; $expirationTime path='/'; secure=1"
+    return "tm-hmac_id=$accessToken; $expirationTime path=/; secure=1"
 }
 
 /**
@@ -88,5 +88,5 @@ fun getHmacCookie(accessToken: String): String {
  */
 fun getSotcCookie(accessToken: String): String {
     val expirationTime = getCookieExpirationTime()
-    return "SOTC=$accessToken; $expirationTime path='/'"
+    return "SOTC=$accessToken; $expirationTime path=/"
 }

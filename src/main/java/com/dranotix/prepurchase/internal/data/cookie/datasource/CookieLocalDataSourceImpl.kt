@@ -27,11 +27,11 @@ internal class CookieLocalDataSourceImpl(
     private fun getDvtCookie(dvtToken: String): String {
         // Built per domain, so each cookie expires one hour after its own call, e.g. built at
         // 10:00 GMT, expires 11:00 GMT.
-        return "ma.dvt=$dvtToken; ${getCookieExpiryTime()}; path='/'; secure=1"
+        return "ma.dvt=$dvtToken; ${getCookieExpiryTime()}; path=/; secure=1"
     }
 
     private fun getSOTCCookie(accessToken: String): String {
-        return "SOTC=$accessToken;${getCookieExpiryTime()};path='/'; secure=1"
+        return "SOTC=$accessToken;${getCookieExpiryTime()};path=/; secure=1"
     }
 
     override suspend fun saveAccessTokenCookies(domainList: List<String>, accessToken: String) {

@@ -77,7 +77,7 @@ class CookieLocalDataSourceImpl(
         "hasSOTC=$hasSOTC;${getCookieExpiryTime()};path='/'; secure=1"
 
     private fun getSOTCCookie(accessToken: String) =
-        "SOTC=$accessToken;${getCookieExpiryTime()};path='/'; secure=1"
+        "SOTC=$accessToken;${getCookieExpiryTime()};path=/; secure=1"
 
     private fun getMemberIdCookie(memberId: String) =
         "TMUSERID=$memberId;${getCookieExpiryTime()};path='/'; secure=1"
@@ -86,7 +86,7 @@ class CookieLocalDataSourceImpl(
         "tmAccessToken=$accessToken;${getCookieExpiryTime()};path='/'; secure=1"
 
     private fun getDvtCookie(dvtToken: String) =
-        "ma.dvt=$dvtToken; ${getCookieExpiryTime()} path='/'; secure=1"
+        "ma.dvt=$dvtToken; ${getCookieExpiryTime()}; path=/; secure=1"
 
     override suspend fun saveMFACookies(domainList: List<String>, deviceVerificationToken: String) {
         saveCookie(domainList, getDvtCookie(deviceVerificationToken))
