@@ -16,7 +16,7 @@ internal fun Date.getISO8601GMTStringFromDate(): String {
  * cookie data source writes), as the purchase SDK's Date.toGMT.
  */
 fun Date.toGMT(): String {
-    val sdf = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.getDefault())
+    val sdf = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.US)
     sdf.timeZone = java.util.TimeZone.getTimeZone("GMT")
     return sdf.format(this).plus(" GMT")
 }
