@@ -1,5 +1,6 @@
 package com.dranotix.discoveryapi.usecase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -8,6 +9,8 @@ abstract class SuspendUseCase<in Request : Any, Result>(private val coroutineDis
     @Suppress("TooGenericExceptionCaught")
     suspend operator fun invoke(parameter: Request): Resource<Result> = try {
         withContext(coroutineDispatcher) { execute(parameter) }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Resource.Error(e)
     }
