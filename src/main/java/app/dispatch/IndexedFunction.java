@@ -76,7 +76,7 @@ public final class IndexedFunction implements kotlin.jvm.functions.Function1 {
                                     // range wraps. For example, 2147483648 becomes -2147483648.
                                     activityOrder = (int) statement.getLong(activityOrderIndex);
                                 }
-                                list.add(new ContentActivityEntity(id, activityOrder, name, subtitle, description, photos, tags));
+                                list.add(new ContentActivityEntity(id, name, subtitle, description, photos, tags, activityOrder));
                             }
                         } finally {
                             // Closing in finally releases the statement even when a column lookup
