@@ -3,7 +3,7 @@ package app.account;
 import com.allevan.leapmobile.lorroren.widgets.initializer.UnregisteredAccountWidgetParameters;
 
 /**
- * Calls UnregisteredAccountWidgetContent again with the captured parameters, click action,
+ * Calls UnregisteredAccountContent again with the captured parameters, click action,
  * modifier and flags.
  */
 public final class UnregisteredAccountRecomposer implements kotlin.jvm.functions.Function2 {
@@ -26,7 +26,7 @@ public final class UnregisteredAccountRecomposer implements kotlin.jvm.functions
         // Bit 1 is set on the stored flags before conversion. The int passed by the caller is
         // ignored.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        UnregisteredAccountWidgetKt.UnregisteredAccountWidgetContent(this.parameters, this.onClick, this.modifier, composer, updatedChanged);
+        UnregisteredAccountWidgetKt.UnregisteredAccountContent(this.parameters, this.onClick, this.modifier, composer, updatedChanged);
         return kotlin.Unit.INSTANCE;
     }
 }
