@@ -47,8 +47,8 @@ fun AccountSummaryWidget(
         // Null accountInfo skips both text rows. No placeholder text is shown.
         if (accountInfo != null) {
             val info = accountInfo.info
-            // Missing name parts are shown as "null", like plain string concatenation does
-            val name = "${info["firstName"] as String?} ${info["lastName"] as String?}"
+            // A missing name part is left out
+            val name = listOfNotNull(info["firstName"], info["lastName"]).joinToString(" ")
             val titleColor = colors.colorOf("title") { ColorScope.defaultColors().text.normal }
             val titleStyle = textStyles.composeTextStyle("title", TextStyles.TextStyleSizes.titleL)
             Text(
