@@ -25,10 +25,7 @@ class ReminderPresenter(
     override fun showReminderDialog(fragment: DialogFragment?) {
         // A missing config, reminders section, feature key or resolved feature silently skips the
         // dialog.
-        val config = configRepository.configuration.value ?: return
-        val reminders = config.reminders ?: return
-        val featureKey = reminders.featureKey ?: return
-        val featureInfo = featureInfoProvider.resolveFeatureInfo(featureKey) ?: return
+        val featureInfo = reminderFeatureInfo() ?: return
         dialogNavigator.openRoute(Route.Present(featureInfo), fragment)
     }
 
@@ -38,14 +35,12 @@ class ReminderPresenter(
         )
         val hasBeenShown = store.hasBeenShown
         // The flag is set only when the dialog can be shown.
-        if (!hasBeenShown.get() && canShowReminderDialog()) {
+        if (!hasBeenShown.get() && reminderFeatureInfo() != null) {
             showReminderDialog(null)
             hasBeenShown.set(true)
         }
     }
 
-    private fun canShowReminderDialog(): Boolean {
-        val featureKey = configRepository.configuration.value?.reminders?.featureKey ?: return false
-        return featureInfoProvider.resolveFeatureInfo(featureKey) != null
-    }
+    private fun reminderFeatureInfo() = configRepository.configuration.value?.reminders?.featureKey
+        ?.let { featureInfoProvider.resolveFeatureInfo(it) }
 }

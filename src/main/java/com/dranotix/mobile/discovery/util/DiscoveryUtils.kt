@@ -178,7 +178,7 @@ class DiscoveryUtils {
         }
 
         fun isLoadingNonHome(url: String): Boolean {
-            return url != homeUrl && url != defaultDiscoveryHomeUrl
+            return !isLoadingHome(url)
         }
 
         fun getEventId(url: String): String {

@@ -1,6 +1,7 @@
 package com.dranotix.authenticationsdk.internal.mfa.domain
 
 import com.dranotix.authenticationsdk.MFAConfiguration
+import org.json.JSONObject
 
 internal class MFAJSConfigurationInteractor(
     private val mfaConfiguration: MFAConfiguration,
@@ -61,7 +62,7 @@ internal class MFAJSConfigurationInteractor(
         protectedKeys: Set<String>
     ): String {
         // Produces the object body without braces. For example, clientId "x" and retries 3 give
-        // "clientId: 'x',retries: 3".
+        // "clientId: \"x\",retries: 3".
         val sb = StringBuilder()
 
         // Protected keys hold JavaScript functions and non-string values are written unquoted
@@ -69,7 +70,7 @@ internal class MFAJSConfigurationInteractor(
             if (key in protectedKeys || value !is String) {
                 sb.append("$key: $value,")
             } else {
-                sb.append("$key: '${escapeJsString(value)}',")
+                sb.append("$key: ${JSONObject.quote(value)},")
             }
         }
 
@@ -78,19 +79,5 @@ internal class MFAJSConfigurationInteractor(
         sb.deleteCharAt(sb.length - 1)
 
         return sb.toString()
-    }
-
-    private fun escapeJsString(value: String): String {
-        val out = StringBuilder(value.length)
-        for (c in value) {
-            when {
-                c == '\\' -> out.append("\\\\")
-                c == '\'' -> out.append("\\'")
-                c < ' ' || c == '\u2028' || c == '\u2029' ->
-                    out.append(String.format("\\u%04X", c.code))
-                else -> out.append(c)
-            }
-        }
-        return out.toString()
     }
 }
