@@ -26,7 +26,7 @@ object CheckUrlException {
         return try {
             // execute blocks the calling thread. Only status 404 gives true; any other code, 5xx
             // included, gives false.
-            client.newCall(request).execute().code == 404
+            client.newCall(request).execute().use { it.code == 404 }
         } catch (e: Exception) {
             Timber.e("CheckUrlException.checkUrlFor404WithOkHttp exception: $e")
             false
