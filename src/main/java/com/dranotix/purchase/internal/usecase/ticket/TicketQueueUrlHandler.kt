@@ -9,9 +9,10 @@ internal class TicketQueueUrlHandler : TicketUrlBaseHandler() {
     private fun isQueue(uri: URI): Boolean {
         // Substring checks on the host, so any text around these entries still matches, e.g.
         // "queue.dranotix.com".
-        return uri.host.contains("queue.ticketmaster")
-                || uri.host.contains("ticketmastertest.queue-it.net")
-                || uri.host.contains("queue.livenation")
+        val host = uri.host ?: return false
+        return host.contains("queue.ticketmaster")
+                || host.contains("ticketmastertest.queue-it.net")
+                || host.contains("queue.livenation")
     }
 
     fun setUpListener(handleUrlForQueue: (uri: URI) -> Unit) {

@@ -69,4 +69,11 @@ class TicketPurchaseFlowTest {
         assertTrue(handlers.shouldHandle(terms))
         assertEquals(listOf("default" to terms), routed)
     }
+
+    @Test
+    fun aLinkWithoutAHostIsNoQueue() {
+        // An opaque link has no host: the queue step passes it on instead of failing the routing.
+        handlers.shouldHandle(URI("mailto:fan@example.org"))
+        assertFalse(routed.any { it.first == "queue" })
+    }
 }
