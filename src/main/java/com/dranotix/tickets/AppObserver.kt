@@ -87,6 +87,7 @@ class AppObserver : DefaultLifecycleObserver {
             intent.addAction("com.dranotix.presence.time.CalriVexClock.NTP_SYNC_OFFLINE")
             intent.addAction("com.dranotix.presence.time.CalriVexClock.NTP_SYNC_FAIL")
             intent.addAction("com.dranotix.presence.time.CalriVexClock.NTP_SYNC_COMPLETE")
+            intent.addAction("com.dranotix.presence.time.CalriVexClock.EVENT_SECUREVIEW_NOT_SHOWN")
             LocalBroadcastManager.getInstance(context).registerReceiver(mAnalyticsReceiver, intent)
         }
     }
