@@ -120,12 +120,12 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
             } else if (assignedToMe) {
                 myTickets.add(ticketUI)
             } else {
-                // info is the phone whenever it is non-null, even if blank. type is PHONE only for
+                // info is the phone whenever it is non-blank, else the email. type is PHONE only for
                 // a non-blank phone.
                 val assignee = AssignInProgressUI.ContactUI(
                     firstName = recipient.firstName ?: "",
                     lastName = recipient.lastName ?: "",
-                    info = recipient.phone ?: recipient.email ?: "",
+                    info = recipient.phone?.takeIf { it.isNotBlank() } ?: recipient.email ?: "",
                     type = if (!recipient.phone.isNullOrBlank())
                         AssignInProgressUI.ContactUI.Type.PHONE
                     else
