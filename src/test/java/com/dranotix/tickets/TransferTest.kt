@@ -2,6 +2,7 @@ package com.dranotix.tickets
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.transfer.InitiateTransferPostBody
 import com.dranotix.tickets.transfer.TmxCancelTransferResponseBody
@@ -68,5 +69,13 @@ class TransferTest {
 
         // cancelled tickets can be sent again
         assertEquals(200, stub.call("POST", "/tmx-prod/v1/transfers.json", body("T101")).first)
+    }
+
+    /** A failed transfer lookup's body may carry no error list: it reads as none, not as a null list. */
+    @Test
+    fun anErrorBodyWithoutItsListHasNoListedErrors() {
+        val error = ErrorResponse.errorFromJson("""{"status_code":500,"description":"Server error"}""")!!
+        assertEquals(500.0, error.statusCode!!, 0.0)
+        assertTrue(error.errors.isEmpty())
     }
 }

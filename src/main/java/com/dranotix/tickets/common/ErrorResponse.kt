@@ -10,9 +10,9 @@ import com.dranotix.tickets.util.Log
  */
 data class ErrorResponse @JvmOverloads constructor(
     @SerializedName("status_code")
-    val statusCode: Double?,
+    val statusCode: Double? = null,
     @SerializedName("description")
-    val description: String?,
+    val description: String? = null,
     val errors: List<Error> = emptyList()
 ) {
     data class Error(
