@@ -344,7 +344,7 @@ internal class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
 
                     NotificationInfoState.GENERIC_ERROR -> {
                         mTvStatusCode.isVisible = true
-                        if (statusCode != 0) {
+                        if (statusCode != null) {
                             mTvStatusCode.text = getString(R.string.generic_error, statusCode, description)
                         }
 
@@ -562,9 +562,9 @@ internal class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                                 }
                                 val baseLink = getTicketNotificationHelpCenterUrl(eventSource)
                                 val locale = Locale.getDefault().toString()
-                                // The language parameter is appended with "&", unlike the
-                                // completed flash-seat link, which uses "?".
-                                val supportLink = "$baseLink&lang=${locale.replace("_", "-")}"
+                                // The language parameter is appended with "&" when the base
+                                // link already has a query string, and with "?" otherwise.
+                                val supportLink = "$baseLink${if (baseLink.contains("?")) "&" else "?"}lang=${locale.replace("_", "-")}"
                                 spannableStringBuilder.append(content)
                                 linkHashMap[linkText] = supportLink
                                 modifySpannableString(spannableStringBuilder, linkHashMap)
@@ -590,6 +590,7 @@ internal class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                                 val content = getString(R.string.tickets_third_party_ticket_notification_state_message_first_part, linkText)
                                 linkHashMap[linkText] = "http://www.vendor.example/h/customer-service.html?tm_link=help_nav_4_contact"
                                 spannableStringBuilder.append(content)
+                                modifySpannableString(spannableStringBuilder, linkHashMap)
                             }
                         }
 
