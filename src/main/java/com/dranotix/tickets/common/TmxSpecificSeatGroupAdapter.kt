@@ -105,7 +105,8 @@ class TmxSpecificSeatGroupAdapter(
         val groupId = groupIds[position]
         groupIdToTicketsMap[groupId]?.let { ticketsList ->
             val seatAdapter = TmxSpecificSeatAdapter(mContext, ticketsList) { ticket ->
-                onSeatGroupSelected(groupId, ticket,
+                val currentGroupId = groupIds.getOrNull(holder.adapterPosition) ?: groupId
+                onSeatGroupSelected(currentGroupId, ticket,
                     selectedGroupId, selectedTickets)
             }
 
