@@ -37,6 +37,7 @@ class ConstraintWithBackground @JvmOverloads constructor(
         val styleAttributes =
             context.obtainStyledAttributes(attrs, R.styleable.ConstraintWithBackground)
         setAttributes(styleAttributes)
+        styleAttributes.recycle()
 
         // animate the click
         setOnTouchListener { view, event ->
@@ -49,7 +50,7 @@ class ConstraintWithBackground @JvmOverloads constructor(
                         BlendModeColorFilterCompat.createBlendModeColorFilterCompat(0x77000000, BlendModeCompat.SRC_ATOP)
                     layout.invalidate()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     val layout = view as ConstraintWithBackground
                     layout.background.clearColorFilter()
                     layout.invalidate()
