@@ -22,6 +22,8 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
 
     private var vShift = 0
 
+    private var action: (() -> Unit)? = null
+
     /**
      * Without a context nothing is wired. The method returns before the lazy views are touched,
      * since reading them would inflate.
@@ -145,15 +147,12 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
 
             snackbar.vShift = vShift
 
-            // action lives in the companion object, so every TmxSnackbar shares it. Only this line
-            // assigns it.
+            // action belongs to this TmxSnackbar only. Only this line assigns it.
             if (buttonType === ButtonType.BUTTON_RETRY && callback != null) {
-                action = callback
+                snackbar.action = callback
             }
             return snackbar
         }
-
-        private var action: (() -> Unit)? = null
 
         /**
          * Only FrameLayout and CoordinatorLayout parents get the vShift top margin. Others keep
