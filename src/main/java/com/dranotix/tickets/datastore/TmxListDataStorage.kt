@@ -53,6 +53,12 @@ class TmxListDataStorage<E>(private val fileHelper: FileHelper) {
             } catch (ignore: IOException) {
             } catch (ignore: SecurityException) {
             }
+            if (objectInputStream == null) {
+                try {
+                    fileInputStream.close()
+                } catch (ignore: IOException) {
+                }
+            }
             if (objectInputStream != null) {
                 try {
                     val obj = objectInputStream.readObject()
@@ -104,6 +110,12 @@ class TmxListDataStorage<E>(private val fileHelper: FileHelper) {
                 objectOutputStream = ObjectOutputStream(fileOutputStream)
             } catch (ignore: IOException) {
             } catch (ignore: SecurityException) {
+            }
+            if (objectOutputStream == null) {
+                try {
+                    fileOutputStream.close()
+                } catch (ignore: IOException) {
+                }
             }
 
             if (objectOutputStream != null) {
