@@ -69,6 +69,12 @@ class TmxObjectDataStorage<E>(private val fileHelper: FileHelper) {
             } catch (ignore: SecurityException) {
             } catch (ignore: IOException) {
             }
+            if (objectInputStream == null) {
+                try {
+                    fileInputStream.close()
+                } catch (ignore: IOException) {
+                }
+            }
             if (objectInputStream != null) {
                 // Only the listed exception types are swallowed. Any other exception propagates
                 // after the finally block closes both streams.
@@ -118,6 +124,12 @@ class TmxObjectDataStorage<E>(private val fileHelper: FileHelper) {
                 objectOutputStream = ObjectOutputStream(fileOutputStream)
             } catch (ignore: IOException) {
             } catch (ignore: SecurityException) {
+            }
+            if (objectOutputStream == null) {
+                try {
+                    fileOutputStream.close()
+                } catch (ignore: IOException) {
+                }
             }
             if (objectOutputStream != null) {
                 try {
