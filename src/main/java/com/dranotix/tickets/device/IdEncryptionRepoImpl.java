@@ -59,11 +59,12 @@ public class IdEncryptionRepoImpl implements IdEncryptionRepo {
   }
 
   public final void requestEncryptedId(final String deviceId) {
-    // For the UK host or the es-MX locale no request is sent, and neither callback method is
-    // called.
+    // For the UK host or the es-MX locale no request is sent, and the plain id is returned at
+    // once.
     if (TicketsSDKSingleton.INSTANCE.
             getHostEnvironment() == TicketsSDKSingleton.HostEnvironment.UK ||
             ConfigManager.getInstance().getLocale().equalsIgnoreCase("es-MX")) {
+      callback.onFallbackToDeviceId(deviceId);
       return;
     }
 
