@@ -164,9 +164,9 @@ internal class ArchticsTicketsFetcher(
         memberAccountId: String,
         ticketInfoListFileName: String,
     ) {
-        // An empty or null list skips the write, so whatever the local store already holds for
-        // this event and member is left in place.
-        val tickets = ticketInfoList?.takeIf { it.isNotEmpty() }
+        // A null list skips the write, so whatever the local store already holds for this event
+        // and member is left in place.
+        val tickets = ticketInfoList
         if (tickets != null) {
             ticketsLocalRepository.persistTickets(
                 eventInfo,
@@ -229,8 +229,10 @@ internal class ArchticsTicketsFetcher(
         val member = archticsMember
         // With no Archtics member, tickets are stored and read under an empty account id.
         val memberAccountId = member?.localId.orEmpty()
+        // An empty list from a successful response is stored. When the fetch failed and nothing
+        // is left, the stored tickets are kept.
         persistTickets(
-            actualTickets,
+            actualTickets.takeIf { ticketsResponseBody != null || it.isNotEmpty() },
             eventInfo,
             memberAccountId,
             "ticketInfoList",
