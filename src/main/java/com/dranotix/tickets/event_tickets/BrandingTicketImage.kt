@@ -40,7 +40,7 @@ internal class BrandingTicketImage @JvmOverloads constructor(
 
     private fun showEventImage(eventImage: String?) {
         binding.ticketsIvEventImage?.run {
-            Picasso.get().load(eventImage).apply {
+            Picasso.get().load(eventImage?.takeIf { it.isNotBlank() }).apply {
                 // A request may only be tagged once
                 tag(BRANDING_EVENT_IMAGE_TAG)
                 placeholder(R.drawable.tickets_placeholder_event_image)
