@@ -93,7 +93,7 @@ class EventTicketsAddOnsView() : Fragment(), TicketsSdkKoinComponent {
 
             // Every uiState emission loads the page again. Without a base URL, the upsell widget
             // URL is loaded with no page URL and no progress bar.
-            this@EventTicketsAddOnsView.lifecycleScope.launch() {
+            viewLifecycleOwner.lifecycleScope.launch() {
                 eventTicketsAddOnsViewModel.uiState.collect { state ->
                     val environment = state.baseUrl
                     val encodedData = state.encodedData
@@ -103,7 +103,7 @@ class EventTicketsAddOnsView() : Fragment(), TicketsSdkKoinComponent {
                     val (loadUrl, pageUrl) = environment?.let { env ->
                         binding.progressBar.visibility = View.VISIBLE
 
-                        "$env$SSO_ENDPOINT${encodedData?.toBase64Encoded()}" to "$env/${encodedData ?: ""}"
+                        "$env$SSO_ENDPOINT${encodedData?.toBase64Encoded() ?: ""}" to "$env/${encodedData ?: ""}"
                     } ?: (null to null)
 
                     this@with.loadPage(
@@ -130,7 +130,7 @@ class EventTicketsAddOnsView() : Fragment(), TicketsSdkKoinComponent {
                 }
             }
 
-            this@EventTicketsAddOnsView.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 EventTicketsAddOnsFlow.moreTicketActionsState.collect {
                     if (it is EventTicketsAddOnsState.TicketsStateUpdated) {
                         callToRefresh()
