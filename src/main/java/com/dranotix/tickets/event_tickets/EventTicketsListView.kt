@@ -33,7 +33,9 @@ import com.dranotix.tickets.util.LocaleHelper
 import com.dranotix.tickets.util.Log
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import com.dranotix.tickets.util.persistTicketId
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -56,6 +58,7 @@ internal class EventTicketsListView :
     private var addToPhoneBanner: AddToPhoneBanner? = null
     private var showUpgradesMessage = false
     private var eventId: String? = null
+    private var ticketsJob: Job? = null
     /**
      * Stays "view" when the intent carries no action type.
      */
@@ -73,13 +76,9 @@ internal class EventTicketsListView :
     private val eventTicketsAddOnsViewModel: EventTicketsAddOnsViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         initSharedPreferences()
         showLoadingView()
-        observeEventInfo()
-        observeCancelTransferPolling()
-        observeWebViewState()
-        observeUpgrade()
         return binding.root
     }
 
@@ -90,6 +89,10 @@ internal class EventTicketsListView :
         eventId = requireActivity().intent.getStringExtra("JUMPTOEVENT_search_string")
         jumpToEventActionType =
             requireActivity().intent.getStringExtra("JUMPTOEVENT_action_type") ?: "view"
+        observeEventInfo()
+        observeCancelTransferPolling()
+        observeWebViewState()
+        observeUpgrade()
     }
 
     override fun calcSoftKeyboardSize(): Int {
@@ -126,7 +129,8 @@ internal class EventTicketsListView :
     }
 
     private fun observeTickets() {
-        lifecycleScope.launch {
+        ticketsJob?.cancel()
+        ticketsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
                 .mapNotNull { it.ticketsResponse }
                 .collect { either ->
@@ -274,11 +278,12 @@ internal class EventTicketsListView :
                 Log.e(TAG, error.description ?: "")
             }
         }
-        HandlerErrorResponse.handlerError.getErrorResponse().observe(requireActivity(), observer)
+        HandlerErrorResponse.handlerError.getErrorResponse().removeObservers(viewLifecycleOwner)
+        HandlerErrorResponse.handlerError.getErrorResponse().observe(viewLifecycleOwner, observer)
     }
 
     private fun observeWebViewState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             WebViewStateFlow.webViewState.collectLatest { state ->
                 when (state) {
                     WebViewState.Open -> {
@@ -291,7 +296,7 @@ internal class EventTicketsListView :
     }
 
     private fun observeUpgrade() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppTransactionJSInterfaceFlow.transactionEventState.collect { isOrderUpgraded ->
                 if (isOrderUpgraded) {
                     showUpgradesMessage = true
@@ -301,7 +306,7 @@ internal class EventTicketsListView :
     }
 
     private fun observeEventInfo() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val loadDataFlow = viewModel.uiState.map { it.eventInfo }.distinctUntilChanged()
             loadDataFlow.collect { info: EventInfo? ->
                 loadData(info)
@@ -321,8 +326,9 @@ internal class EventTicketsListView :
     private fun fetchTickets() {
         lifecycleScope.launch {
             viewModel.uiState.map { it.eventInfo }.distinctUntilChanged()
+                .take(1)
                 .collect {
-                    // Every eventInfo emission from this flow sends another fetch, with the
+                    // The current eventInfo from this flow sends one fetch, with the
                     // device's current NFC support.
                     viewModel.invoke(EventTicketsViewModel.Intent.FetchTickets(requireContext().isNfcSupported))
                 }
@@ -383,7 +389,7 @@ internal class EventTicketsListView :
     }
 
     private fun observeCancelTransferPolling() {
-        cancelTransferPollingViewModel.response.observe(requireActivity()) {
+        cancelTransferPollingViewModel.response.observe(viewLifecycleOwner) {
             when (it.transferStatus) {
                 // Only a completed transfer refreshes the list; failed and accepted statuses are
                 // ignored.
