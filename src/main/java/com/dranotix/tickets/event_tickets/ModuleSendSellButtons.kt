@@ -145,8 +145,8 @@ class ModuleSendSellButtons:
         // Spinners use onPrimary so they stay visible on the primary-colored button background.
         val colorStateList = ColorStateList.valueOf(TicketsSDKSingleton.getClientColors().onPrimary.toArgb())
 
-        btnSendProgress.progressTintList = colorStateList
-        btnSellProgress.progressTintList = colorStateList
+        btnSendProgress.indeterminateTintList = colorStateList
+        btnSellProgress.indeterminateTintList = colorStateList
     }
 
 
