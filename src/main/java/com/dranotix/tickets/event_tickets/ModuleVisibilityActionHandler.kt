@@ -61,10 +61,10 @@ class ModuleVisibilityActionHandler {
             // Handle the case when scrolled to the bottom of the page: the last module
             // is marked as viewed without checking its visible bounds
             if (!scrollView.canScrollVertically(1)) {
-                // At the bottom, the last module reports index modulesContainerList.size even if
-                // earlier modules are unregistered.
+                // At the bottom, the last module reports index modulesContainerList.size once all
+                // earlier modules are registered.
                 modulesContainerList.lastOrNull()?.let { lastModule ->
-                    if (!map.contains(lastModule)) {
+                    if (map.size == modulesContainerList.size - 1 && !map.contains(lastModule)) {
                         emit(
                             ModuleVisibilityState.ReportSpecificModuleViewed(
                                 modulesContainerList.size
