@@ -6,6 +6,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -32,6 +33,7 @@ internal class OneByOneHostTicketsFetcherRepo(
         )
       }
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       // Every failure goes to HandlerErrorResponse. HTTP errors carry their status code. Other
       // exceptions use the cause's hash code as the code, or 0 when there is no cause.
       when (e) {
