@@ -69,7 +69,7 @@ class OrdersButtonHandler(
                 showOrderSelector(orders, callback)
             } else {
                 // orders is non-empty here, since an upsell ticket was found in it.
-                selectCallback(orders, orders.first(), callback)
+                selectCallback(orders, orders.first { it.tickets.any { t -> t.transferStatus != EventTicket.TransferStatus.INELIGIBLE && t.mTicketType is EventTicket.TicketType.Upsell } }, callback)
             }
         }
     }
