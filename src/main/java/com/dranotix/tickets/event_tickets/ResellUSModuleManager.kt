@@ -86,7 +86,8 @@ class ResellUSModuleManager(
         val url = if(isClippersHost()) {
             // first ticket whose order was not voided
             val validTicket = tickets.find { !it.isVoidedOrder }
-            "${basePath}/user/order/${validTicket?.mEncodedOrderId}/${eventId}$actionPath"
+            validTicket?.mEncodedOrderId?.let { "${basePath}/user/order/$it/${eventId}$actionPath" }
+                ?: "$basePath/orders$mobileParameters"
         } else {
             "$basePath/orders$mobileParameters"
         }
