@@ -12,7 +12,7 @@ import com.dranotix.tickets.base.TmxBaseBottomSheetFragment
 
 /**
  * Orders are stored by newInstance and read back here, so setListener must be called before any
- * row is tapped, or the lateinit listener throws.
+ * row is tapped, or the tap does nothing.
  */
 class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
 
@@ -97,9 +97,11 @@ class SelectOrdersDialogView : TmxBaseBottomSheetFragment() {
                 orderData.order?.legacyOrderId == selectedOrder.orderId
             }
 
-            // If no order matches the id, the tap does nothing.
+            // If no order matches the id, or no listener is set, the tap does nothing.
             orderData?.let {
-                orderSelectorListener.select(it)
+                if (::orderSelectorListener.isInitialized) {
+                    orderSelectorListener.select(it)
+                }
             }
         }
 
