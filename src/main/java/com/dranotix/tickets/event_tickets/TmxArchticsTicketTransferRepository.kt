@@ -6,6 +6,7 @@ import com.dranotix.tickets.event_tickets.TicketTransferRepository.Service
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody.TmxTransferDetailItem
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -21,6 +22,8 @@ class TmxArchticsTicketTransferRepository(
                 input
             )
             Either.Data(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val errorCode: Int
             val errorMessage: String
