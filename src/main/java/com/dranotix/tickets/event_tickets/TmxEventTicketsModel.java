@@ -658,7 +658,7 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
                                 }
                             }
                         }
-                        shouldShowNoResults = isVoidedOrder;
+                        shouldShowNoResults = !isVoidedOrder;
                     }
                 }
                 // merge all voided order tickets into the first one
@@ -1833,7 +1833,8 @@ public class TmxEventTicketsModel implements TmxNetworkRequestQueue.TicketInfoRe
             if (NetworkCodes.isClientError(statusCode)) {
                 return;
             }
-            if (view.ticketsView != null) {
+            if (!errorBannerShown && view.ticketsView != null) {
+                errorBannerShown = true;
                 long timestamp = eventInfo.lastUpdate;
                 if (timestamp == 0) {
                     timestamp = ErrorBannerHelper.getLastUpdate(context, "prefetch_last_updated");
