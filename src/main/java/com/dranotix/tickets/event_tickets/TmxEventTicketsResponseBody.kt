@@ -1468,7 +1468,11 @@ data class TmxEventTicketsResponseBody(
         fun getVipColor(): Int? = when {
             // A null or empty value means no VIP color.
             vipColor.isNullOrEmpty() -> null
-            !vipColor.startsWith("#") -> Color.parseColor("#$vipColor")
+            !vipColor.startsWith("#") -> try {
+                Color.parseColor("#$vipColor")
+            } catch (e: Exception) {
+                null
+            }
             else -> try {
                 Color.parseColor(vipColor)
             } catch (e: Exception) {
@@ -1622,9 +1626,13 @@ data class TmxEventTicketsResponseBody(
             get() {
                 val date = delivery?.deliveryDate?.takeIf { it.isNotBlank() } ?: return 0L
                 return try {
-                    val deliveryTime = java.time.ZonedDateTime.parse(
-                        date, java.time.format.DateTimeFormatter.ISO_DATE_TIME.withZone(java.time.ZoneId.of("UTC"))
-                    )
+                    val deliveryTime = Delivery.DELIVERY_DATE_FORMATS.firstNotNullOfOrNull { format ->
+                        try {
+                            java.time.ZonedDateTime.parse(date, format)
+                        } catch (e: java.time.format.DateTimeParseException) {
+                            null
+                        }
+                    } ?: return 0L
                     java.time.Duration.between(java.time.ZonedDateTime.now(), deliveryTime).toMillis().coerceAtLeast(0L)
                 } catch (e: java.time.format.DateTimeParseException) {
                     0L
