@@ -15,7 +15,7 @@ class TmxHostTicketTransferRepository(
     override suspend fun fetchTransferTickets(input: List<String>): Either<String, List<TmxTransferDetailItem>> {
         return try {
             val data = service.getHostTransferTickets(
-                input.joinToString()
+                input.joinToString(",")
             )
             Either.Data(data)
         } catch (e: Exception) {
