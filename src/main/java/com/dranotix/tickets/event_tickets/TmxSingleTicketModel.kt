@@ -341,9 +341,9 @@ class TmxSingleTicketModel(
             }
             // FileOutputStream truncates an existing file, so a second save replaces the old
             // content.
-            val outputStream = FileOutputStream(thirdPartyPdfFile)
-            outputStream.write(response)
-            outputStream.close()
+            FileOutputStream(thirdPartyPdfFile).use { outputStream ->
+                outputStream.write(response)
+            }
         } catch (e: IOException) {
             Log.e("saveToInternalStorage", "Internal storage saving failed: " + e.message, e)
         }
