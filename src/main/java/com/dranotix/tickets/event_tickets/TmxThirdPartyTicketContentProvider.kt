@@ -22,8 +22,8 @@ class TmxThirdPartyTicketContentProvider : ContentProvider() {
             // Both sides are canonicalized before the prefix test, so symlinks and ".." segments
             // are resolved first.
             val appDirFilesCanonicalPath = File(it.filesDir.absolutePath)
-            pdfUriFromThirdPartyApp.path?.let { thirdPartyPdfFileTemp ->
-                thirdPartyPdfFile = File(thirdPartyPdfFileTemp)
+            thirdPartyPdfFile = pdfUriFromThirdPartyApp.path?.let { thirdPartyPdfFileTemp ->
+                File(thirdPartyPdfFileTemp)
             }
             // openFile opens whatever this field holds once the check passes, so the checked file
             // and the opened file are the same.
@@ -33,7 +33,7 @@ class TmxThirdPartyTicketContentProvider : ContentProvider() {
                     // is refused.
                     try {
                         val canonicalPath = thirdPartyPdfFileTemp.canonicalPath
-                        result = canonicalPath.startsWith(appDirFilesCanonicalPath.canonicalPath)
+                        result = File(canonicalPath).startsWith(appDirFilesCanonicalPath.canonicalFile)
                     } catch (e: IOException) {
                     }
                 }
@@ -63,6 +63,7 @@ class TmxThirdPartyTicketContentProvider : ContentProvider() {
         return true
     }
 
+    @Synchronized
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
         if (checkIfPdfFileCanonicalPathAllowed(uri)) {
             // Always opened read-only, whatever mode the caller asked for.
