@@ -42,7 +42,9 @@ class TmxThirdPartyTicketInfoView : TmxBaseActivity() {
 
         binding.root.handleEdgeToEdge()
 
-        presenter.refreshView()
+        if (savedInstanceState == null) {
+            presenter.refreshView()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
