@@ -40,7 +40,7 @@ class TmxTicketAccessModel(
      * -1.
      */
     private fun convertAllToAvailableTicketsPosition(allTicketsPosition: Int): Int {
-        return if (allTicketsPosition > _availableTickets.size) {
+        return if (allTicketsPosition >= _tickets.size) {
             _availableTickets.size - 1
         } else {
             _availableTickets.indexOf(_tickets.getOrNull(allTicketsPosition))
