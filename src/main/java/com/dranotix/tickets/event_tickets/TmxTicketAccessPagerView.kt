@@ -170,7 +170,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
                 }
         }
 
-        fun getRegisteredFragment(position: Int): PagerFragment = registeredFragments.get(position)
+        fun getRegisteredFragment(position: Int): PagerFragment? = registeredFragments.get(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -392,7 +392,7 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
         pagerAdapter?.let {
             // Index 0 is the barcode tab. Back reports its inner page even while the voucher tab
             // is shown.
-            val fragment: PagerFragment = it.getRegisteredFragment(0)
+            val fragment: PagerFragment? = it.getRegisteredFragment(0)
 
             mPresenter.onBackPressed(getCurrentPagerIndex(fragment))
         }
@@ -523,12 +523,12 @@ public class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCont
     private val ticketsUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == ACTION_UPDATE_TICKETS) {
-                updateTicketsFromCache()
+                updateTicketsFromCache(intent)
             }
         }
     }
 
-    private fun updateTicketsFromCache() {
+    private fun updateTicketsFromCache(intent: Intent) {
 
         val bundle = intent.getBundleExtra(BUNDLE_EXTRAS)
 
