@@ -66,7 +66,7 @@ class TmxTicketAccessPresenter(
     }
 
     override fun sendAnalyticsForCurrentTicket() {
-        getView()?.sendAnalytics(model.availableTickets.firstOrNull())
+        getView()?.sendAnalytics(model.availableTickets.getOrNull(model.ticketPosition) ?: model.availableTickets.firstOrNull())
     }
 
     override fun swapTickets(eventTickets: List<TmxEventTicketsResponseBody.EventTicket>) {
