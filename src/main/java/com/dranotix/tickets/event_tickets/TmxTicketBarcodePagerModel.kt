@@ -64,8 +64,9 @@ internal class TmxTicketBarcodePagerModel(var availableTickets: MutableList<TmxE
     val startPositionForBarcode: Int
     get() {
 
+        val startTicket = availableTickets.getOrNull(startPosition) ?: return 0
         val index = ticketsAvailableToRenderBarcode.indexOfFirst {
-            it.mTicketId == availableTickets[startPosition].mTicketId
+            it.mTicketId == startTicket.mTicketId
         }
 
         return if (index < 0) 0 else index
