@@ -23,7 +23,7 @@ class TmxTicketBarcodePagerPresenter internal constructor(private val model: Tmx
     }
 
     override fun pageChanged(newPosition: Int) {
-        view?.displayBackgroundImage(model.imageUrl, model.getVipColor(newPosition))
+        view?.displayBackgroundImage(model.imageUrl, model.getVipColor(model.getCurrentTicketPosition(newPosition)))
     }
 
     override fun getCurrentTicketIndex(index: Int): Int {
