@@ -77,7 +77,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
         // The stored position indexes the unfiltered list, so it must be within the bounds of
         // tickets. It is then mapped to the same ticket's place in the filtered, sorted list.
         val index = if (arguments?.getBoolean(EXTRA_TICKET_FROM_START, false) ?: false) 0 else {
-            sortedTickets.indexOf(tickets[requireArguments().getInt(ARGUMENT_TICKET_POSITION)])
+            sortedTickets.indexOf(tickets[requireArguments().getInt(ARGUMENT_TICKET_POSITION)]).coerceAtLeast(0)
         }
         TmxTicketBarcodePagerModel(sortedTickets.toMutableList(), index, preferences)
     }
@@ -111,6 +111,8 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
                         // A missing or empty payload leaves the current tickets in place.
                         if (serializableTickets.isNullOrEmpty()) return
                         val tickets = PresenceSdkFileUtils.retrieveTicketList(this@TmxTicketBarcodePagerView.context, serializableTickets)
+                                .filter { it.installmentPlan == null }
+                                .sort()
 
                         // An empty list is ignored, so the pager is never emptied by an update.
                         // The current pager item is passed along so the presenter can keep the
