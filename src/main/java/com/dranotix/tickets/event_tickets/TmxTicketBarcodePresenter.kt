@@ -223,12 +223,12 @@ class TmxTicketBarcodePresenter(
      * Nothing is shown when there is no wallet JWT.
      */
     override fun addAllTicketsToWallet() {
-        if (canDisplayGoogleWallet()) {
+        if (canDisplaySaveToPhone()) {
             getView()?.displayAndroidPay(
                 this.model.saveToAndroidPayUrl,
                 this.model.eventTicket.mEventId,
             )
-        } else if (canDisplaySaveToPhone()) {
+        } else if (canDisplayGoogleWallet()) {
             getView()?.displayGoogleWallet(
                 this.model.saveToAndroidPayUrl,
                 this.model.eventTicket,
