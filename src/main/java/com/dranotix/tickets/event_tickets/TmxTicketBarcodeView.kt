@@ -59,7 +59,6 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
         private const val BARCODE_VIEW_EVENT_TICKET_BUNDLE_KEY = "barcode_view_event_ticket_bundle_key"
         private const val BARCODE_VIEW_ALTERNATE_DEPENDENT_MESSAGE_BUNDLE_KEY =
             "barcode_view_alternate_dependent_message_bundle_key"
-        private const val INVALID_BRANDING_COLOR = -1
 
         /**
          * The ticket goes into the arguments as a Serializable, so the fragment can rebuild it
@@ -214,16 +213,16 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
             val parsedLabelColor = getBrandingColorParsed(labelColor)
             val parsedBackgroundColor = getBrandingColorParsed(backgroundColor)
 
-            if (parsedBackgroundColor != INVALID_BRANDING_COLOR) {
+            if (parsedBackgroundColor != null) {
                 ticketsClBarcode.setBackgroundColor(parsedBackgroundColor)
             }
-            if (parsedTextColor != INVALID_BRANDING_COLOR) {
+            if (parsedTextColor != null) {
                 ticketsTvTicketBarcodeGate.setTextColor(parsedTextColor)
                 ticketsTvValueSectionBarcode.setTextColor(parsedTextColor)
                 ticketsTvValueRowBarcode.setTextColor(parsedTextColor)
                 ticketsTvValueSeatBarcode.setTextColor(parsedTextColor)
             }
-            if (parsedLabelColor != INVALID_BRANDING_COLOR) {
+            if (parsedLabelColor != null) {
                 ticketsTitleLeftBar.setTextColor(parsedLabelColor)
                 ticketsTitleCenterBar.setTextColor(parsedLabelColor)
                 ticketsTitleRightBar.setTextColor(parsedLabelColor)
@@ -235,13 +234,13 @@ internal class TmxTicketBarcodeView : Fragment(), TicketsSdkKoinComponent, TmxTi
     }
 
     /**
-     * Color.parseColor throws for null, unknown names and malformed hex. Every failure becomes the
-     * sentinel.
+     * Color.parseColor throws for null, unknown names and malformed hex. Every failure becomes
+     * null, so every parsed color, opaque white (-1) included, is applied.
      */
-    private fun getBrandingColorParsed(color: String?): Int = try {
+    private fun getBrandingColorParsed(color: String?): Int? = try {
         Color.parseColor(color)
     } catch (e: Exception) {
-        INVALID_BRANDING_COLOR
+        null
     }
 
     /**
