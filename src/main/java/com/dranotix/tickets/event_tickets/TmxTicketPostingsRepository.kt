@@ -9,6 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * TmxTicketPostingsRepository
@@ -26,12 +27,13 @@ internal class TmxTicketPostingsRepository(private val service: Service) : Ticke
     }
 
     override suspend fun fetchPostingTickets(eventId: String): Either<String, List<TmxPostingItem>> {
-        // Any failure thrown by the call is caught here. Only success returns early with the data.
+        // Any failure thrown by the call, other than cancellation, is caught here. Only success returns early with the data.
         with(service.runCatching { getPostingTickets(eventId) }) {
             onSuccess {
                 return Either.Data(it)
             }
             onFailure {
+                if (it is CancellationException) throw it
                 var id = 0
                 var message = ""
                 when (it) {
