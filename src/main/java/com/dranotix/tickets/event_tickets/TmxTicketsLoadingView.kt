@@ -21,13 +21,13 @@ class TmxTicketsLoadingView : Fragment() {
      * These views resolve through the binding, so they must not be touched before onCreateView
      * inflates it.
      */
-    private val topLeftGroup: RelativeLayout by lazy { binding.ticketsRlLeftGroup }
-    private val topCenterGroup: RelativeLayout by lazy { binding.ticketsRlCenterGroup }
-    private val topRightGroup: RelativeLayout by lazy { binding.ticketsRlRightGroup }
-    private val middleTitleBar: View by lazy { binding.ticketsViewTitleBar }
-    private val middleDescBar: View by lazy { binding.ticketsViewDescriptionBar }
-    private val captionBar: View by lazy { binding.ticketsViewCaptionBar }
-    private val barcodeBar: View by lazy { binding.ticketsViewBarcode }
+    private val topLeftGroup: RelativeLayout get() = binding.ticketsRlLeftGroup
+    private val topCenterGroup: RelativeLayout get() = binding.ticketsRlCenterGroup
+    private val topRightGroup: RelativeLayout get() = binding.ticketsRlRightGroup
+    private val middleTitleBar: View get() = binding.ticketsViewTitleBar
+    private val middleDescBar: View get() = binding.ticketsViewDescriptionBar
+    private val captionBar: View get() = binding.ticketsViewCaptionBar
+    private val barcodeBar: View get() = binding.ticketsViewBarcode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = TicketsFragmentLoadingTicketsBinding.inflate(inflater, container, false)
