@@ -27,6 +27,7 @@ class TmxTicketsPagerModel(
 ) : TicketsSdkKoinComponent {
 
     val hasTicketActions: Boolean
+        get() = if (allTickets.isNotEmpty()) allTickets.any { it.mTicketActions?.isNotEmpty() == true } else false
     val eventId: String
     val healthCheck: TmxEventListResponseBody.HealthCheck?
 
@@ -43,7 +44,6 @@ class TmxTicketsPagerModel(
         get() = !saleableTickets.isNullOrEmpty()
 
     init {
-        hasTicketActions = if (allTickets.isNotEmpty()) allTickets.any { it.mTicketActions?.isNotEmpty() == true } else false
         healthCheck = eventInfo.mHealthCheck
         eventId = eventInfo.mEventId.orEmpty()
     }
