@@ -206,8 +206,8 @@ internal class TmxTicketsPagerPresenter(
     }
 
     override val hasTicketsAvailableForSeatUpgrades: Boolean get() {
-        // Returns true only when isAnyTicketAvailableForExchangeStatus is false.
-        return !pagerModel.isAnyTicketAvailableForExchangeStatus()
+        // Returns true only when isAnyTicketAvailableForExchangeStatus is true.
+        return pagerModel.isAnyTicketAvailableForExchangeStatus()
     }
 
     override fun isSeatUpgradesModuleDisabled(): Boolean {
