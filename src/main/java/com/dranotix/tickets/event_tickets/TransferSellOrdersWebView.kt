@@ -71,9 +71,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             )
             val cookieManager = CookieManager.getInstance()
             if (value.isNotBlank()) {
-                cookieManager.setCookie(host, value) {
-                    launchWebView(eventId, url, context)
-                }
+                cookieManager.setCookie(host, value)
                 cookieManager.flush()
             } else {
                 launchWebView(eventId, url, context)
