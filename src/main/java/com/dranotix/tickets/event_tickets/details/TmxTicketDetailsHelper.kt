@@ -277,7 +277,7 @@ object TmxTicketDetailsHelper {
     ) {
         // General admission tickets for a US/CA host event show only their section label, but only
         // when the label is non-empty. Every other case uses the default seat formatting.
-        if (ticketDetails.mGeneralAdmission && ticketDetails.isTicketHostUSCA(ConfigManager.getInstance()) &&
+        if (ticketDetails.mGeneralAdmission && isTicketHostUSCA(ticketDetails, configManager) &&
             !sectionLabel.isNullOrEmpty()
         ) {
             addGAHostUSCASeatLocation(sectionLabel!!)
