@@ -47,10 +47,9 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
             private fun isAppInstalled(uri: String): Boolean {
                 val pm = packageManager
                 return try {
-                    // getPackageInfo throws NameNotFoundException when no such package exists;
-                    // that case maps to false.
-                    pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
-                    true
+                    // True when some installed activity can handle the link; when none can,
+                    // resolveActivity returns null and that case maps to false.
+                    Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(pm) != null
                 } catch (e: PackageManager.NameNotFoundException) {
                     false
                 }
