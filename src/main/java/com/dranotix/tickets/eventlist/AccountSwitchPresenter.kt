@@ -167,8 +167,9 @@ internal class AccountSwitchPresenter(private val brandLogoHelper: BrandLogoHelp
 
     private fun handleAccountSelected(item: AccountSwitchItem, context: Context, result: Boolean, error: String?) {
         setRefreshing(false)
-        // The success and error values are not checked. The events fragment is replaced whenever
-        // the item has a non-empty member id.
+        if (!result) return
+        // The error value is not checked. After a successful switch the events fragment is replaced
+        // whenever the item has a non-empty member id.
         item.memberRelatedAccount.mMemberId?.let { memberId ->
             if (!memberId.isNullOrEmpty()) {
                 CoroutineScope(Dispatchers.IO).launch {
@@ -298,8 +299,8 @@ internal class AccountSwitchPresenter(private val brandLogoHelper: BrandLogoHelp
     }
 
     private fun showBrandLogoRight(brandLogo: Drawable?) {
-        binding?.ticketsSwitchAccountSelectorImageLeft?.setImageDrawable(brandLogo)
-        binding?.ticketsSwitchAccountSelectorImageLeft?.visibility = View.VISIBLE
+        binding?.ticketsSwitchAccountSelectorImageRight?.setImageDrawable(brandLogo)
+        binding?.ticketsSwitchAccountSelectorImageRight?.visibility = View.VISIBLE
     }
 
 }
