@@ -54,6 +54,7 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
 
     private val userInfoManager: UserInfoManager by inject()
     private val psdkBridge: PSDKBridge by inject()
+    private var menuProvider: MenuProvider? = null
 
     /**
      * Registered as a field initializer because registration must happen before the fragment is
@@ -245,7 +246,8 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
     private fun setupMenu() {
         // With no logout callback, no menu is added.
         val menuItemClickCallback = TicketsSDKSingleton.logoutMenuItemCallback ?: return
-        activity?.addMenuProvider(object : MenuProvider {
+        menuProvider?.let { activity?.removeMenuProvider(it) }
+        val provider = object : MenuProvider {
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 // Skips inflation when the logout item is already in the menu, so it is never
@@ -267,7 +269,9 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
                 // Returns false even for logout, so other handlers still receive the selection.
                 return false
             }
-        }, this.viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
+        menuProvider = provider
+        activity?.addMenuProvider(provider, this.viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     private fun displayTermsDialogIfNeeded(archticsMember: TMMemberInfo.ArchticsMember) {
@@ -284,9 +288,9 @@ class EventsContainerFragment : Fragment(), TicketsSdkKoinComponent {
                 // The old instance is removed synchronously before the new one is added, so every
                 // call rebuilds the events list from scratch instead of keeping the existing
                 // fragment.
-                beginTransaction().remove(it).commitNow()
+                beginTransaction().remove(it).commitNowAllowingStateLoss()
             }
-            commitNow {
+            commitNow(allowStateLoss = true) {
                 replace(R.id.tickets_events_container, EventsFragment(), "EventsFragment")
             }
         }
