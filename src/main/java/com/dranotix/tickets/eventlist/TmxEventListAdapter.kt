@@ -136,8 +136,8 @@ internal class TmxEventListAdapter(
     }
 
     /**
-     * Removing first keeps at most one error card, which always goes to index 0, where swapList
-     * looks for it.
+     * Removing first keeps at most one error card, which always goes to index 0; swapList keeps it
+     * wherever it stands.
      */
     fun addErrorCard(error: String, lastUpdatedMillis: Long, onRetry: () -> Unit, onLogout: () -> Unit) {
         removeErrorCard()
@@ -196,9 +196,7 @@ internal class TmxEventListAdapter(
         val mappedItems = EventItemUI.mapToEventItemUI(data, configManager)
         val newItems = ArrayList<EventListItemUI>()
         // Keep an existing error card at the top of the list
-        if (eventInfoList.isNotEmpty() && eventInfoList[0] is ErrorItemUI) {
-            newItems.add(eventInfoList[0])
-        }
+        eventInfoList.firstOrNull { isErrorItem(it) }?.let { newItems.add(it) }
         // Put the upcoming-events header between the hero card and the remaining events
         if (mappedItems.isNotEmpty() && mappedItems[0] is HeroItemUI && mappedItems.size > 1) {
             newItems.add(mappedItems[0])
