@@ -133,9 +133,19 @@ class TmxEventListModel(
                 }
 
             // The stored list has one entry per cached event, in cache order. Each entry is
-            // replaced by its matching fresh event if there is one.
+            // replaced by its matching fresh event if there is one. Fresh events with no cached
+            // entry follow at the end.
             val mergeEvents = mergeEvents(events, cachedEvents)
-            mAllEvents = mergeEvents
+            mAllEvents = mergeEvents + events.filter { tmEvent ->
+                cachedEvents.none { cachedEvent ->
+                    cachedEvent.memberIdFilter != null &&
+                        cachedEvent.memberIdFilter == tmEvent.memberIdFilter &&
+                        ((cachedEvent.getArchticsEventId() != null &&
+                            cachedEvent.getArchticsEventId() == tmEvent.getArchticsEventId()) ||
+                            (cachedEvent.mGlobalEventId != null &&
+                                cachedEvent.mGlobalEventId == tmEvent.mGlobalEventId))
+                }
+            }
         }
 
         tmEventDataStore.storeLatestDataToLocalFile(mAllEvents, TmxConstants.Events.EVENTLIST_SER_FILENAME)
