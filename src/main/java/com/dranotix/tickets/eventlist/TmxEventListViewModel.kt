@@ -52,12 +52,12 @@ internal class TmxEventListViewModel(
     init {
         // Derives tab counters and the per-screen events state from each loaded events state.
         viewModelScope.launch {
-            // collectLatest cancels this block when a newer state arrives, so a later state can
-            // stop the remaining setState calls below. Only EventsLoaded is acted on; the counter
+            // collectLatest cancels this block when a newer state arrives, so the setState calls
+            // below run in their own coroutine and finish. Only EventsLoaded is acted on; the counter
             // and per-screen states set here are other types and are skipped if they reach this
             // collector.
             state.collectLatest {
-                if (it is EventListState.EventsLoaded) {
+                if (it is EventListState.EventsLoaded) viewModelScope.launch {
                     // A missing list counts as zero, so 3 upcoming events and null past events
                     // give counters (3, 0).
                     eventsBusManager.setState(
