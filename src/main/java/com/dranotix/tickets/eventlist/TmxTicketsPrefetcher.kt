@@ -147,6 +147,7 @@ class TmxTicketsPrefetcher(
             } else if (json != null && retryCount <= MAX_NUMBER_OF_RETRIES) {
                 // count the retry
                 retryCount++
+                requestUrl?.let { url -> mRequestQueue?.add(createAllTicketsRequest(url)) }
             }
 
         }
@@ -283,8 +284,14 @@ class TmxTicketsPrefetcher(
                     )
                 val transfersCache = listDataStorage.getLatestKnownDataFromLocalFile(filename)
                     ?: CopyOnWriteArrayList()
-                if (eventTicket.mTransfer != null) {
-                    listDataStorage.storeLatestDataToLocalFile(transfersCache, filename)
+                eventTicket.mTransfer?.let { transfer ->
+                    val transfersToStore = buildList<TmxTransferDetailItem> {
+                        addAll(transfersCache)
+                        if (!transfersCache.contains(transfer)) {
+                            add(transfer)
+                        }
+                    }
+                    listDataStorage.storeLatestDataToLocalFile(transfersToStore, filename)
                 }
             }
         }
@@ -315,7 +322,15 @@ class TmxTicketsPrefetcher(
                     )
                 val cache = postingListDataStorage.getLatestKnownDataFromLocalFile(filename)
                     ?: CopyOnWriteArrayList()
-                postingListDataStorage.storeLatestDataToLocalFile(cache, filename)
+                val postingsToStore = buildList<TmxPostingItem> {
+                    addAll(cache)
+                    eventTicket.mPosting?.let { posting ->
+                        if (!cache.contains(posting)) {
+                            add(posting)
+                        }
+                    }
+                }
+                postingListDataStorage.storeLatestDataToLocalFile(postingsToStore, filename)
             }
         }
     }
