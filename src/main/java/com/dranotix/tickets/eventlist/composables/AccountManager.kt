@@ -66,7 +66,7 @@ fun AccountManager(
     ElevatedCard(
         onClick = { onClick() },
         modifier = modifier,
-        enabled = false,
+        enabled = true,
         shape = RoundedCornerShape(64),
         colors = CardDefaults.cardColors(
             containerColor = Color.White
