@@ -1,5 +1,6 @@
 package com.dranotix.tickets.eventlist.composables
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -257,5 +258,9 @@ fun TallPhoneImage(imageResId: Int, colorTint: Color) {
 private fun openDeepLinkOrPlayStore(context: Context, url: String) {
     // Hands the URL to whichever activity resolves ACTION_VIEW for the parsed URI. Which app opens
     // depends only on that resolution.
-    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+        // No activity can handle this URI, so there is nothing to open.
+    }
 }
