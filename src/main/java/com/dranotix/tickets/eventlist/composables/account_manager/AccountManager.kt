@@ -287,6 +287,6 @@ private fun getTeamInitials(teamName: String): String {
     // An empty name or a leading space leaves the first piece empty, which shows as '?'. For
     // example, " Comets" gives "?C".
     val first = list.firstOrNull()?.first()?.uppercaseChar() ?: '?'
-    val second = if (list.size > 1 && !list[1].isNullOrEmpty()) list[1]?.first()?.uppercaseChar() else '\u0000'
+    val second = if (list.size > 1 && !list[1].isNullOrEmpty()) list[1]?.first()?.uppercaseChar()?.toString() ?: "" else ""
     return "$first$second"
 }
