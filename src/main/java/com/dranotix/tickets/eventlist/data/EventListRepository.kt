@@ -6,6 +6,7 @@ import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,8 @@ class EventListRepository(
             // failures as GenericError.
             // The answer's body is the message: a suspended account's (403) support contacts.
             BaseResult.NetworkError(e.status, (e.cause as? ResponseException)?.response?.bodyAsText() ?: e.message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BaseResult.GenericError(e.message, e)
         }
