@@ -5,18 +5,26 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 object SessionExpiredAlert {
 
     /**
-     * Keeps only one alert open at a time. Only the OK button resets it.
+     * Keeps only one alert open at a time. The OK button or the end of the hosting lifecycle resets it.
      */
     private var isDisplayed = false
 
     fun showFailureAlertDialog(context: Context, lifecycleScope: LifecycleCoroutineScope) {
         if (!isDisplayed) {
             isDisplayed = true
+            val resetJob = lifecycleScope.launch {
+                try {
+                    awaitCancellation()
+                } finally {
+                    isDisplayed = false
+                }
+            }
             val builder = AlertDialog.Builder(context, R.style.TMTicketsBrandingColorDialogStyle)
             val alertDialog: AlertDialog = builder
                 .setTitle(context.getString(R.string.tickets_session_expired))
@@ -26,6 +34,7 @@ object SessionExpiredAlert {
                     isDisplayed = false
                 }
                 .setOnDismissListener {
+                    resetJob.cancel()
                     // Runs after the dialog is dismissed: it logs out first, then emits the
                     // session-expired signal. emit suspends, so both run in the lifecycle scope.
                     lifecycleScope.launch {
