@@ -15,8 +15,8 @@ public class TmxSessionExpiredAlert {
     public static final String TAG = TmxSessionExpiredAlert.class.getSimpleName();
 
     /**
-     * A static guard so that only one expiry alert is shown at a time; only onAlertDismissed
-     * clears it.
+     * A static guard so that only one expiry alert is shown at a time; onAlertDismissed
+     * clears it, or it is cleared at once when no dialog can be shown.
      */
     public static boolean alertShowing = false;
 
@@ -69,6 +69,8 @@ public class TmxSessionExpiredAlert {
                     .m(dialog -> TmxSessionExpiredAlert.logoutFromAlert(temp, dialog))
                     .a()
                     .show();
+        } else {
+            alertShowing = false;
         }
     }
 }
