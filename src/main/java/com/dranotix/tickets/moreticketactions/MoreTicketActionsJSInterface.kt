@@ -108,7 +108,11 @@ class MoreTicketActionsJSInterface(private val activity: AppCompatActivity) {
     @JavascriptInterface
     fun closeWithDeeplink(deeplink: String?) {
         activity.lifecycleScope.launch {
-            MoreTicketActionsFlow.dispatch(MoreTicketActionsEvent.OnCloseWithDeeplinkSelected(deeplink!!))
+            if (deeplink == null) {
+                Log.e(TAG, "closeWithDeeplink called without a deeplink")
+                return@launch
+            }
+            MoreTicketActionsFlow.dispatch(MoreTicketActionsEvent.OnCloseWithDeeplinkSelected(deeplink))
         }
     }
 
