@@ -46,9 +46,8 @@ class TmxNetworkRequestQueue(context: Context) :
     @Synchronized
     override fun onRequestFinished(request: Request<String>) {
         requestCount.decrementAndGet()
-        // Canceled requests are not removed from ticketInfoRequests; only finished, non-canceled
-        // ones are.
-        if (ticketInfoRequests.isNotEmpty() && !request.isCanceled) {
+        // Finished requests, canceled or not, are removed from ticketInfoRequests.
+        if (ticketInfoRequests.isNotEmpty()) {
             ticketInfoRequests.remove(request)
         }
     }
