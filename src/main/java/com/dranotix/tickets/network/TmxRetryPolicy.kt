@@ -123,8 +123,8 @@ internal class TmxRetryPolicy(
                 // Invite loads report the error and skip the token refresh.
                 HandlerErrorResponse.handlerError.sendErrorResponse(
                     ErrorResponse(
-                        statusCode = error.networkResponse.statusCode.toDouble(),
-                        description = error.networkResponse.toString()
+                        statusCode = (error.networkResponse?.statusCode ?: UNAUTHORIZED_ERROR).toDouble(),
+                        description = error.networkResponse?.toString() ?: error.toString()
                     )
                 )
                 return
