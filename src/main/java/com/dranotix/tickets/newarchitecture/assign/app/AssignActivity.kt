@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -93,7 +94,7 @@ class AssignActivity : ComponentActivity(), TicketsSdkKoinComponent {
                             },
                             onCancelClick = {
                                 // When back from assign details, go back to pending transfers
-                                if (!navController.popBackStack()) {
+                                if (navController.previousBackStackEntry == null || !navController.popBackStack()) {
                                     // If no back stack, go back to PSDK
                                     finish()
                                 }
@@ -103,7 +104,8 @@ class AssignActivity : ComponentActivity(), TicketsSdkKoinComponent {
                 }
                 
                 // Navigate to appropriate destination based on parameters
-                if (eventId != null && assignId != null && source != null) {
+                LaunchedEffect(Unit) {
+                if (savedInstanceState == null && eventId != null && assignId != null && source != null) {
                     // If we have all parameters, go directly to assign details
                     navController.navigate(
                         AssignDetailsRoutes.getAssignDetailsRoute(
@@ -118,6 +120,7 @@ class AssignActivity : ComponentActivity(), TicketsSdkKoinComponent {
                             inclusive = true
                         }
                     }
+                }
                 }
             }
         }
