@@ -41,7 +41,7 @@ public fun RetryDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     icon: Painter = painterResource(id = R.drawable.warning),
-    iconDescription: String = stringResource(id = R.string.tickets_icon_checkmark_description),
+    iconDescription: String = stringResource(id = R.string.tickets_icon_warning_description),
 ) {
     // Fills the width after any caller modifier, with no elevation shadow.
     Card(
