@@ -87,8 +87,8 @@ fun WarningSheet(
                 style = MaterialTheme.typography.titleMedium,
                 modifier = Modifier.constrainAs(title) {
                         start.linkTo(icon.end, 8.dp)
-                    top.linkTo(icon.top)
-                    // Bounding the title between the icon's top and the subtitle's top keeps it
+                    top.linkTo(parent.top)
+                    // Bounding the title between the parent's top and the subtitle's top keeps it
                     // above the subtitle; the 12dp gap between them comes from the subtitle's own
                     // top link.
                     bottom.linkTo(subtitle.top)
