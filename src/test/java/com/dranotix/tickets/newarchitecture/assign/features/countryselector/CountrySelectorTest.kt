@@ -20,6 +20,8 @@ class CountrySelectorTest {
     fun deviceRegionPicksTheCountryAndUnknownRegionsGetOther() {
         val byRegion = GetCountryCodeByCurrentPhoneRegionUseCase(repository)
         assertEquals(countries.canada, byRegion("CA"))
+        // The device reports the United Kingdom by its ISO code.
+        assertEquals(countries.unitedKingdom, byRegion("GB"))
         assertEquals(countries.other, byRegion("FR"))
     }
 

@@ -13,7 +13,7 @@ class DeviceCountry : LocaleCountryResolver {
             "CA" -> CountryType.CA
             "US" -> CountryType.US
             "MX" -> CountryType.MX
-            "UK" -> CountryType.UK
+            "UK", "GB" -> CountryType.UK
             "IE" -> CountryType.IE
             "NZ" -> CountryType.NZ
             "AU" -> CountryType.AU
