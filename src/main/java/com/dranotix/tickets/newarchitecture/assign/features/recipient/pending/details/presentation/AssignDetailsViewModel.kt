@@ -114,10 +114,11 @@ class AssignDetailsViewModel internal constructor(
                             )
                         }
                         is Result.Success -> {
-                            // The count comes from the LiveData value, which is set only when the
-                            // events redesign is enabled; otherwise, or before details arrive, it
-                            // is 0.
-                            val tickets = _getAssignEventsDetails.value?.assignDetails?.tickets?.size ?: 0
+                            // The count comes from the LiveData value when the events redesign is
+                            // enabled, otherwise from the details in the view state; before details
+                            // arrive it is 0.
+                            val tickets = _getAssignEventsDetails.value?.assignDetails?.tickets?.size
+                                ?: viewState.value.details?.data?.tickets?.size ?: 0
                             _viewState.emit(
                                 viewState.value.copy(
                                     accept = AssignDetailsState.Accept(
