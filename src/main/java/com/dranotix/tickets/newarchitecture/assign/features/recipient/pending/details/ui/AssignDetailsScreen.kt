@@ -37,6 +37,7 @@ fun AssignDetailsScreen(
     onCancelClick: () -> Unit,
 ) {
     val viewState by viewModel.viewState.collectAsState()
+    val context = LocalContext.current
     // Keyed on Unit, so details load once when the screen enters composition; later changes to
     // isArchtics, eventId or assignId do not reload them.
     LaunchedEffect(Unit) { viewModel.onEvent(AssignDetailsEvents.LoadDetails(isArchtics, eventId, assignId)) }
@@ -58,20 +59,24 @@ fun AssignDetailsScreen(
                     modifier = Modifier.padding(paddingValues)
                 )
             }
-            stateLoading.error?.let { Toast.makeText(LocalContext.current, it, Toast.LENGTH_SHORT).show() }
+            stateLoading.error?.let { LaunchedEffect(it) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
             if (stateLoading.isLoading) ProgressDialog()
         }
         viewState.accept?.let { stateAccept ->
             stateAccept.isAccepted?.let {
-                Toast.makeText(
-                    LocalContext.current,
-                    pluralStringResource(R.plurals.tickets_assign_assigned_tickets, it.ticketsCount, it.ticketsCount),
-                    Toast.LENGTH_SHORT
-                ).show()
-                // This runs during composition, so the toast, the callback and Finish repeat on
-                // each recomposition for as long as isAccepted stays set.
-                onAccepted(eventId)
-                viewModel.onEvent(AssignDetailsEvents.Finish)
+                val acceptedMessage =
+                    pluralStringResource(R.plurals.tickets_assign_assigned_tickets, it.ticketsCount, it.ticketsCount)
+                // This runs in an effect keyed on the accepted result, so the toast, the callback
+                // and Finish run once per result rather than on each recomposition.
+                LaunchedEffect(it) {
+                    Toast.makeText(
+                        context,
+                        acceptedMessage,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    onAccepted(eventId)
+                    viewModel.onEvent(AssignDetailsEvents.Finish)
+                }
             }
             stateAccept.error?.let {
                 // Confirm and cancel send the same close event, so either way the error is treated
