@@ -91,6 +91,7 @@ class PendingTicketItemConstraintLayoutContent(
 
         // Same pattern for the title, keyed on the icon and status refs, since those are the refs
         // its constraints point at.
+        composer.startReplaceGroup(1449031059)
         val layoutFactory2 = composer.changed(iconRef) or composer.changed(statusRef)
         var layoutFactory2_Instance = composer.rememberedValue()
 
@@ -111,6 +112,7 @@ class PendingTicketItemConstraintLayoutContent(
         val grey = c_2.a("#646464", composer, 1449044424)
 
         // The status constraints read only the title ref, so that ref is the only key.
+        composer.startReplaceGroup(1449044424)
         val layoutFactory3 = composer.changed(titleRef)
         var layoutFactory3_Instance = composer.rememberedValue()
         if (layoutFactory3 || layoutFactory3_Instance == Composer.Empty) {
