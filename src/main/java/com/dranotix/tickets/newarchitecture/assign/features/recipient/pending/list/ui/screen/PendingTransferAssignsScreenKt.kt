@@ -166,11 +166,11 @@ fun PendingTransferCard(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
-                // A null dateTime is dropped from the subtitle, but venue is non-null and always
-                // joins in. Example: "Sun, Oct 8 • 7:00 PM" and "Tacoma Dome – Tacoma" give "Sun,
+                // A null dateTime is dropped from the subtitle, and so is an empty venue.
+                // Example: "Sun, Oct 8 • 7:00 PM" and "Tacoma Dome – Tacoma" give "Sun,
                 // Oct 8 • 7:00 PM • Tacoma Dome – Tacoma".
                 Text(
-                    text = listOfNotNull(dateTime, venue).joinToString(" • "),
+                    text = listOfNotNull(dateTime, venue.takeIf { it.isNotEmpty() }).joinToString(" • "),
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
