@@ -211,8 +211,9 @@ private fun InviteDetailsContent(
 }
 
 @Composable
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 fun PendingTransferDetailsBottomSheet(
-    model: EventsViewModel = koinViewModel(),
+    model: EventsViewModel = koinViewModel(scope = TicketsSdkKoinContext.koin.scopeRegistry.rootScope),
     pendingTransferDetails: PendingTransferDetails.Invite,
     onDismiss: () -> Unit,
     onAcceptPendingTransfer: () -> Unit,
