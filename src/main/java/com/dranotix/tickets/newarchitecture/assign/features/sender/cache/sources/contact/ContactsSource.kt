@@ -40,7 +40,7 @@ class ContactsSource(
     // Matching uses equals(); when oldContact is absent nothing changes or is saved.
     val contactIndex = contactsByUser.contacts.indexOf(oldContact)
     if (contactIndex != -1) {
-      contactsByUser.contacts.add(contactIndex, editedContact)
+      contactsByUser.contacts[contactIndex] = editedContact
       prefsManager.storeContact(contactsByUser)
     }
   }
