@@ -10,6 +10,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.Assign
 import com.dranotix.tickets.newarchitecture.assign.features.sender.network.model.AssignRequest
 import retrofit2.HttpException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Maps assign operations onto AssignSenderService calls. Calls that return a parsed body throw
@@ -358,7 +359,8 @@ class AssignSenderNetworkImpl(
             )
         }
 
-        // Any failure, whether HTTP or not, becomes a generic error result instead of propagating.
+        // Any failure, whether HTTP or not, becomes a generic error result instead of propagating;
+        // cancellation is rethrown.
         return try {
             val response = service.editRecipient(
                 isArchtics = isArchtics,
@@ -381,6 +383,8 @@ class AssignSenderNetworkImpl(
                 url = response.assignUrl.orEmpty(),
                 status = response.status
             ).toSuccessResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toGenericError()
         }
