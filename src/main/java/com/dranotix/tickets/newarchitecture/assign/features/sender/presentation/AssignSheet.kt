@@ -298,9 +298,11 @@ private fun Intro(
 
     // Right after navigating, the reset event is dispatched so the view model can clear
     // showTransferFAQ.
-    if (state.showTransferFAQ) {
-        navigator.toFaqs()
-        onEvent(AssignSenderEvents.OnResetNavigations)
+    LaunchedEffect(state.showTransferFAQ) {
+        if (state.showTransferFAQ) {
+            navigator.toFaqs()
+            onEvent(AssignSenderEvents.OnResetNavigations)
+        }
     }
 }
 
