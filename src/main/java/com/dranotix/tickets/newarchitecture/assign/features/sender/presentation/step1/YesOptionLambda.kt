@@ -45,7 +45,7 @@ internal object YesOptionLambda : p_2<q_2, Composer, Int, Unit> {
         // order. The column below repeats the same sequence with the same setters.
         val rowPolicy = j1_2.a(d_2.a, c_2.a_2.k, composer, 48)
         val rowHash = composer.I()
-        val rowLocals = composer.applier
+        val rowLocals = composer.currentCompositionLocalMap
         val rowMaterialized = androidx.compose.ui.c_2.c(composer, rowModifier)
         val nodeConstructor = o2.g_2.a_2.b_6
         if (composer.k() == null) {
@@ -77,7 +77,7 @@ internal object YesOptionLambda : p_2<q_2, Composer, Int, Unit> {
         val weightModifier = LayoutWeightElement(1.0f, true)
         val columnPolicy = n.a(d_2.c, c_2.a_2.m, composer, 0)
         val columnHash = composer.I()
-        val columnLocals = composer.applier
+        val columnLocals = composer.currentCompositionLocalMap
         val columnMaterialized = androidx.compose.ui.c_2.c(composer, weightModifier)
         if (composer.k() == null) {
             o_2.z()
@@ -112,12 +112,12 @@ internal object YesOptionLambda : p_2<q_2, Composer, Int, Unit> {
         )
         // This closes the column, so the chevron below is a sibling in the row. The final s() then
         // closes the row.
-        composer.currentCompositionLocalMap
+        composer.s()
         x0_2.a(
             u2.c_2.a(com.dranotix.tickets.R.drawable.chevron, composer, 0), "", null, null, j_2.a_2.a, 0.0f, null,
             composer, 24632, 108
         )
-        composer.currentCompositionLocalMap
+        composer.s()
         return Unit
     }
 }
