@@ -122,11 +122,12 @@ fun CancelTransferDialog(
                     modifier = Modifier.constrainAs(confirmButton) {
                         if (onCancel != null) {
                             start.linkTo(cancelButton.end, 4.dp)
+                            top.linkTo(cancelButton.top)
                         } else {
-                            start.linkTo(cancelButton.start)
+                            start.linkTo(parent.start)
+                            top.linkTo(subtitle.bottom, 20.dp)
                         }
                         end.linkTo(parent.end)
-                        top.linkTo(cancelButton.top)
                         bottom.linkTo(parent.bottom)
                         width = Dimension.fillToConstraints
                     },
