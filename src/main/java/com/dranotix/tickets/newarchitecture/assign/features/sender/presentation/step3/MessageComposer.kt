@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.net.toUri
@@ -60,11 +61,13 @@ internal fun MessageComposer(
             )
         // Checked on the inner intent, since the chooser itself always resolves; with no mail or
         // SMS app the toast fallback runs.
-        if (intent.resolveActivity(context.packageManager) != null) {
-            notificationAppLauncher.launch(chooserIntent)
-        } else {
-            Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
-            onToastDisplayedCallback()
+        LaunchedEffect(contact, messageText) {
+            if (intent.resolveActivity(context.packageManager) != null) {
+                notificationAppLauncher.launch(chooserIntent)
+            } else {
+                Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+                onToastDisplayedCallback()
+            }
         }
     }
 }
