@@ -302,6 +302,7 @@ fun NewContact(
 
             Spacer(modifier = Modifier.height(16.dp))
 
+            val valueSmsPrefix = countriesSelectorParams?.selectedCountryOption?.code?.let { stringResource(it) }.orEmpty()
             LabeledTextFieldWithError(
                 label = when (viewState) {
                     is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail -> stringResource(R.string.tickets_assign_new_contacts_email)
@@ -364,7 +365,7 @@ fun NewContact(
                         Contact(
                             firstNameState.value,
                             lastNameState.value,
-                            valueState.value,
+                            if (viewState is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail) valueState.value else valueSmsPrefix + valueState.value,
                             if (viewState is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail) {
                                 // Done on the value field confirms with the same names as the
                                 // Send/Confirm button. Focus is cleared first without forcing it.
