@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -172,7 +173,7 @@ internal fun ColumnScope.Step3SectionCardContent(
             is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Native -> {
               // Both launchers are nullable. When the needed one is null, neither the picker nor
               // the permission request happens.
-              if (source.showContactPicker) {
+              if (source.showContactPicker) LaunchedEffect(Unit) {
                 // Opens the contact picker when the permission is granted, otherwise asks for it
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) ==
                   PackageManager.PERMISSION_GRANTED
