@@ -100,7 +100,7 @@ private fun ForegroundResponse.toForeground(): Foreground? {
 
 private fun BackgroundResponse.toBackground(): Background? = when {
     image != null -> Background.Image(image.color, image.darkColor, image.url, image.width, image.height, image.forced)
-    map != null -> Background.MapView(
+    map?.latitude != null && map.longitude != null -> Background.MapView(
         latitude = map.latitude,
         longitude = map.longitude,
         spanDegrees = map.spanDegrees,
