@@ -104,9 +104,9 @@ fun CMSPrebuiltView(
                 // A new header view is built on every update pass and replaces the earlier one
                 // through setHeader.
                 val headerComposeView = ComposeView(context).apply {
-                    // Ties the header's composition to the view tree lifecycle, so detaching from
-                    // the window alone does not dispose it.
-                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                    // Disposes the header's composition once the view leaves the window, so a
+                    // replaced header does not keep its composition alive.
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
                     setContent {
                         // Each flag is true only for its matching type. latLng is passed through
                         // even when null.
