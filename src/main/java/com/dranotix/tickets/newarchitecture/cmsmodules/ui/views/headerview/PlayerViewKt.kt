@@ -21,7 +21,8 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Background
 @Composable
 internal fun VideoPlayerView(avContent: Background.AvContent) {
     val url = avContent.url
-    val exoPlayer = ExoPlayer.Builder(LocalContext.current).build()
+    val context = LocalContext.current
+    val exoPlayer = remember { ExoPlayer.Builder(context).build() }
     val media = remember(url) { MediaItem.fromUri(url) }
     // Runs again only when url yields a new MediaItem. muteAudio is read at that point, so
     // changing it alone does not change the volume.
