@@ -44,8 +44,8 @@ class CustomTabClient : CustomTabsConnectionCallback {
         Log.i(LOG_TAG, "Binding to activity: ${activity.componentName}")
         context = activity.applicationContext
         // The context is refreshed on every call, but a second service binding is skipped while a
-        // client is connected.
-        if (customTabsClient != null) {
+        // service binding is held.
+        if (customTabsService != null) {
             return
         }
 
