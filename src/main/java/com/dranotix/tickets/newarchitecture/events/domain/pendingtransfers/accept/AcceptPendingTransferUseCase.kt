@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept
 
 import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.core.arch.domain.result.mapSuccess
 import com.dranotix.core.arch.domain.result.toSuccessResult
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransferError
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository
@@ -29,16 +30,16 @@ class AcceptPendingTransferUseCase(
           is BaseResult.Success -> {
             // PollingRequired suspends here until polling reaches COMPLETED or FAILED, or ends
             // with an error. transferId is passed on as the invite id.
-            when (val status = result.value) {
+            val acceptResult: BaseResult<Unit, PendingTransferError> = when (val status = result.value) {
               is PendingTransfersRepository.PendingTransferAcceptStatus.Done -> Unit.toSuccessResult()
               is PendingTransfersRepository.PendingTransferAcceptStatus.PollingRequired ->
                 acceptTransferPollingUseCase(
                   pollingKey = status.pollingKey,
                   initialPollingRate = status.pollingRate,
                   inviteId = status.transferId
-                )
+                ).mapSuccess { }
             }
-            BaseResult.Success(Unit)
+            acceptResult
           }
           is BaseResult.SpecificError -> result
           is BaseResult.GenericError -> result
