@@ -31,6 +31,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -108,6 +109,16 @@ class OrdersActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(JumpToOrderOrEventResultType.EMPTY_ID, JumpToOrderEventDelegate.handler.responseMessage.value?.resultType)
+    }
+
+    @Test
+    fun aJumpToAnEventMatchesItsIdTypeIgnoringCase() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, OrdersActivity::class.java).setAction("android.intent.action.VIEW_EVENT")
+            .putExtra("JUMPTOEVENT_search_string", "EV100").putExtra("JUMPTOEVENT_id_type", "EVENT")
+        val activity = Robolectric.buildActivity(OrdersActivity::class.java, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 
     /** The action bar's transfer offers the event's orders; the order picked in that sheet starts its transfer. */

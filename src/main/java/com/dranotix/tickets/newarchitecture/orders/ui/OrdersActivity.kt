@@ -72,11 +72,15 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
     // selected_event, which still reaches the scaffold.
     if (intent?.action.equals("android.intent.action.VIEW_EVENT", ignoreCase = true)) {
       intent.getStringExtra("JUMPTOEVENT_search_string").let {
-        val eventIdType = intent.getStringExtra("JUMPTOEVENT_id_type")
-        val actionType = intent.getStringExtra("JUMPTOEVENT_action_type")
+        val eventIdType = intent.getStringExtra("JUMPTOEVENT_id_type")?.let { type ->
+          TicketsSDKSingleton.EventIdType.values().firstOrNull { c -> c.name.equals(type, ignoreCase = true) }
+        }
+        val actionType = intent.getStringExtra("JUMPTOEVENT_action_type")?.let { type ->
+          TicketsSDKSingleton.ActionType.values().firstOrNull { c -> c.name.equals(type, ignoreCase = true) }
+        }
 
         // Search string and id type are both required; the action type is optional.
-        if (it.isNullOrBlank() || eventIdType.isNullOrBlank()) {
+        if (it.isNullOrBlank() || eventIdType == null) {
           JumpToOrderEventDelegate.handler.sendResponseMessage(
             JumpToOrderOrEventResult(
               JumpToOrderOrEventResultType.EMPTY_ID, "Event/Order id is empty"
@@ -86,14 +90,13 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
           finish()
           return
         } else {
-          // valueOf throws IllegalArgumentException unless the extra matches a constant name
-          // exactly.
+          // Extras are matched to constant names ignoring case; an unknown action type is ignored.
           ordersViewModel(
             Intent.LoadEventById(
               eventId = it,
-              eventIdType = TicketsSDKSingleton.EventIdType.valueOf(eventIdType),
+              eventIdType = eventIdType,
               isNfcSupported = this.isNfcSupported,
-              actionType = actionType?.let { TicketsSDKSingleton.ActionType.valueOf(it) },
+              actionType = actionType,
             )
           )
         }
