@@ -243,9 +243,9 @@ private fun LoadedContent(
         }
     }
     val moduleViewAnalyticsState = rememberModuleViewAnalyticsState()
-    // Keyed only on the list state, so a new tabs list does not restart tracking and the list
-    // captured at launch stays in use.
-    LaunchedEffect(lazyListState) {
+    // Keyed on the list state and the tabs list, so a new tabs list restarts tracking with the
+    // current items.
+    LaunchedEffect(lazyListState, tabs) {
         trackModuleViews(lazyListState, tabs, moduleViewAnalyticsState)
     }
     // 0 while the header is fully shown, 1 once it has collapsed to the top bar
