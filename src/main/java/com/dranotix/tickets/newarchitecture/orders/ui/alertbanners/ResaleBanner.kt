@@ -54,7 +54,7 @@ fun ResaleBanner(modifier: Modifier = Modifier) {
                     .align(Alignment.CenterVertically)
                     .padding(end = TicketsSDKTheme.spacings.small)
                     .size(iconSize),
-                colorFilter = ColorFilter.tint(TicketsSDKTheme.colors.onPrimary)
+                colorFilter = ColorFilter.tint(TicketsSDKTheme.colors.onInfo)
             )
             Text(
                 text = stringResource(id = R.string.orders_screen_banner_resale_title),
