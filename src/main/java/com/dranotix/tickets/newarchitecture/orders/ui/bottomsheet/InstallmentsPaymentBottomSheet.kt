@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
 
+import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -35,7 +36,7 @@ fun InstallmentsPaymentBottomSheetPreview() {
     }
 }
 
-@Preview("Installments Payment Bottom sheet dark mode")
+@Preview("Installments Payment Bottom sheet dark mode", uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 fun InstallmentsPaymentBottomSheetDarkModePreview() {
     TicketsSDKTheme {
