@@ -70,7 +70,7 @@ internal fun AddOnsWebView(
     val queryParams =
         addOnsUiState.baseUrl?.let { baseUrl ->
             val paramsEncoded =
-                addOnsUiState.encodedData?.let { params -> params.toBase64Encoded() }
+                addOnsUiState.encodedData?.let { params -> params.toBase64Encoded() } ?: ""
             "$baseUrl/sso?deeplink=$paramsEncoded"
         }
 
@@ -114,7 +114,12 @@ internal fun AddOnsWebView(
 
     // Unrecognised source types fall back to HOST, which selects the "SOTC" cookie key.
     val eventSource = eventInfo.sourceType.toEventSource() ?: EventSource.HOST
-    setupTokenCookie(model, eventSource)
+    // Set when the screen is RESUMED and again on each return to it, not on every recomposition.
+    LaunchedEffect(eventSource, lifecycleState) {
+        if (lifecycleState == Lifecycle.State.RESUMED) {
+            setupTokenCookie(model, eventSource)
+        }
+    }
 
     // When only a script is available, the fixed upsell widget URL loads instead of the SSO
     // deeplink.
