@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.transfer
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import com.dranotix.tickets.eventanalytic.TmxProxyAnalyticsApi
@@ -30,11 +31,13 @@ fun TicketsCancelTransferScreen(
             )
         }
     }
-    val cancelTransferView = CancelTransferView(
-        onTransferCancelled,
-        onDismissCancelTransfer
-    )
-    cancelTransferView.show(fragmentManager, cancelTransferView.tag)
+    LaunchedEffect(cancelTransferData) {
+        val cancelTransferView = CancelTransferView(
+            onTransferCancelled,
+            onDismissCancelTransfer
+        )
+        cancelTransferView.show(fragmentManager, cancelTransferView.tag)
+    }
 }
 
 private fun acceptCancelTransfer(
