@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.transfer
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.event_tickets.WebViewState
@@ -15,12 +16,12 @@ fun TicketsTransferScreen(
     isBulkTransferEnabled: Boolean,
     onWebViewClosed: () -> Unit
 ) {
-    val transferView = TmxTransferDialogView.getInstance(transferableTickets, isBulkTransferEnabled)
-    transferView.show(fragmentManager, transferView.tag)
+    val transferView = remember { TmxTransferDialogView.getInstance(transferableTickets, isBulkTransferEnabled) }
 
     // Keyed on Unit, so the collector starts once and runs until this composable leaves
     // composition.
     LaunchedEffect(Unit) {
+        transferView.show(fragmentManager, transferView.tag)
         // Close the dialog once the web view reports it was closed
         WebViewStateFlow.webViewState.collect {
             // Other states are ignored. Dismissing with state loss allowed avoids failing if the
