@@ -26,6 +26,7 @@ import com.dranotix.tickets.util.loadPage
  */
 class RoktWebViewActivity : AppCompatActivity(), RoktEventCallback {
     private lateinit var binding: EventTicketsFragmentAddOnsViewBinding
+    @Volatile
     private var eventId: String? = null
 
     /**
