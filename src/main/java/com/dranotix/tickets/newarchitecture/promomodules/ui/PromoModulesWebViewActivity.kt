@@ -49,10 +49,9 @@ internal class PromoModulesWebViewActivity : AppCompatActivity() {
             private fun isAppInstalled(uri: String): Boolean {
                 val pm: PackageManager = packageManager
                 return try {
-                    // getPackageInfo throws NameNotFoundException when no package matches the
-                    // string; that is mapped to false.
-                    pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
-                    true
+                    // resolveActivity returns null when no installed app handles the uri; that is
+                    // mapped to false.
+                    Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(pm) != null
                 } catch (e: PackageManager.NameNotFoundException) {
                     false
                 }
@@ -66,8 +65,8 @@ internal class PromoModulesWebViewActivity : AppCompatActivity() {
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 // Only http/https URLs return false, so the WebView loads them itself. Every other
-                // URL, and null, is consumed by returning true and opened externally only when the
-                // package lookup succeeds.
+                // URL, and null, is consumed by returning true and opened externally only when an
+                // installed app can handle it.
                 return if (url?.let(URLUtil::isNetworkUrl) == true) {
                     false
                 } else {
