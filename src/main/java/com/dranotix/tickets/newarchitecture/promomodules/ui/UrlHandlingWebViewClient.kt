@@ -23,7 +23,8 @@ internal class UrlHandlingWebViewClient(
     private fun isAppInstalled(uri: String): Boolean {
         val pm: PackageManager = context.packageManager
         return try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(pm)
+                ?: throw PackageManager.NameNotFoundException(uri)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             SentryLogcatAdapter.d(TAG, "App not found for URL: $uri", e)
