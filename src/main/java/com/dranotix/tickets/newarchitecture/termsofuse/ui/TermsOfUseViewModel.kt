@@ -104,7 +104,7 @@ class TermsOfUseViewModel internal constructor(
 
         is Intent.OnTermsAccepted -> state.copy(
             acceptTermsButtonState = InteractionState.Enabled,
-            screenResult = ScreenResult.TermsAccepted,
+            screenResult = if (intent.result is BaseResult.Success) ScreenResult.TermsAccepted else state.screenResult,
         )
 
         Intent.DeclineTerms -> state.copy(
