@@ -54,7 +54,7 @@ const val PURPLE_COLOR = 0xFFA633FF
 const val RED_COLOR = 0xFFD0006F
 
 // Sweep brush stops
-const val WHITE_STOP_FIRST = 0.3f
+const val WHITE_STOP_FIRST = 0f
 const val YELLOW_STOP = 0.1f
 const val GREEN_STOP = 0.17f
 const val PURPLE_STOP = 0.38f
@@ -77,7 +77,10 @@ fun HoloStickerOverlay(ui: SensorDataUI?) {
             val centeredRadius = minSide / 2f
             val center = Offset(size.width / 2f, size.height / 2f)
             val radius = size.width / 2
-            val light = Offset(pitch, roll)
+            val light = Offset(
+                (size.width / 2f) - (size.width * roll.coerceIn(-1f, 1f)) / 2f,
+                (size.height / 2f) + (size.height * pitch.coerceIn(-1f, 1f)) / 2f
+            )
 
             val minimumLuminosity = calculateDiscoLuminosity(light, center, size.width)
             val angle = calculateRotationAngle(light, center)
