@@ -97,12 +97,12 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
             defaultViewModelCreationExtras
         ).get(GoogleBindingModel::class)
 
-        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(applicationContext, eventId ?: "").orEmpty()
-
         // This must run after googleBindingModel is assigned, because the deep-link branch calls
         // completeGoogleBinding. It must also run before SetEventInfo is sent, so the view model
         // gets the cached event.
         checkEventInfoBundle()
+
+        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(applicationContext, eventId ?: "").orEmpty()
 
         observeGoogleBindingResponse()
 
@@ -274,7 +274,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
                     // Only a value of "OK", in any case, opens the wallet. Other success values do
                     // nothing.
                     if (result.value.equals("OK", ignoreCase = true)) {
-                        val wallet = saveToAndroidPay(eventId, saveToPayUrl)
+                        val wallet = saveToAndroidPay(eventId, saveToPayUrl.ifEmpty { null })
                         if (wallet != null) {
                             startActivity(wallet)
                         } else {
