@@ -45,7 +45,7 @@ internal fun EventTicketItem(
         // The shadow is drawn with a zero-radius rounded shape to match the card's square
         // RectangleShape corners.
         Card(
-            modifier = modifier.dropShadow(
+            modifier = Modifier.dropShadow(
                 shape = RoundedCornerShape(0.dp),
                 shadow = Shadow(
                     radius = EventTicketItemDefaults.CARD_SHADOW_RADIUS,
