@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -110,6 +111,7 @@ fun PageHeader(
                         modifier = Modifier
                             .align(Alignment.CenterStart)
                             .matchParentSize()
+                            .wrapContentWidth(Alignment.Start)
                             .width(10.dp)
                             .background(
                                 Brush.horizontalGradient(
@@ -127,6 +129,7 @@ fun PageHeader(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .matchParentSize()
+                            .wrapContentWidth(Alignment.End)
                             .width(10.dp)
                             .background(
                                 Brush.horizontalGradient(
