@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components
 
+import android.content.res.Configuration
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -108,7 +109,7 @@ fun TicketDetailsTabLightPreview() {
 }
 
 @Composable
-@Preview(showBackground = true)
+@Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Suppress("TestFunctionName")
 fun TicketDetailsTabDarkPreview() {
     TicketsSDKTheme {
