@@ -74,7 +74,7 @@ internal fun TicketCount(pagerState: PagerState) {
     ) {
         // derivedStateOf recomposes this row only when scrolling starts or stops, not on every
         // scroll frame.
-        val pagerScrolling by remember { derivedStateOf { pagerState.isScrollInProgress } }
+        val pagerScrolling by remember(pagerState) { derivedStateOf { pagerState.isScrollInProgress } }
         val currentPage = pagerState.currentPage
         if (pagerScrolling) {
             if (pageCount < 5) {
