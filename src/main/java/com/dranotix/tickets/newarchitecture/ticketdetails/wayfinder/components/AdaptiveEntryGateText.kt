@@ -23,9 +23,9 @@ fun AdaptiveEntryGateText(
     val mediumTypography = mediumTypography()
     val longTypography = longTypography()
 
-    var currentTypography by remember { mutableStateOf(shortTypography) }
+    var currentTypography by remember(text) { mutableStateOf(shortTypography) }
     // Track if the final limit has been reached
-    var hasReachedFinalJump by remember { mutableStateOf(false) }
+    var hasReachedFinalJump by remember(text) { mutableStateOf(false) }
 
     val textStyle = currentTypography.textStyle
     // Lines stay unlimited while measuring so the real line count is seen; the category's limit
