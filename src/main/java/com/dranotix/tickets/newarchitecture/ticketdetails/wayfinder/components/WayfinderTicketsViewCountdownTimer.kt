@@ -31,6 +31,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import java.util.Locale
 import kotlinx.coroutines.delay
+import kotlin.math.ceil
 
 private const val OVERLAY_TIMER_SECONDS = 10f
 
@@ -43,9 +44,9 @@ fun WayfinderTicketsViewCountdownTimer(
     var timeLeft by remember { mutableFloatStateOf(totalTimeMs) }
     var progress by remember { mutableFloatStateOf(0f) }
 
-    // Rounds up so the label never shows 00 while time remains: 10000 ms gives 11, 9990 ms gives
+    // Rounds up so the label never shows 00 while time remains: 10000 ms gives 10, 9990 ms gives
     // 10 and 10 ms gives 1.
-    val remainingSeconds = (timeLeft / 1000.0).toInt() + 1
+    val remainingSeconds = ceil(timeLeft / 1000.0).toInt()
     val backgroundColor = TicketsSDKTheme.colors.forceDark().surface
     val alpha = if (isLightMode) 0.64f else 0.34f
     // The 100 ms tween smooths the 10 ms steps, so the bar trails the true progress slightly.
