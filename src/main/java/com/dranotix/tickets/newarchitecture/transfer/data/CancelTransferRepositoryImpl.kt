@@ -4,10 +4,11 @@ import com.dranotix.core.arch.data.NetworkException
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.transfer.domain.CancelTransferRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any Exception from the data source becomes a BaseResult, so callers get a value instead of a
- * throw.
+ * Any Exception from the data source, other than coroutine cancellation, becomes a BaseResult, so
+ * callers get a value instead of a throw.
  */
 internal class CancelTransferRepositoryImpl(
     private val remoteDataSource: CancelTransferRemoteDataSource,
@@ -19,6 +20,8 @@ internal class CancelTransferRepositoryImpl(
             BaseResult.Success(Unit)
         } catch (networkException: NetworkException) {
             BaseResult.NetworkError(networkException.status, networkException.message)
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (exception: Exception) {
             BaseResult.GenericError(exception.message, exception)
         }
