@@ -25,8 +25,8 @@ fun LinkifyText(
     onLinkClick: (url: String) -> Unit
 ) {
     val isNightMode = isNightMode()
-    // Rebuilt only when text changes.
-    val annotatedString = remember(text) {
+    // Rebuilt only when text, night mode or the click callback changes.
+    val annotatedString = remember(text, isNightMode, onLinkClick) {
         buildAnnotatedString {
             // Text between URL matches is appended unchanged.
             val matcher = Patterns.WEB_URL.matcher(text)
