@@ -51,8 +51,10 @@ class TmxListPriceInfoView : TmxBaseActivity() {
         setContentView(binding.root)
         // Runs after setContentView so the inflated root is already attached.
         binding.root.handleEdgeToEdge()
-        // This runs on every onCreate, so it runs whether or not savedInstanceState is present.
-        loadListPriceInfoFragment()
+        // This runs only on a fresh start; after recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            loadListPriceInfoFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
