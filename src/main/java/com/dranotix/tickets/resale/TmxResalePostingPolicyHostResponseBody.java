@@ -196,13 +196,14 @@ public final class TmxResalePostingPolicyHostResponseBody {
             }
 
             /**
-             * Reads exactly the three prices writeToParcel writes, in the same order. The listing
-             * minimum and maximum are not in the parcel.
+             * Reads exactly the five prices writeToParcel writes, in the same order.
              */
             public PostingPolicy(Parcel inParcel) {
                 mMinimumPrice = inParcel.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mMaximumPrice = inParcel.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mFixedListingPrice = inParcel.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMinimumListingPrice = inParcel.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMaximumListingPrice = inParcel.readParcelable(ResalePostingPrice.class.getClassLoader());
             }
 
             @Override
@@ -215,6 +216,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
                 dest.writeParcelable(mMinimumPrice, flags);
                 dest.writeParcelable(mMaximumPrice, flags);
                 dest.writeParcelable(mFixedListingPrice, flags);
+                dest.writeParcelable(mMinimumListingPrice, flags);
+                dest.writeParcelable(mMaximumListingPrice, flags);
             }
 
             public static final Creator<PostingPolicy> CREATOR = new Creator<PostingPolicy>() {
