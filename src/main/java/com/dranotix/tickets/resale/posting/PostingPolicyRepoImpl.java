@@ -110,6 +110,7 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
     }
 
     public final TmxNetworkRequestListener responseListener = new TmxNetworkRequestListener() {
+        private boolean parseFailed;
 
         @Override
         public void onError(int code, String message) {
@@ -138,7 +139,7 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
             // listening.
             parseResponse(responseMessage);
 
-            if (null == listenerRef.get()) {
+            if (parseFailed || null == listenerRef.get()) {
                 return;
             }
 
@@ -155,8 +156,8 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
             if (responseMessage == null) {
                 return;
             }
-            // Cleared before parsing, so the cache is marked clean even if parsing then fails.
-            setPolicyDirty(false);
+            // The cache is marked clean only once parsing and caching succeed.
+            parseFailed = false;
             // This is the enclosing repo's field, read at response time, not a value captured when
             // the request was made.
             if (host) {
@@ -167,7 +168,9 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
                     PostingPolicyCache.getInstance().setHostPostingPolicy(resalePostingPolicyHost);
 
                     PostingPolicyCache.getInstance().setHostPricing(resalePostingPolicyHost);
+                    setPolicyDirty(false);
                 } catch (Exception e) {
+                    parseFailed = true;
                     onError(-1, "Posting Policy response is not valid: " + e.getMessage());
                 }
             } else {
@@ -180,7 +183,9 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
                     PostingPolicyCache.getInstance().setArchticsPricing(resalePostingPolicyArchtics);
                     // Archtics also stores price guidance, which the host branch does not.
                     PostingPolicyCache.getInstance().setArchticsPricesGuidance(resalePostingPolicyArchtics);
+                    setPolicyDirty(false);
                 } catch (Exception e) {
+                    parseFailed = true;
                     onError(-1, "Posting Policy response is not valid: " + e.getMessage());
                 }
             }
