@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * Relays service connection events to a CustomTabsConnectionCallback.
  */
 internal class CustomTabsService(
-    private val customTabsConnectionCallback: CustomTabsConnectionCallback
+    customTabsConnectionCallback: CustomTabsConnectionCallback
 ) :
     CustomTabsServiceConnection() {
     private var connectionCallback: WeakReference<CustomTabsConnectionCallback>? =
@@ -21,7 +21,7 @@ internal class CustomTabsService(
         // The connected client is forwarded only while connectionCallback still resolves to a
         // callback.
         if (connectionCallback?.get() != null) {
-            customTabsConnectionCallback.onConnect(client)
+            connectionCallback?.get()?.onConnect(client)
         }
     }
 
@@ -30,7 +30,7 @@ internal class CustomTabsService(
      */
     override fun onServiceDisconnected(name: ComponentName?) {
         if (connectionCallback?.get() != null) {
-            customTabsConnectionCallback.onDisconnect()
+            connectionCallback?.get()?.onDisconnect()
         }
     }
 }
