@@ -76,7 +76,8 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
         val ticket =
             ticketList.firstOrNull { ticketId.equals(it.mTicketId, ignoreCase = true) }?:return null
         // mCombinedJwt is preferred, and an empty delivery JWT counts as absent. If both are
-        // absent, string concatenation appends "null" to the URL.
+        // absent, no URL is returned.
+        if (ticket.mCombinedJwt == null && ticket.mDelivery?.androidWalletJwt.isNullOrEmpty()) return null
         return getAndroidWalletUrl(ticket)
     }
 
