@@ -65,6 +65,7 @@ class EventItemUI(
                         add(list[position])
                         list.filterIndexed { index, _ -> index != position }.forEach { item -> add(item) }
                     } else {
+                        heroCardPosition = -1
                         addAll(list)
                     }
                 }
