@@ -237,8 +237,7 @@ internal class TmxSendTicketsView : Fragment() {
                     if (!phone.isNullOrEmpty()) {
                         // showMobileFields clears the field, so the prefilled text has to be set
                         // afterwards, as done below.
-                        showMobileFields(this)
-                        showCountryCode(this)
+                        ticketsSendUseMobileLink.performClick()
 
                         PhoneNumberHelper.parsePhoneNumber(phone)?.run {
                             source.getCountryOptionByCountryCode(countryCode).let {
@@ -323,7 +322,8 @@ internal class TmxSendTicketsView : Fragment() {
         constraintLayout: ConstraintLayout
     ) {
         binding.ticketsSendUseEmailLink.setOnClickListener {
-            binding.ticketsSendMailOrMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.ticketsSendMailOrMobile.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
             binding.ticketsSendEmailOrMobReset.contentDescription =
                 getString(R.string.tickets_transfer_reset_email_content_description)
