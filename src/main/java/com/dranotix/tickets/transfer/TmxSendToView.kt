@@ -48,11 +48,11 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
      */
     private val callback by lazy { parentFragment as? Callback }
     /**
-     * The view is cached on first access and reused afterwards.
+     * The view is read from the current binding on each access.
      */
-    private val selectFromContactsButton by lazy { binding.ticketsTransferSelectFromContacts as View }
-    private val enterRecipientButton by lazy { binding.ticketsTransferAddRecipient as View }
-    private val progressOverlay by lazy { binding.ticketsSendToProgress as FrameLayout }
+    private val selectFromContactsButton get() = binding.ticketsTransferSelectFromContacts as View
+    private val enterRecipientButton get() = binding.ticketsTransferAddRecipient as View
+    private val progressOverlay get() = binding.ticketsSendToProgress as FrameLayout
 
     private val emailsAndNumbers: ArrayList<String> = ArrayList()
 
