@@ -271,10 +271,14 @@ internal class TmxTransferDialogModel constructor(
     }
 
     fun handleTransferResponse(response: String?) {
-        val responseBody = Gson().fromJson(response, TmxInitiateTransferResponseBody::class.java)
+        val responseBody = try {
+            Gson().fromJson(response, TmxInitiateTransferResponseBody::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
         // The response does not carry recipient, note or recipient type, so they are copied in
         // from this model.
-        transferInitiateResponseBody = responseBody.copy(
+        transferInitiateResponseBody = responseBody?.copy(
             recipient = recipient,
             note = note,
             transferType = transferRecipientType
@@ -494,12 +498,11 @@ internal class TmxTransferDialogModel constructor(
             val type: Type = object : TypeToken<List<TmxTransferDetailItem>>() {}.type
             val details = gson.fromJson<List<TmxTransferDetailItem>>(response, type)
             transferringTickets?.let {
-                val infoList = details.mapNotNull { it.tickets }
 
-                val transferIdList = details.map { it.transferId }
-                // Ticket entries from all detail items, flattened in order, are paired with the
-                // transferIds in order.
-                val groupInfoAndTransferIdMap = infoList.flatten().zip(transferIdList)
+                // Each ticket entry is paired with the transferId of its own detail item.
+                val groupInfoAndTransferIdMap = details.flatMap { item ->
+                    item.tickets.orEmpty().map { entry -> entry to item.transferId }
+                }
                 for ((ticket, transferId) in groupInfoAndTransferIdMap) {
                     // Tickets are matched on "seat-section-row", ignoring case, for example
                     // "12-A-3". Every transferring ticket with that key gets the transferId.
