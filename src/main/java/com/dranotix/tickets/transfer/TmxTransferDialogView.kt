@@ -384,7 +384,9 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
             isEnabled = false
             visibility = View.VISIBLE
             setOnClickListener { clickedView: View ->
-                handleSeatSelectionNextClick(this@TmxTransferDialogView, clickedView)
+                handleSendClick(
+                    this@TmxTransferDialogView, this@TmxTransferDialogView.binding, clickedView
+                )
             }
         }
         // The same file name is used to store the list and to open the seat selection. Each call
