@@ -66,7 +66,7 @@ class AcceptTicketApiImpl(
                             EventSource.MICROFLEX, EventSource.SPORTXR,
                             EventSource.THIRD_PARTY, EventSource.THIRD_PARTY_PRIMARY,
                             EventSource.THIRD_PARTY_AGENT -> {
-                                null
+                                AcceptInviteResponse("", 0L)
                             }
                             // ARCHTICS ignores the body and always resumes with a response built
                             // from an empty string and 0L.
