@@ -124,9 +124,9 @@ class TransferInAppDetailsActivity : TmxBaseActivity(), TicketsSdkKoinComponent 
     }
 
     private fun getSeatLabel(event: EventDetailUIModel): String? {
-        // Throws if tickets is null, so every caller relies on the event carrying a ticket list.
+        // Returns null when the event carries no ticket list.
         // An empty list falls through to the else branch and yields null.
-        val tickets = event.tickets!!
+        val tickets = event.tickets ?: return null
         return if (tickets.size > 1) buildString {
             tickets.forEach { ticket ->
                 append("${ticket.mSeatLabel}, ")
