@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.transfer.inapp.details.domain.repository.EventDetailsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.io.IOException
@@ -14,10 +15,10 @@ internal class GetEventDetails(private val repository: EventDetailsRepository) {
         // Loading always comes first, so collectors can show progress before Success or Error
         // arrives.
         emit(EventDetailsResult.Loading)
-        try {
-            val eventDetails = repository.getEventDetails(eventId, inviteId, source)
-            emit(EventDetailsResult.Success(eventDetails))
+        val eventDetails = try {
+            repository.getEventDetails(eventId, inviteId, source)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Map the failure to a code and message, report it, then emit it as an error result
             val (code, message) = when (e) {
                 is HttpException -> e.code() to e.message()
@@ -28,6 +29,8 @@ internal class GetEventDetails(private val repository: EventDetailsRepository) {
             // is sent as a Double, so 404 becomes 404.0.
             HandlerErrorResponse.handlerError.sendErrorResponse(ErrorResponse(code.toDouble(), message))
             emit(EventDetailsResult.Error(message))
+            return@flow
         }
+        emit(EventDetailsResult.Success(eventDetails))
     }
 }
