@@ -60,10 +60,10 @@ internal class EventDetailsApi(
                 httpMethod = 0,
                 eventUrl,
                 { jsonString ->
-                    val result = jsonString.eventDetailsFromJson()
+                    val result = runCatching { jsonString.eventDetailsFromJson().mapToData(context) }
                     // Parsing and mapping run inside the success callback, before the coroutine
                     // resumes with the result.
-                    continuation.resume(result.mapToData(context))
+                    continuation.resumeWith(result)
                 },
                 { error ->
                     continuation.resumeWithException(error)
