@@ -56,8 +56,9 @@ class TransferPollingApiImpl(
                         }
                         val parsedResponse = Gson().fromJson(jsonObject, clazz) as TransferPollingResponse
                         continuation.resume(parsedResponse)
-                    } catch (e: ClassCastException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
+                        continuation.resumeWithException(e)
                     }
                 },
                 { error: Throwable ->
