@@ -49,7 +49,7 @@ internal fun String?.getFormattedPriceWithCurrencyByLocale(
 private fun getSafeCurrency(currencyCode: String?): String {
     // An unknown currency code falls back to the symbol for the default locale.
     return try {
-        val currency = Currency.getInstance(currencyCode)
+        val currency = Currency.getInstance(currencyCode ?: return getLocaleBasedCurrencySymbol())
         currency.symbol
     } catch (e: IllegalArgumentException) {
         getLocaleBasedCurrencySymbol()
