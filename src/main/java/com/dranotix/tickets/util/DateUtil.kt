@@ -92,9 +92,8 @@ object DateUtil {
             // Suffix end date for multi-day events only
             if (it.mIsMultiDayEvent && sb.isNotEmpty()) {
                 val eventEndDate = getEventEndDate(it)
-                // No format version is passed here, so the end date always uses the default
-                // pattern.
-                var endDateText = getFormattedTimeZoneDate(it, zoneId, eventEndDate)
+                // The end date uses the same format version as the start date.
+                var endDateText = getFormattedTimeZoneDate(it, zoneId, eventEndDate, dateFormatVersion)
                 if (endDateText.isNullOrEmpty()) {
                     endDateText = tryGetFormattedDateFromAvailableDateTimes(it.mDate, it.mEndDateTime, it.mEndDatetimeUtc, it.mTimeZone, dateFormatVersion)
                 }
