@@ -14,5 +14,5 @@ object DeviceIdUtils {
     fun getUniqueUserId(context: Context): String =
         TicketsSDKSingleton.getTMAuthentication()?.getDeviceID(context) ?: ""
 
-    fun isFrench(): Boolean = Locale.getDefault().language == FRENCH_CANADA
+    fun isFrench(): Boolean = Locale.getDefault().language == FRENCH_CANADA.substringBefore('_')
 }
