@@ -99,7 +99,7 @@ public class ResaleUrlUtils {
         // In this branch the event id comes from the first ticket. Order ids go through a HashSet,
         // so each appears once in no fixed order. Each ticket adds one seat_posting_ids[] entry,
         // so duplicates repeat.
-        if (isSellerProfileFlow || ticketList == null) {
+        if (isSellerProfileFlow && ticketList != null) {
             stringBuilder.append("?event_id=");
             stringBuilder.append(ticketList.get(0).getMEventId());
 
@@ -118,7 +118,7 @@ public class ResaleUrlUtils {
                 stringBuilder.append(ticket.getMSeatPostingId());
             }
 
-        } else {
+        } else if (ticketList != null) {
             // The first ticket id gets '?' and later ones '&'. For example, expanded ids x and y
             // give "?ticket_ids[]=x&ticket_ids[]=y&event_id=E&section=S". Event and section come
             // from the first ticket, so the list must not be empty.
