@@ -89,7 +89,7 @@ public class TypeFaceUtil {
             if (uiObj instanceof TextView || uiObj instanceof Button) {
                 TextView tv = (TextView) uiObj;
                 // Keeps the view's current bold or italic style while swapping the font family.
-                tv.setTypeface(typeface, tv.getTypeface().getStyle());
+                tv.setTypeface(typeface, tv.getTypeface() == null ? Typeface.NORMAL : tv.getTypeface().getStyle());
             } else if (uiObj instanceof EditText) {
                 ((EditText) uiObj).setTypeface(typeface);
             } else if (uiObj instanceof RadioButton) {
