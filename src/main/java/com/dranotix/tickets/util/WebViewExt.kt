@@ -1,6 +1,7 @@
 package com.dranotix.tickets.util
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
@@ -97,7 +98,11 @@ internal fun ProgressBar.getProgressWebViewClient(): WebViewClient {
                 )
             ) {
                 val intent = Intent(Intent.ACTION_SENDTO, uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app handles the link; the WebView stays on the current page.
+                }
                 return true
             }
 
