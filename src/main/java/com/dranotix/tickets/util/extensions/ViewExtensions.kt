@@ -38,8 +38,8 @@ private fun BottomSheetWrapper(
         sheetState = sheetState,
         containerColor = bottomSheetBackgroundColor,
     ) {
-        // The content receives a no-op dismiss callback here.
-        content(remember { {} })
+        // The content receives the dismiss callback here.
+        content(remember(dismissCallback) { { dismissCallback() } })
     }
 }
 
