@@ -34,7 +34,7 @@ val AE_LOCALES = listOf(Locale("en", "ae"))
 val NL_LOCALES = listOf(Locale("nl", "nl"))
 val CH_LOCALES = listOf(Locale("de", "ch"))
 val DK_LOCALES = listOf(Locale("da", "dk"))
-val FALLBACK_LOCALE = Locale("en-us")
+val FALLBACK_LOCALE = Locale("en", "us")
 
 /**
  * Types not listed here, including NONE, get ".com". For example, ".ticketmaster" with UK gives
