@@ -88,9 +88,9 @@ class ConsentPreferencesFragment : BottomSheetDialogFragment(), View.OnClickList
         // A retained instance keeps its fields across configuration changes, so sdk and ucpHandler
         // survive rotation.
         retainInstance = true
-        val localContext: Context? = this.context
+        val localContext: Context? = getContext()
         // An sdk given by the caller is kept; one is built here only when none was given and the
-        // context field is already set.
+        // fragment has a context.
         if (localContext != null && this.sdk == null) {
             this.sdk = OTPublishersHeadlessSDK(localContext)
         }
