@@ -72,6 +72,8 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         }
         if (holder.getAdapterPosition() == groups.length() - 1) {
             holder.itemView.setNextFocusDownId(R.id.accessibility_focus_bridge_down);
+        } else {
+            holder.itemView.setNextFocusDownId(View.NO_ID);
         }
         // The first item leads up to the back button when one exists, otherwise to the navigation
         // title.
@@ -81,6 +83,8 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             } else {
                 holder.itemView.setNextFocusUpId(R.id.ot_tv_pc_navigation_layer_title);
             }
+        } else {
+            holder.itemView.setNextFocusUpId(View.NO_ID);
         }
     }
 
