@@ -55,9 +55,13 @@ public final class MenuKeyListener implements View.OnKeyListener {
             // setArguments replaces any existing arguments with a bundle holding only this key.
             listFragment.setArguments(bundle);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
-            // both selected colors must be valid color strings.
-            holder.groupLayout.setBackgroundColor(Color.parseColor(menuProperty.i));
-            holder.groupName.setTextColor(Color.parseColor(menuProperty.j));
+            // a selected color that is not set or empty is skipped.
+            if (menuProperty.i != null && !menuProperty.i.isEmpty()) {
+                holder.groupLayout.setBackgroundColor(Color.parseColor(menuProperty.i));
+            }
+            if (menuProperty.j != null && !menuProperty.j.isEmpty()) {
+                holder.groupName.setTextColor(Color.parseColor(menuProperty.j));
+            }
             return true;
         }
         // Code 24 refreshes the list adapter but does not return, so the checks below still run
