@@ -111,8 +111,8 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The retained instance keeps focusedButton and the other fields across configuration
-        // changes. fragmentActivity is captured here and used throughout instead of
-        // requireActivity.
+        // changes. fragmentActivity is captured here, refreshed in onCreateView, and used
+        // throughout instead of requireActivity.
         retainInstance = true
         fragmentActivity = activity
     }
@@ -122,6 +122,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        fragmentActivity = activity
         // When a_2.y holds, inflate with an AppCompat Light NoActionBar themed context.
         val inflater =
             if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.shouldUseOTTheme(
@@ -140,6 +141,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         nestedScrollView = view.findViewById<NestedScrollView>(R.id.banner_detail_pane_tv)!!
         // The order of focusableViews matters: onViewCreated scans it backwards for the last
         // visible view and forwards for the first visible TextView.
+        focusableViews.clear()
         focusableViews.add(nestedScrollView)
         bannerDescriptionTextAfterTitle = view.findViewById<TextView>(R.id.banner_ad_after_title_tv)!!
         focusableViews.add(bannerDescriptionTextAfterTitle)
@@ -760,7 +762,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
 
     /**
      * Focused styling is skipped when i or j fails a_2.p. The unfocused path also colors the icon
-     * text from the description color, and parseColor throws if that color is null.
+     * text from the description color when that color is set.
      */
     fun updateCloseButton(isFocused: Boolean, closeProp: e_2) {
         val closeTextColour = bannerProperty?.e?.c
@@ -771,7 +773,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             i_2.o(true, closeProp, bannerClose, closeTextColour)
         } else {
             i_2.o(false, closeProp, bannerClose, closeTextColour)
-            closeIconText.setTextColor(Color.parseColor(closeTextColour))
+            closeTextColour?.let { closeIconText.setTextColor(Color.parseColor(it)) }
         }
     }
 
