@@ -60,7 +60,7 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
                 if (accessibility && f.isQrCodeVisible()) f.qrCodeLyt.nextFocusDownId = R.id.banner_detail_down_focus_redirector
             } else {
                 var last = buttons.lastOrNull()
-                buttons.forEachIndexed { index, button ->
+                buttons.filter { it.visibility == View.VISIBLE }.forEachIndexed { index, button ->
                     if (button.visibility != View.VISIBLE) return@forEachIndexed
                     k_2.a(if (redirect) out else button.id, button)
                     k_2.b(button.id, button)
