@@ -206,7 +206,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 backArrowColor
             )
         }
-        subGrpBack.nextFocusDownId = R.id.tv_category_desc
+        subGrpBack.nextFocusDownId = R.id.subgroup_list_title
         // Setup iab illustrations if available
         illustrationJson?.let { json ->
             if (json.has("iabIllustrations")) {
@@ -299,7 +299,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 val color = model.uiConfig.a?.let {
                     i_2.p(it)
                 }
-                window.decorView.setBackgroundColor(Color.parseColor(color))
+                color?.let { window.decorView.setBackgroundColor(Color.parseColor(it)) }
             }
         }
     }
