@@ -496,7 +496,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             if (!com.lansano.otpublishers.headless.Internal.a_2.p(vendorCountValue)) {
                 o.x(requireContext(), vendorCountText!!, vendorCountValue)
                 vendorCountText!!.visibility = View.VISIBLE
-                vendorCountText!!.setTextColor(Color.parseColor(groupProperty?.uiConfig?.J?.c))
+                val vendorCountColor: String? = groupProperty?.uiConfig?.J?.c
+                vendorCountText!!.setTextColor(Color.parseColor(if (vendorCountColor.isNullOrEmpty()) "#696969" else vendorCountColor))
             } else {
                 vendorCountText!!.visibility = View.GONE
             }
@@ -729,7 +730,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             /*
                 Show Sdk List Link Button
             */
-            sdkListButton!!.text = groupProperty!!.uiConfig.U.a.e
+            sdkListButton!!.text = groupProperty?.uiConfig?.U?.a?.e
 
             vendorCountText!!.visibility = View.GONE
             if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("vendorsLinkedInfo"))) {
