@@ -14,7 +14,9 @@ interface ComponentResolver {
             val file = File(context.cacheDir, "components/$path")
             if (!file.exists()) {
                 file.parentFile?.mkdirs()
-                context.assets.open(path).use { input -> file.outputStream().use { input.copyTo(it) } }
+                val tmp = File(file.path + ".tmp")
+                context.assets.open(path).use { input -> tmp.outputStream().use { input.copyTo(it) } }
+                tmp.renameTo(file)
             }
             return file
         }
