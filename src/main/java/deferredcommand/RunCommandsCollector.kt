@@ -2,6 +2,7 @@ package deferredcommand
 
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommandState
 import logging.logError
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Run all stored [DeferredCommandState].
@@ -21,20 +22,24 @@ class RunCommandsCollector(
      * accessible.
      */
     suspend fun run() {
-        // The storage is overwritten with only what the handlers return. Returning an empty set
+        // The run states are replaced with only what the handlers return. Returning an empty set
         // marks a state as done.
         val newCommands = mutableSetOf<DeferredCommandState>()
-        DeferredCommandStorage(service.localStorage.installationStore).commands.forEach { state ->
+        val stored = DeferredCommandStorage(service.localStorage.installationStore).commands
+        stored.forEach { state ->
             val command = service.handlers[state.key]
             if (command != null) {
                 try {
                     newCommands.addAll(command.execute(state))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Only the log keeps the failed state. It is not stored again.
                     logError(service.logger, "DeferredCommand ${state.key} threw an exception: ${e.message}.", throwable = e)
                 }
             }
         }
-        DeferredCommandStorage(service.localStorage.installationStore).commands = newCommands
+        val storage = DeferredCommandStorage(service.localStorage.installationStore)
+        storage.commands = newCommands + (storage.commands - stored)
     }
 }
