@@ -3,6 +3,8 @@ package com.dranotix.purchase.internal.util
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 val domainList = listOf(
     "https://.tickets.example",
@@ -55,16 +57,16 @@ val internationalSubdomains = setOf(
 
 
 /**
- * A new instance on every call, because SimpleDateFormat holds mutable state; month names follow
- * the default locale.
+ * A new instance on every call, because SimpleDateFormat holds mutable state; month names are
+ * always English.
  */
-fun dateFormatter(): DateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
+fun dateFormatter(): DateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US)
 
 // Set cookies expire time to 1 year.
 fun getCookieExpirationTime(): String {
     val expirationDate = Calendar.getInstance()
     expirationDate.add(Calendar.YEAR, 1) // expires in 1 year
-    val expireDate = dateFormatter().format(expirationDate.time)
+    val expireDate = dateFormatter().apply { timeZone = TimeZone.getTimeZone("GMT") }.format(expirationDate.time)
     // The trailing semicolon lets callers place further cookie attributes directly after this
     // string.
     return "expires=$expireDate GMT;"
