@@ -858,7 +858,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         ticketsViewPager.clipToPadding = false
         ticketsViewPager.pageMargin =
             DeviceDimensionHelper
-                .convertPixelsToDp(8f, context).toInt()
+                .convertDpToPixel(PAGER_VIEW_PAGE_MARGIN, context).toInt()
         ticketsViewPager.adapter = adapter
         ticketsPageIndicator.setViewPager(ticketsViewPager)
 
@@ -882,7 +882,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             true
         )
 
-        if (presenter.isManageTicketsEnabled()) {
+        if (presenter.isManageTicketsEnabled() && sportsXRModule?.parent == null) {
             internalModuleContainer.addView(sportsXRModule)
         }
         handleDifferentRegions()
@@ -1627,7 +1627,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                     // The disabled check comes first, so it hides the module even when tickets are
                     // available.
                     presenter.isSeatUpgradesModuleDisabled() -> null
-                    presenter.hasTicketsAvailableForSeatUpgrades && module != null -> {
+                    !presenter.hasTicketsAvailableForSeatUpgrades && module != null -> {
                         CommonUtils.setDisabled(module.getFirstButton())
                         module
                     }
@@ -1950,6 +1950,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        handler = handler ?: Companion.PopupHandler(WeakReference(this))
         presenter.setView(this)
         // From API 33 the typed getSerializable is used. On older versions the safe cast gives
         // null when the key is absent or holds another type, so the presenter must accept a null
@@ -2395,14 +2396,15 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
 
     override fun showMoreOptionsButtonBar() {
         val builder = AlertDialog.Builder(requireContext(), R.style.TMTicketsBrandingColorDialogStyle)
-        builder.setView(view)
+        val refundBinding = TicketsActionButtonsRefundActionsBinding.inflate(layoutInflater)
+        builder.setView(refundBinding.root)
         val dlg = builder.create()
         refundAlertDialog = dlg
         dlg?.apply {
             show()
         }
 
-        refundActionButtonsBinding.apply {
+        refundBinding.apply {
             ticketsBtnSellAction.run {
                 refundBarSellButton = this
                 setOnClickListener {
