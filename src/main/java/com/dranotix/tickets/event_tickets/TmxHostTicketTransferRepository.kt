@@ -5,6 +5,7 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.event_tickets.TicketTransferRepository.Service
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody.TmxTransferDetailItem
 import com.dranotix.tickets.util.Either
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Host variant: takes several ids and sends them as one comma-separated query value.
@@ -18,6 +19,8 @@ class TmxHostTicketTransferRepository(
                 input.joinToString(",")
             )
             Either.Data(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             HandlerErrorResponse.handlerError.sendErrorResponse(
                 ErrorResponse(

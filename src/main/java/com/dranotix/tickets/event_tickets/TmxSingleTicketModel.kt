@@ -16,7 +16,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.time.Instant
-import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -55,7 +54,13 @@ class TmxSingleTicketModel(
                 val deliveryDate = ticketInfo.mDelivery?.mDeliveryDate ?: return null
                 // Strings without their own offset or zone are read as UTC; a malformed date gives
                 // null, not an exception.
-                return ZonedDateTime.parse(deliveryDate, ORIGINAL_FORMAT)
+                return TmxEventTicketsResponseBody.Delivery.DELIVERY_DATE_FORMATS.firstNotNullOfOrNull { format ->
+                    try {
+                        ZonedDateTime.parse(deliveryDate, format)
+                    } catch (e: DateTimeParseException) {
+                        null
+                    }
+                }
             } catch (e: DateTimeParseException) {
                 //incase of deliveryDate parsing exception
                 return null
@@ -364,11 +369,6 @@ class TmxSingleTicketModel(
             message = "TRACKING_NUMBER_UNAVAILABLE has been moved to deliveryTrackingNumber"
         )
         const val TRACKING_NUMBER_UNAVAILABLE = "<unavailable>"
-
-        val ORIGINAL_FORMAT: DateTimeFormatter
-            get() {
-                return DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneId.of("UTC"))
-            }
 
         val MONTH_FORMAT: DateTimeFormatter
             get() {

@@ -10,7 +10,7 @@ class TmxTicketBarcodePagerPresenter internal constructor(private val model: Tmx
         // One position drives both the ticket page and its background colour.
         val position = model.startPositionForBarcode
         view?.displayTickets(model.ticketsAvailableToRenderBarcode, position)
-        view?.displayBackgroundImage(model.imageUrl, model.getVipColor(position))
+        view?.displayBackgroundImage(model.imageUrl, model.getVipColor(model.getCurrentTicketPosition(position)))
         showTOTPModalIfNeeded()
     }
 
@@ -19,7 +19,7 @@ class TmxTicketBarcodePagerPresenter internal constructor(private val model: Tmx
         // After a swap, the pager goes back to the model's start ticket.
         val position = model.startPositionForBarcode
         view?.displayTickets(model.ticketsAvailableToRenderBarcode, position)
-        view?.displayBackgroundImage(model.imageUrl, model.getVipColor(position))
+        view?.displayBackgroundImage(model.imageUrl, model.getVipColor(model.getCurrentTicketPosition(position)))
     }
 
     override fun pageChanged(newPosition: Int) {
