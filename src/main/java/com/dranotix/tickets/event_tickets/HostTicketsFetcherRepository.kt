@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -65,6 +66,7 @@ internal class HostTicketsFetcherRepository(private val service: Service) :
             }
             Either.Data(eventTicketsResponse)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // HTTP failures report the status code. Other exceptions report the hash of their
             // cause, which is 0 when the cause is null. Throwables that are not exceptions report
             // 0 and an empty message.

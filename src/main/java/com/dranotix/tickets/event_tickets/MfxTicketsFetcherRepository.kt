@@ -8,6 +8,7 @@ import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -61,6 +62,7 @@ internal class MfxTicketsFetcherRepository(
                 )
             })
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Non-HTTP failures report the hash code of their cause (0 without one) as the error code
             val errorCode = when (e) {
                 is HttpException -> e.code()

@@ -74,9 +74,9 @@ internal class MicroflexTicketFetcher(
                 ?.firstOrNull()?.mOrderId ?: ""
             val stateKey = ""
 
-            // Nothing is written for an empty or failed fetch, so the load below reads what was
-            // stored before.
-            if (tickets.isNotEmpty()) {
+            // Nothing is written for a failed fetch, so the load below reads what was stored
+            // before. An empty list from a successful fetch is stored.
+            if (data != null || tickets.isNotEmpty()) {
                 ticketsLocalRepository.persistTickets(
                     eventInfo,
                     tickets.map { it.apply { mCombinedJwt = combinedJwt } },
@@ -91,8 +91,8 @@ internal class MicroflexTicketFetcher(
                 stateKey,
                 "ticketInfoList"
             )
-            // A failed or empty fetch still succeeds when tickets were stored earlier under the
-            // same keys; the error is returned only when nothing is stored.
+            // A failed fetch still succeeds when tickets were stored earlier under the same keys;
+            // the error is returned only when nothing is stored.
             if (persistedTickets.isNullOrEmpty()) {
                 Either.Error("")
             } else {
