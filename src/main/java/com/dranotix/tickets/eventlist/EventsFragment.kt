@@ -411,9 +411,10 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
 
     @Suppress("kotlin:S6311")
     private fun switchAccount(memberId: String) {
-        // The callback arguments are ignored. The view model switch starts only after
-        // doSwitchAccount calls back, and it runs in the fragment's scope, not the view's.
-        userInfoManager.doSwitchAccount { _, _ ->
+        // The error argument is ignored. The view model switch starts only after doSwitchAccount
+        // reports success, and it runs in the fragment's scope, not the view's.
+        userInfoManager.doSwitchAccount { success, _ ->
+            if (!success) return@doSwitchAccount
             lifecycleScope.launch {
                 accountManagerViewModel.invoke(AccountManagerViewModel.Intent.SwitchAccount(memberId))
                 switchAccountCoroutine(memberId)
