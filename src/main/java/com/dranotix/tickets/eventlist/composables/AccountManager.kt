@@ -262,6 +262,6 @@ private fun getTeamInitials(teamName: String): String {
     // part starts with a space, giving ' ' as the second letter.
     val split = teamName.split(" ", limit = 2).map { it.takeIf { it.isNotEmpty() } }
     val firstLetter = split.firstOrNull()?.get(0)?.uppercaseChar() ?: '?'
-    val secondLetter = if (split.size > 1 && !split[1].isNullOrEmpty()) split[1]?.get(0)?.uppercaseChar() else '\u0000'
+    val secondLetter = if (split.size > 1 && !split[1].isNullOrEmpty()) split[1]?.get(0)?.uppercaseChar()?.toString() ?: "" else ""
     return "$firstLetter$secondLetter"
 }
