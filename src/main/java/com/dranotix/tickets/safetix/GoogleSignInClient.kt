@@ -37,9 +37,9 @@ class GoogleSignInClient : CustomTabsConnectionCallback {
         Log.i(LOG_TAG, "Binding to activity: " + activity.componentName)
         // The application context is kept instead of the activity.
         context = activity.applicationContext
-        // bind is skipped only once a client has connected.
-        if (customTabsClient != null) {
-            // already connected, no need to bind again.
+        // bind is skipped while a service binding is held.
+        if (customTabsService != null) {
+            // already bound, no need to bind again.
             return
         }
         customTabsService = CustomTabsService(this)
