@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 internal object InstallmentsPaymentLambda1: Function2<Composer, Int, Unit> {
@@ -39,7 +40,9 @@ internal object InstallmentsPaymentLambda1: Function2<Composer, Int, Unit> {
             }
             val onInfoClick = rememberedOnInfoClick as Function0<Unit>
             composer.endReplaceableGroup()
-            InstallmentsPaymentBottomSheet(onPlansClick, onInfoClick, composer, 54)
+            val content: @Composable () -> Unit = { InstallmentsPaymentBottomSheet(onPlansClick, onInfoClick) }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
             return
         }
         composer.skipToGroupEnd()
