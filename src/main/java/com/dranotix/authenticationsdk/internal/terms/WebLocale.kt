@@ -116,8 +116,4 @@ internal val DK_LOCALES = listOf(
     Locale("en", "us")
 )
 
-/**
- * The one-argument constructor takes the whole string as the language. This Locale therefore has
- * no country and is not equal to Locale("en", "us").
- */
-internal val FALLBACK_LOCALE = Locale("en-us")
+internal val FALLBACK_LOCALE = Locale("en", "us")
