@@ -381,13 +381,8 @@ internal class EventTicketsView :
         } else if ("android.intent.action.VIEW_EVENT".equals(intent?.action, true)) {
             eventId = intent.getStringExtra("JUMPTOEVENT_search_string")
             eventIdType = intent.getStringExtra("JUMPTOEVENT_id_type")?.let { IdType ->
-                if (IdType.isNotBlank()) {
-                    // valueOf needs the exact enum constant name and throws
-                    // IllegalArgumentException for any other non-blank value.
-                    EventIdType.valueOf(IdType)
-                } else {
-                    null
-                }
+                // Matched to the constant names ignoring case; a blank or unknown value gives null.
+                EventIdType.values().firstOrNull { it.name.equals(IdType, ignoreCase = true) }
             }
             val id = eventId
 

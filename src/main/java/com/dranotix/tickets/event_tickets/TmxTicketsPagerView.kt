@@ -1877,10 +1877,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        // A missing "JUMPTOEVENT_action_type" argument throws IllegalArgumentException. A name
-        // that matches no ActionType constant makes valueOf throw as well.
+        // A missing "JUMPTOEVENT_action_type" argument throws IllegalArgumentException. The name
+        // is matched ignoring case; one that matches no ActionType constant gives null.
         val rawActionType = requireNotNull(requireArguments().getString("JUMPTOEVENT_action_type"))
-        actionType = TicketsSDKSingleton.ActionType.valueOf(rawActionType)
+        actionType = TicketsSDKSingleton.ActionType.values().firstOrNull { it.name.equals(rawActionType, ignoreCase = true) }
         val externalTicketsOrderModel =
             TicketsSDKSingleton.orderDelegate
         val presenceEventOrder = presenter.presenceEventOrder
