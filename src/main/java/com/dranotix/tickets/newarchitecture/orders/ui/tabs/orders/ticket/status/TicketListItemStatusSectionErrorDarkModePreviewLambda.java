@@ -11,6 +11,7 @@ public final class TicketListItemStatusSectionErrorDarkModePreviewLambda impleme
     public final java.lang.Object invoke(java.lang.Object obj) {
         // The argument must be an OrdersViewModel.Intent or null; any other type throws
         // ClassCastException before the body runs.
-        return TicketListItemStatusSectionKt$TicketListItemStatusSectionErrorDarkModePreview$1.invoke$lambda$0((com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel.Intent) obj);
+        com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel.Intent intent = (com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel.Intent) obj;
+        return kotlin.Unit.INSTANCE;
     }
 }
