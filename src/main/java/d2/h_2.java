@@ -121,8 +121,8 @@ public final class h_2 implements kotlin.jvm.functions.Function1 {
                         result = new ArrayList<>();
                         java.util.HashSet<Long> seenIds = new java.util.HashSet<>();
                         while (statement.step()) {
-                            if (!seenIds.add(statement.getLong(idIndex))) continue;
                             long id = statement.getLong(idIndex);
+                            if (!seenIds.add(id)) continue;
                             long activityId = statement.getLong(activityIdIndex);
                             Long stageId = statement.isNull(stageIdIndex) ? null : Long.valueOf(statement.getLong(stageIdIndex));
                             String name = statement.getText(nameIndex);

@@ -56,7 +56,6 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import jvm.ReflectionFactory;
 
 import location.CollectionUtils;
 

@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function0;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
-import jvm.ReflectionFactory;
 
 import kotlinx.serialization.KSerializer;
 

@@ -1,7 +1,6 @@
 package app.image
 
 import android.graphics.ImageDecoder
-import android.graphics.drawable.AnimatedImageDrawable
 import android.graphics.drawable.Drawable
 import com.allevan.leapmobile.core.asset.recipe.Asset
 import kotlinx.coroutines.Dispatchers

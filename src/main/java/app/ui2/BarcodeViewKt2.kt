@@ -23,12 +23,10 @@ fun BarcodeView(
     composer: Composer,
     changed: Int
 ) {
-    var format = format
     val currentComposer = composer.k(-1563317939)
     // The check dirty and 0xe == 4 below uses this to detect a changed value.
     val dirty = (if (currentComposer.changed(value)) 4 else 2) or changed or 0x30
     if (currentComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-
         // remembered state holding the generated bitmap
         var rememberedState = currentComposer.rememberedValue()
         // Creates the bitmap state once; later passes reuse the stored instance.

@@ -6,8 +6,6 @@ import app.perf.SessionContext;
 
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DispatchRunnable implements Runnable {
     public final int caseId;
     public final Object target;

@@ -191,7 +191,7 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
             // The constructor's init first applies the builder's market; the next line then
             // replaces it with the resolved one.
             val discoveryApiInstance = TMDiscoveryAPI(this)
-            discoveryApiInstance.updateDiscoveryMarket(marketDomain ?: fallbackMarket)
+            discoveryApiInstance.updateDiscoveryMarket(marketDomain)
 
             return discoveryApiInstance
         }

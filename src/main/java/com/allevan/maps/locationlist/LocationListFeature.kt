@@ -14,7 +14,6 @@ import kotlinx.serialization.json.JsonElement
 import logging.logError
 import navigation.initializer.AbstractFeatureInitializer
 import bridge.CoroutineBridge.unwrap
-import app.serialization.ComponentSerializable
 
 class LocationListFeature :
     AbstractFeatureInitializer<LocationListData>() {

@@ -166,11 +166,10 @@ internal class ArchticsTicketsFetcher(
     ) {
         // A null list skips the write, so whatever the local store already holds for this event
         // and member is left in place.
-        val tickets = ticketInfoList
-        if (tickets != null) {
+        if (ticketInfoList != null) {
             ticketsLocalRepository.persistTickets(
                 eventInfo,
-                tickets,
+                ticketInfoList,
                 "",
                 memberAccountId,
                 ticketInfoListFileName,

@@ -325,7 +325,7 @@ internal class EventTicketsListView :
 
     private fun fetchTickets() {
         lifecycleScope.launch {
-            viewModel.uiState.map { it.eventInfo }.distinctUntilChanged()
+            viewModel.uiState.map { it.eventInfo }
                 .take(1)
                 .collect {
                     // The current eventInfo from this flow sends one fetch, with the

@@ -64,12 +64,12 @@ class OrdersButtonHandler(
         } else if (hasNonUpsell) {
             showOrderSelector(orders, callback)
         } else {
-            val count = orders.count { it.tickets.any { t -> t.transferStatus != EventTicket.TransferStatus.INELIGIBLE && t.mTicketType is EventTicket.TicketType.Upsell } }
-            if (count > 1) {
+            val upsellOrders = orders.filter { it.tickets.any { t -> t.transferStatus != EventTicket.TransferStatus.INELIGIBLE && t.mTicketType is EventTicket.TicketType.Upsell } }
+            if (upsellOrders.size > 1) {
                 showOrderSelector(orders, callback)
             } else {
-                // orders is non-empty here, since an upsell ticket was found in it.
-                selectCallback(orders, orders.first { it.tickets.any { t -> t.transferStatus != EventTicket.TransferStatus.INELIGIBLE && t.mTicketType is EventTicket.TicketType.Upsell } }, callback)
+                // Exactly one order holds an eligible upsell ticket here, and it is the one chosen.
+                selectCallback(orders, upsellOrders.first(), callback)
             }
         }
     }

@@ -278,6 +278,16 @@ data class TmxEventTicketsResponseBody(
                 DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(ZoneId.of("UTC")),
                 DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneId.of("UTC"))
             )
+
+            // The date read by the first of DELIVERY_DATE_FORMATS that accepts it; null when none does.
+            fun parseDeliveryDate(date: String): java.time.ZonedDateTime? =
+                DELIVERY_DATE_FORMATS.firstNotNullOfOrNull { format ->
+                    try {
+                        java.time.ZonedDateTime.parse(date, format)
+                    } catch (e: java.time.format.DateTimeParseException) {
+                        null
+                    }
+                }
         }
     }
 
@@ -1625,18 +1635,8 @@ data class TmxEventTicketsResponseBody(
         val durationToDeliveryDate: Long
             get() {
                 val date = delivery?.deliveryDate?.takeIf { it.isNotBlank() } ?: return 0L
-                return try {
-                    val deliveryTime = Delivery.DELIVERY_DATE_FORMATS.firstNotNullOfOrNull { format ->
-                        try {
-                            java.time.ZonedDateTime.parse(date, format)
-                        } catch (e: java.time.format.DateTimeParseException) {
-                            null
-                        }
-                    } ?: return 0L
-                    java.time.Duration.between(java.time.ZonedDateTime.now(), deliveryTime).toMillis().coerceAtLeast(0L)
-                } catch (e: java.time.format.DateTimeParseException) {
-                    0L
-                }
+                val deliveryTime = Delivery.parseDeliveryDate(date) ?: return 0L
+                return java.time.Duration.between(java.time.ZonedDateTime.now(), deliveryTime).toMillis().coerceAtLeast(0L)
             }
 
         // Delayed when the delivery or render status says so and no delivery date is known yet

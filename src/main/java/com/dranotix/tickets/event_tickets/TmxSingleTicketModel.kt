@@ -18,7 +18,6 @@ import java.io.IOException
 import java.time.Instant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import java.time.format.DateTimeParseException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -49,22 +48,11 @@ class TmxSingleTicketModel(
 
     val deliveryDate: ZonedDateTime?
         get() {
-            try {
-                // delivery details may be null
-                val deliveryDate = ticketInfo.mDelivery?.mDeliveryDate ?: return null
-                // Strings without their own offset or zone are read as UTC; a malformed date gives
-                // null, not an exception.
-                return TmxEventTicketsResponseBody.Delivery.DELIVERY_DATE_FORMATS.firstNotNullOfOrNull { format ->
-                    try {
-                        ZonedDateTime.parse(deliveryDate, format)
-                    } catch (e: DateTimeParseException) {
-                        null
-                    }
-                }
-            } catch (e: DateTimeParseException) {
-                //incase of deliveryDate parsing exception
-                return null
-            }
+            // delivery details may be null
+            val deliveryDate = ticketInfo.mDelivery?.mDeliveryDate ?: return null
+            // Strings without their own offset or zone are read as UTC; a malformed date gives
+            // null, not an exception.
+            return TmxEventTicketsResponseBody.Delivery.parseDeliveryDate(deliveryDate)
         }
 
     fun deleteFile(downloadFileName: String) {

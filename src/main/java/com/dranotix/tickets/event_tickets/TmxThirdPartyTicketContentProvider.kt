@@ -32,8 +32,7 @@ class TmxThirdPartyTicketContentProvider : ContentProvider() {
                     // If the canonical path can't be resolved, the result stays false and the file
                     // is refused.
                     try {
-                        val canonicalPath = thirdPartyPdfFileTemp.canonicalPath
-                        result = File(canonicalPath).startsWith(appDirFilesCanonicalPath.canonicalFile)
+                        result = thirdPartyPdfFileTemp.canonicalFile.startsWith(appDirFilesCanonicalPath.canonicalFile)
                     } catch (e: IOException) {
                     }
                 }

@@ -27,7 +27,7 @@ class TmxTicketsPagerModel(
 ) : TicketsSdkKoinComponent {
 
     val hasTicketActions: Boolean
-        get() = if (allTickets.isNotEmpty()) allTickets.any { it.mTicketActions?.isNotEmpty() == true } else false
+        get() = allTickets.any { it.mTicketActions?.isNotEmpty() == true }
     val eventId: String
     val healthCheck: TmxEventListResponseBody.HealthCheck?
 

@@ -73,8 +73,6 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             if (value.isNotBlank()) {
                 cookieManager.setCookie(host, value)
                 cookieManager.flush()
-            } else {
-                launchWebView(eventId, url, context)
             }
             launchWebView(eventId, url, context)
         }

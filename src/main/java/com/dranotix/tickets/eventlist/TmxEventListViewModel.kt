@@ -11,7 +11,6 @@ import com.dranotix.tickets.event_tickets.modules.InvitesBusManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesState
 import com.dranotix.tickets.transfer.inapp.invites.ui.InvitesEvents
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal class TmxEventListViewModel(
@@ -52,11 +51,10 @@ internal class TmxEventListViewModel(
     init {
         // Derives tab counters and the per-screen events state from each loaded events state.
         viewModelScope.launch {
-            // collectLatest cancels this block when a newer state arrives, so the setState calls
-            // below run in their own coroutine and finish. Only EventsLoaded is acted on; the counter
-            // and per-screen states set here are other types and are skipped if they reach this
-            // collector.
-            state.collectLatest {
+            // The setState calls below run in their own coroutine, so a newer state does not stop
+            // them. Only EventsLoaded is acted on; the counter and per-screen states set here are
+            // other types and are skipped if they reach this collector.
+            state.collect {
                 if (it is EventListState.EventsLoaded) viewModelScope.launch {
                     // A missing list counts as zero, so 3 upcoming events and null past events
                     // give counters (3, 0).

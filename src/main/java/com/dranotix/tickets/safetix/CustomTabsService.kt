@@ -20,17 +20,13 @@ internal class CustomTabsService(
     override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
         // The connected client is forwarded only while connectionCallback still resolves to a
         // callback.
-        if (connectionCallback?.get() != null) {
-            connectionCallback?.get()?.onConnect(client)
-        }
+        connectionCallback?.get()?.onConnect(client)
     }
 
     /**
      * name may be null here; it is not used.
      */
     override fun onServiceDisconnected(name: ComponentName?) {
-        if (connectionCallback?.get() != null) {
-            connectionCallback?.get()?.onDisconnect()
-        }
+        connectionCallback?.get()?.onDisconnect()
     }
 }

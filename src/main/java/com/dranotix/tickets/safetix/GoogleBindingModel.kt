@@ -77,18 +77,18 @@ class GoogleBindingModel(private val googleBindingRepository: GoogleBindingRepos
             ticketList.firstOrNull { ticketId.equals(it.mTicketId, ignoreCase = true) }?:return null
         // mCombinedJwt is preferred, and an empty delivery JWT counts as absent. If both are
         // absent, no URL is returned.
-        if (ticket.mCombinedJwt == null && ticket.mDelivery?.androidWalletJwt.isNullOrEmpty()) return null
         return getAndroidWalletUrl(ticket)
     }
 
     /**
      * Retrieve the AndroidWallet URL
      *
-     * @return Android wallet URL
+     * @return Android wallet URL, or null when the ticket carries no JWT
      */
-    private fun getAndroidWalletUrl(ticket: TmxEventTicketsResponseBody.EventTicket): String {
+    private fun getAndroidWalletUrl(ticket: TmxEventTicketsResponseBody.EventTicket): String? {
         /* Get the combined jwt string. */
         val combinedJwt = ticket.mCombinedJwt ?: ticket.mDelivery?.androidWalletJwt?.takeIf { it.isNotEmpty() }
+            ?: return null
 
         /* Example android wallet link:
          * https://pay.google.com/gp/v/save/eyJhbGciOiJIU...

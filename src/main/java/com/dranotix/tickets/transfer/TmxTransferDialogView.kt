@@ -628,13 +628,6 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxTransferDialogCon
         }
     }
 
-    private fun handleSeatSelectionNextClick(
-        view: TmxTransferDialogView,
-        @Suppress("UNUSED_PARAMETER") clickedView: View
-    ) {
-        view.nextScreen()
-    }
-
     private fun handleBackToSeatsClick(
         view: TmxTransferDialogView,
         @Suppress("UNUSED_PARAMETER") clickedView: View

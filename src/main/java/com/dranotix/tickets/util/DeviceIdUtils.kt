@@ -6,13 +6,11 @@ import java.util.Locale
 
 object DeviceIdUtils {
 
-    private const val FRENCH_CANADA = "fr_CA"
-
     /**
      * Returns an empty string, not null, when the SDK has no authentication object yet.
      */
     fun getUniqueUserId(context: Context): String =
         TicketsSDKSingleton.getTMAuthentication()?.getDeviceID(context) ?: ""
 
-    fun isFrench(): Boolean = Locale.getDefault().language == FRENCH_CANADA.substringBefore('_')
+    fun isFrench(): Boolean = Locale.getDefault().language == Locale.FRENCH.language
 }

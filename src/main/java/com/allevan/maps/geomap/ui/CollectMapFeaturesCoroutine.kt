@@ -1,6 +1,5 @@
 package com.allevan.maps.geomap.ui
 
-import androidx.lifecycle.lifecycleScope
 import com.allevan.maps.geomap.data.MapData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -65,11 +65,11 @@ class GetDiscoveryVenueIdsConversionUseCase(
                 }.awaitAll()
             }
 
-            // There is one mapped venue per converted ID, so this list is empty only when the
-            // conversion returned no IDs.
             if (discoveryApiVenues.contains(null)) {
                 return Resource.Error(Throwable("Venue Detail request failed"), null)
             }
+            // There is one mapped venue per converted ID, so this list is empty only when the
+            // conversion returned no IDs.
             return if (discoveryApiVenues.isNotEmpty()) {
                 // Return Discovery Venue Details
                 Resource.Success(discoveryApiVenues.filterNotNull())

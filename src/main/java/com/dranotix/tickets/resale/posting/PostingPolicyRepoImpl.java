@@ -110,7 +110,6 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
     }
 
     public final TmxNetworkRequestListener responseListener = new TmxNetworkRequestListener() {
-        private boolean parseFailed;
 
         @Override
         public void onError(int code, String message) {
@@ -137,9 +136,9 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
 
             // Parsed before the listener check, so the cache is updated even when nobody is
             // listening.
-            parseResponse(responseMessage);
+            boolean parsed = parseResponse(responseMessage);
 
-            if (parseFailed || null == listenerRef.get()) {
+            if (!parsed || null == listenerRef.get()) {
                 return;
             }
 
@@ -151,13 +150,12 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
         }
 
         // Runs only for non-null input. Any exception from parsing or caching is reported through
-        // onError with code -1.
-        public final void parseResponse(String responseMessage) {
+        // onError with code -1. Returns true once parsing and caching succeed; only then is the
+        // cache marked clean.
+        public final boolean parseResponse(String responseMessage) {
             if (responseMessage == null) {
-                return;
+                return false;
             }
-            // The cache is marked clean only once parsing and caching succeed.
-            parseFailed = false;
             // This is the enclosing repo's field, read at response time, not a value captured when
             // the request was made.
             if (host) {
@@ -169,9 +167,10 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
 
                     PostingPolicyCache.getInstance().setHostPricing(resalePostingPolicyHost);
                     setPolicyDirty(false);
+                    return true;
                 } catch (Exception e) {
-                    parseFailed = true;
                     onError(-1, "Posting Policy response is not valid: " + e.getMessage());
+                    return false;
                 }
             } else {
                 try {
@@ -184,9 +183,10 @@ public class PostingPolicyRepoImpl implements PostingPolicyRepo {
                     // Archtics also stores price guidance, which the host branch does not.
                     PostingPolicyCache.getInstance().setArchticsPricesGuidance(resalePostingPolicyArchtics);
                     setPolicyDirty(false);
+                    return true;
                 } catch (Exception e) {
-                    parseFailed = true;
                     onError(-1, "Posting Policy response is not valid: " + e.getMessage());
+                    return false;
                 }
             }
         }

@@ -17,5 +17,5 @@ class KibaToolbarComponentLoader(
      * invocations.
      */
     override fun invoke(): Any? =
-        Unwrap.unwrap(`$scope`.resolveInstance(ToolbarComponent::class, `$qualifier`, ArgsBundle(*`$params`.copyOf(`$params`.size))))
+        Unwrap.unwrap(`$scope`.resolveInstance(ToolbarComponent::class, `$qualifier`, ArgsBundle(*`$params`)))
 }

@@ -17,5 +17,5 @@ class KibaToolbarResourceLoader(
      * invocations.
      */
     override fun invoke(): Any? =
-        Unwrap.unwrap(`$scope`.resolveInstance(ToolbarResource::class, `$qualifier`, ArgsBundle(*`$params`.copyOf(`$params`.size))))
+        Unwrap.unwrap(`$scope`.resolveInstance(ToolbarResource::class, `$qualifier`, ArgsBundle(*`$params`)))
 }

@@ -17,5 +17,5 @@ class KibaToolbarServiceLoader(
      * invocations.
      */
     override fun invoke(): Any? =
-        Unwrap.unwrap(`$scope`.resolveInstance(ToolbarService::class, `$qualifier`, ArgsBundle(*`$params`.copyOf(`$params`.size))))
+        Unwrap.unwrap(`$scope`.resolveInstance(ToolbarService::class, `$qualifier`, ArgsBundle(*`$params`)))
 }

@@ -16,12 +16,11 @@ suspend fun checkUrlStatus(url: String): Int {
             // Connect and read each allow 20 s, so up to 40 s total.
             connection.connectTimeout = 20000
             connection.readTimeout = 20000
-            val statusCode = try {
+            try {
                 connection.responseCode
             } finally {
                 connection.disconnect()
             }
-            statusCode
         } catch (e: Exception) {
             e.printStackTrace()
             -1

@@ -3,8 +3,6 @@ package com.dranotix.tickets.event_tickets.installments.webview
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Bundle
 import android.webkit.URLUtil
 import android.webkit.WebView
@@ -28,6 +26,7 @@ import com.dranotix.tickets.newarchitecture.webview.WebViewData
 import com.dranotix.tickets.newarchitecture.webview.WebViewScreen
 import com.dranotix.tickets.newarchitecture.webview.closeScreen
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import com.dranotix.tickets.util.TmxWebUriHelper
 
 class InstallmentsWebViewActivity : AppCompatActivity() {
 
@@ -44,22 +43,6 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val webViewClient = object : WebViewClient() {
-            private fun isAppInstalled(uri: String): Boolean {
-                val pm = packageManager
-                return try {
-                    // True when some installed activity can handle the link; when none can,
-                    // resolveActivity returns null and that case maps to false.
-                    Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(pm) != null
-                } catch (e: PackageManager.NameNotFoundException) {
-                    false
-                }
-            }
-
-            private fun openUrlInExternalApp(url: String) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
-            }
-
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 // Returning false lets the WebView load http and https URLs itself. Any other
@@ -67,12 +50,10 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
                 return if (url != null && URLUtil.isNetworkUrl(url)) {
                     false
                 } else {
-                    // A non-network link is opened in another app only when isAppInstalled
-                    // succeeds for the whole link string. Otherwise the link is silently dropped.
+                    // A non-network link is opened in another app only when some installed
+                    // activity can handle it. Otherwise the link is silently dropped.
                     url?.let { checkDeepLink ->
-                        if (isAppInstalled(checkDeepLink)) {
-                            openUrlInExternalApp(checkDeepLink)
-                        }
+                        TmxWebUriHelper.openWebUriExternal(this@InstallmentsWebViewActivity, checkDeepLink)
                     }
                     return true
                 }

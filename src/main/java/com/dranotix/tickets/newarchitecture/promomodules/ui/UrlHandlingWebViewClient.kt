@@ -10,8 +10,8 @@ import android.webkit.WebViewClient
 import io.sentry.android.core.SentryLogcatAdapter
 
 /**
- * Routes URLs the same way as the inline client in PromoModulesWebViewActivity, using the given
- * Context, and logs failed package lookups.
+ * Leaves network URLs to the WebView and opens any other URL in an installed app that handles
+ * it, using the given Context; URLs no installed app handles are logged.
  */
 internal class UrlHandlingWebViewClient(
     private val context: Context
@@ -22,14 +22,11 @@ internal class UrlHandlingWebViewClient(
 
     private fun isAppInstalled(uri: String): Boolean {
         val pm: PackageManager = context.packageManager
-        return try {
-            Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(pm)
-                ?: throw PackageManager.NameNotFoundException(uri)
-            true
-        } catch (e: PackageManager.NameNotFoundException) {
-            SentryLogcatAdapter.d(TAG, "App not found for URL: $uri", e)
-            false
+        val handled = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).resolveActivity(pm) != null
+        if (!handled) {
+            SentryLogcatAdapter.d(TAG, "App not found for URL: $uri")
         }
+        return handled
     }
 
     private fun openUrlInExternalApp(url: String) {
@@ -39,7 +36,7 @@ internal class UrlHandlingWebViewClient(
 
     /**
      * Network URLs return false, so the WebView loads them. Anything else, including null, is
-     * consumed and opened externally only if the package lookup succeeds.
+     * consumed and opened externally only when an installed app can handle it.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         return if (url?.let(URLUtil::isNetworkUrl) == true) {

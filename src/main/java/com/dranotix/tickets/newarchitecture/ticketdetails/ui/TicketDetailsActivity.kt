@@ -63,7 +63,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
     val viewModelFactory: GoogleBindingModel.Factory = getViewModelFactoryV2()
     private lateinit var googleBindingModel: GoogleBindingModel
 
-    private var saveToPayUrl: String = ""
+    private var saveToPayUrl: String? = null
 
     private var eventId: String? = ""
 
@@ -102,7 +102,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
         // gets the cached event.
         checkEventInfoBundle()
 
-        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(applicationContext, eventId ?: "").orEmpty()
+        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(applicationContext, eventId ?: "")
 
         observeGoogleBindingResponse()
 
@@ -274,7 +274,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
                     // Only a value of "OK", in any case, opens the wallet. Other success values do
                     // nothing.
                     if (result.value.equals("OK", ignoreCase = true)) {
-                        val wallet = saveToAndroidPay(eventId, saveToPayUrl.ifEmpty { null })
+                        val wallet = saveToAndroidPay(eventId, saveToPayUrl)
                         if (wallet != null) {
                             startActivity(wallet)
                         } else {

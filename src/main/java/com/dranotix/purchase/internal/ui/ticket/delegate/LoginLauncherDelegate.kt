@@ -54,6 +54,8 @@ class LoginLauncherDelegate {
 
         } else if (shouldLaunchExternalLogin(intent, tmAuthenticationParams.externalToken)) {
 
+            // A provider is required only on this external path; a null one throws before the
+            // coroutine starts.
             val tokenProvider = externalTokenProvider ?: throw LoginLauncherException(
                 LoginLauncherError.EXTERNAL_TOKEN_PROVIDER_NULL
             )
@@ -65,8 +67,6 @@ class LoginLauncherDelegate {
                 val externalToken = tmAuthenticationParams.externalToken ?: throw
                 LoginLauncherException(LoginLauncherError.EXTERNAL_TOKEN_EMPTY)
 
-                // A provider is required only on this external path; a null one throws before the
-                // coroutine starts.
                 tmAuthentication.login(
                     context = activity,
                     backendServices = null,

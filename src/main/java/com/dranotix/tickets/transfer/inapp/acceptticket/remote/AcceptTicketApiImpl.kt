@@ -63,19 +63,16 @@ class AcceptTicketApiImpl(
                     url,
                     successCallback = { response ->
                         val responseToSend: AcceptInviteResponse? = when (source) {
-                            EventSource.MICROFLEX, EventSource.SPORTXR,
+                            // Every source but HOST ignores the body and always resumes with a
+                            // response built from an empty string and 0L.
+                            EventSource.ARCHTICS, EventSource.MICROFLEX, EventSource.SPORTXR,
                             EventSource.THIRD_PARTY, EventSource.THIRD_PARTY_PRIMARY,
                             EventSource.THIRD_PARTY_AGENT -> {
                                 AcceptInviteResponse("", 0L)
                             }
-                            // ARCHTICS ignores the body and always resumes with a response built
-                            // from an empty string and 0L.
-                            EventSource.ARCHTICS -> {
-                                AcceptInviteResponse("", 0L)
-                            }
                             EventSource.HOST -> {
-                                // An empty HOST body resumes with the same fixed response as
-                                // ARCHTICS instead of being parsed.
+                                // An empty HOST body resumes with the same fixed response as the
+                                // other sources instead of being parsed.
                                 if (response.isEmpty()) {
                                     AcceptInviteResponse("", 0L)
                                 } else {

@@ -27,7 +27,7 @@ class EventDetailsUIActionsImpl(private val activity: TransferInAppDetailsActivi
         message.text = text
 
         val imageView = activity.findViewById<ImageView>(R.id.tickets_iv_event_image)!!
-        val picasso = sharedPicasso()
+        val picasso = Picasso.get()
         val builder = picasso.load(event.eventImage)
             .placeholder(R.drawable.tickets_placeholder_event_image)
             .fit()
@@ -68,9 +68,6 @@ class EventDetailsUIActionsImpl(private val activity: TransferInAppDetailsActivi
         acceptButton.setNormalState()
     }
 
-    private fun sharedPicasso(): Picasso =
-        picassoInstance ?: Picasso.Builder(activity.applicationContext).build().also { picassoInstance = it }
-
     override fun showLoading() {
         val acceptButton =
             activity.findViewById<ButtonAcceptInvite>(R.id.tickets_transfer_inapp_details_accept_button)!!
@@ -104,9 +101,5 @@ class EventDetailsUIActionsImpl(private val activity: TransferInAppDetailsActivi
             }
 
         return HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
-    }
-
-    private companion object {
-        private var picassoInstance: Picasso? = null
     }
 }

@@ -61,7 +61,6 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
             } else {
                 var last = buttons.lastOrNull()
                 buttons.filter { it.visibility == View.VISIBLE }.forEachIndexed { index, button ->
-                    if (button.visibility != View.VISIBLE) return@forEachIndexed
                     k_2.a(if (redirect) out else button.id, button)
                     k_2.b(button.id, button)
                     // Up from the first button goes to the close text when shown, else the close icon.

@@ -302,7 +302,11 @@ fun NewContact(
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            val valueSmsPrefix = countriesSelectorParams?.selectedCountryOption?.code?.let { stringResource(it) }.orEmpty()
+            // code is a string resource id that resolves to the prefix for the selected
+            // country. The prefix is empty when there are no countriesSelectorParams, no
+            // selected option or no code. For example, if the resource text is "+1" and the
+            // field holds "5551234", the confirmed info is "+15551234".
+            val smsPrefix = countriesSelectorParams?.selectedCountryOption?.code?.let { stringResource(it) }.orEmpty()
             LabeledTextFieldWithError(
                 label = when (viewState) {
                     is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail -> stringResource(R.string.tickets_assign_new_contacts_email)
@@ -365,7 +369,7 @@ fun NewContact(
                         Contact(
                             firstNameState.value,
                             lastNameState.value,
-                            if (viewState is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail) valueState.value else valueSmsPrefix + valueState.value,
+                            if (viewState is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail) valueState.value else smsPrefix + valueState.value,
                             if (viewState is AssignSenderState.Step3.AssigneeSelection.SelectContact.Source.Mail) {
                                 // Done on the value field confirms with the same names as the
                                 // Send/Confirm button. Focus is cleared first without forcing it.
@@ -430,15 +434,6 @@ fun NewContact(
                 ) {
                     Text(stringResource(R.string.tickets_assign_cancel))
                 }
-                // code is a string resource id that resolves to the prefix for the selected
-                // country. The prefix is empty when there are no countriesSelectorParams, no
-                // selected option or no code. For example, if the resource text is "+1" and the
-                // field holds "5551234", the confirmed info is "+15551234".
-                val smsPrefix = countriesSelectorParams?.selectedCountryOption?.code?.let {
-                    stringResource(
-                        it
-                    )
-                }.orEmpty()
                 // Builds the Contact from the current field texts. Only the phone value gets
                 // smsPrefix in front of it; an email is passed through unchanged. Empty fields are
                 // still sent, because checking them is left to the validator that fills
