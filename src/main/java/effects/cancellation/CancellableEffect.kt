@@ -36,6 +36,7 @@ class CancellableEffect<Action>(private val effect: FlowSupplier<*>) : FlowSuppl
                 // Without a Job in the context, nothing is registered.
                 coroutineContext[Job]?.let {
                     val jobs = CancellationRegistry.cancellables.getOrPut(id) { mutableSetOf() }
+                    jobs.removeAll { job -> job.isCompleted }
                     jobs.add(it)
                 }
             }
