@@ -12,7 +12,7 @@ class EventBus {
     private val subscribers = CopyOnWriteArrayList<Any>()
 
     fun register(subscriber: Any) {
-        if (subscriber !in subscribers) subscribers.add(subscriber)
+        subscribers.addIfAbsent(subscriber)
     }
 
     fun unregister(subscriber: Any) {
