@@ -36,7 +36,7 @@ fun <T : Weighted> List<T>.shuffleWithSeed(seed: Long?): List<T> {
             .map { item ->
                 Pair(rng.nextDouble().pow(1.0 / item.weight), item)
             }
-        .sortedWith(Comparator<Pair<Double, T>> { a, b -> compareValues(a.first, b.first) })
+        .sortedWith(Comparator<Pair<Double, T>> { a, b -> compareValues(b.first, a.first) })
         .map { it.second }
         .toList()
 }
