@@ -36,8 +36,8 @@ val stringContent: Parser<Char, String> = run {
   val escape = '\\'.literal()
   val doubleQuote = '"'.literal()
 
-  // an escaped quote is kept as both characters so that it does not end the string
-  val escapeCode = combine(escape, doubleQuote, ConcatStrings)
+  // an escaped quote or backslash is kept as both characters so that it does not end the string
+  val escapeCode = combine(escape, doubleQuote.or(escape), ConcatStrings)
 
   val nonEnder = test {
     it != '"'
