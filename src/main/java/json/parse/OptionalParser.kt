@@ -7,7 +7,7 @@ class OptionalParser(private val parser: Parser<Any?, Any?>) :
     list: List<Any?>,
     index: Int
   ): ParseResult2<Unit> = when (val r = parser.parse(list, index)) {
-    is Success -> Success(Unit, index) // return no result, stay at index
-    is Failure -> r.map { Unit } // keep the failure
+    is Success -> r.map { Unit } // drop the value, keep the new index
+    is Failure -> Success(Unit, index) // return no result, stay at index
   }
 }
