@@ -56,9 +56,9 @@ public final class ImmutableObjectList extends Key {
     public final int copyInto(Object[] target, int offset) {
         Object[] elements = this.elements;
         int length = this.length;
-        // Copies the first length elements to the start of target and returns how many were
-        // copied.
-        System.arraycopy(elements, 0, target, 0, length);
-        return length;
+        // Copies the first length elements into target starting at offset and returns the index
+        // just past the last copied element.
+        System.arraycopy(elements, 0, target, offset, length);
+        return offset + length;
     }
 }
