@@ -56,6 +56,9 @@ class LocationUpdatesCollector(
             close()
         }
         // This keeps the flow open until the collector cancels.
-        awaitClose()
+        awaitClose {
+            location.removeLocationUpdates(locationListener)
+            if (provider.listeners[idListener] === locationListener) provider.listeners.remove(idListener)
+        }
     }
 }
