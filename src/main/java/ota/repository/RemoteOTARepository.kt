@@ -14,6 +14,7 @@ import retrofit2.HttpException
 
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteOTARepository(
     private val apiProvider: ApiProvider<OtaApi>,
@@ -35,6 +36,8 @@ class RemoteOTARepository(
             val file = downloadResponseToFile(response, url, downloader.getProjectCacheStorage(content.projectId))
             logger.info("Success download OTA Content: $content")
             return file
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // An unauthorized response invalidates the stored passcode.
             if (error is HttpException && error.code() == 401) {
