@@ -103,7 +103,7 @@ public final class ConfigFetchContinuation implements Continuation, io.sentry.ut
             Executor executor = cacheClient.executor;
             // The write runs on the cache executor, and activation runs afterwards on the
             // manager's executor.
-            return Tasks.call(executor, new ConfigWriteCallable(cacheClient, fetchedConfigs)).onSuccessTask(executor, new ConfigWriteContinuation(cacheClient, fetchedConfigs)).continueWithTask(remoteConfigManager2.executor, new ActivationContinuation(remoteConfigManager2));
+            return Tasks.call(executor, new ConfigWriteCallable(cacheClient, fetchedConfigs)).onSuccessTask(executor, new ConfigWriteContinuation(cacheClient, fetchedConfigs)).continueWith(remoteConfigManager2.executor, new ActivationContinuation(remoteConfigManager2));
         }
         // A failed fetch or a null fetch result activates nothing.
         return Tasks.forResult(Boolean.FALSE);
