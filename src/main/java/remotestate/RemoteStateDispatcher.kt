@@ -40,6 +40,7 @@ internal class RemoteStateDispatcher(
     internal val dispatchersByProject = HashMap<String, ProjectRemoteStateDispatcher>()
     // The entries of the app scope, kept for the installation and shared by every project.
     private val entriesProperty = RemoteStateStorage(configProvider.produce().installationStore).messages
+    private val sharedAppQueue by lazy { RemoteStateQueue(entriesProperty) }
 
     private suspend fun createProjectRemoteStateDispatcher(projectTag: String?): ProjectRemoteStateDispatcher {
         // A tag other than the current project's gets a dispatcher built from that project's
@@ -72,9 +73,9 @@ internal class RemoteStateDispatcher(
     ): ProjectRemoteStateDispatcher {
         // Persist the configuration in the project's own storage before building the dispatcher
         RemoteStateStorage(UserSettings(config.projectStore)).configuration.set(remoteState)
-        // Each dispatcher gets a new queue, loaded from the same shared stored entry list.
+        // Every dispatcher shares one queue over the stored entry list.
         return ProjectRemoteStateDispatcher(
-            config, projectTag, coreAPI, configApi, remoteState, RemoteStateQueue(entriesProperty), dispatcherContext, secrets, scope,
+            config, projectTag, coreAPI, configApi, remoteState, sharedAppQueue, dispatcherContext, secrets, scope,
         )
     }
 
