@@ -48,7 +48,7 @@ class WidgetAdapter(
         when (val item = getItem(position)) {
             is HeaderItem -> (holder.itemView as WidgetCollectionHeaderView).setup(item.info)
             is WidgetItem -> (holder.itemView as WidgetLayout<*>)
-                .bind(item.widget, screenName, dialogFragment, emptyList<Any>(), conditionChecker)
+                .bind(item.widget, screenName, dialogFragment, jobs, conditionChecker)
         }
     }
 
