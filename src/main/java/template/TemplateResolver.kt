@@ -26,7 +26,7 @@ private val placeholderRegex = Regex(
 /**
  * Performs client-side template variable resolution.
  *
- * String values that start with `#/` are resolved: each `{#/key}` placeholder is replaced by the substitute for `key`,
+ * String values that start with `#/` or `{#/` are resolved: each `{#/key}` placeholder is replaced by the substitute for `key`,
  * and a placeholder written as `{#/key?}` may have no substitute.
  */
 internal fun JsonElement.resolveJson(substitutes: Map<String, JsonElement>): JsonElement = when (this) {
@@ -53,9 +53,11 @@ internal fun JsonElement.resolveJson(substitutes: Map<String, JsonElement>): Jso
 }
 
 private fun resolvePrimitive(jsonPrimitive: JsonPrimitive, substitutes: Map<String, JsonElement>): JsonElement {
-    // Only string values beginning with #/ are templated; numbers, booleans and other strings pass
+    // Only string values beginning with #/ or {#/ are templated; numbers, booleans and other strings pass
     // through untouched.
-    if (!jsonPrimitive.isString || !jsonPrimitive.content.startsWith("#/")) {
+    if (!jsonPrimitive.isString ||
+        !(jsonPrimitive.content.startsWith("#/") || jsonPrimitive.content.startsWith("{#/"))
+    ) {
         return jsonPrimitive
     }
     var jsonString = jsonPrimitive.content
@@ -87,14 +89,14 @@ private fun resolvePrimitive(jsonPrimitive: JsonPrimitive, substitutes: Map<Stri
         }
 
         // The placeholder is in the middle of a string; must join parts together
-        val replacement = substitute.toString().let {
+        val replacement = substitute?.toString()?.let {
             // toString gives JSON text, so a string substitute "Bob" arrives quoted and is
-            // unquoted. A missing optional substitute becomes the text null.
+            // unquoted. A missing optional substitute becomes empty text.
             if (it.startsWith('"') && it.endsWith('"')) {
                 // strip quotes from string literal
                 it.substring(1, it.lastIndex)
             } else it
-        }
+        } ?: ""
         // Each replacement changes the string's length, so the search restarts from the beginning
         // rather than reusing the old ranges.
         jsonString = jsonString.replaceRange(match.range, replacement)
