@@ -51,7 +51,7 @@ fun MainActionCard(
 				onClick  = { onPrimaryClick() },
 				modifier = Modifier.fillMaxWidth(1.0f),
 				enabled  = !isLoading,
-				colors   = ButtonDefaults.buttonColors(containerColor = background),
+				colors   = ButtonDefaults.buttonColors(containerColor = background, disabledContainerColor = background),
 			) {
 				Text(
 					text  = primaryLabel,
