@@ -30,9 +30,9 @@ class PermissionRequestAction(
         ).collect {
             when (it) {
                 // Only video capture is granted, even if the page also asked for other resources.
-                // On false the request is neither granted nor denied.
+                // On false the request is denied.
                 true -> request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
-                else -> {} // Do nothing
+                else -> request.deny()
             }
         }
     }
