@@ -364,7 +364,7 @@ abstract class BaseWebViewFragment<T : TileSource<T>>(parameters: T?) :
                             null,
                             Manifest.permission.CAMERA
                         ).collectLatest { granted ->
-                            if (granted) request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+                            if (granted) request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) else request.deny()
                         }
                     }
                 }
