@@ -2,6 +2,7 @@ package fendatia
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class WeightedRandomTest {
@@ -14,5 +15,12 @@ class WeightedRandomTest {
         assertThrows(IllegalArgumentException::class.java) { emptyList<Item>().pickWeighted() }
         // One item with a positive weight is always the one drawn.
         assertEquals("a", listOf(Item("a", 1)).pickWeighted().name)
+    }
+
+    @Test
+    fun aHeavierItemIsMostlyShuffledFirst() {
+        val items = listOf(Item("light", 1), Item("heavy", 100))
+        val heavyFirst = (0L until 100L).count { items.shuffleWithSeed(it).first().name == "heavy" }
+        assertTrue("heavy first for $heavyFirst of 100 seeds", heavyFirst > 90)
     }
 }

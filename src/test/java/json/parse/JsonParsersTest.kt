@@ -36,6 +36,12 @@ class JsonParsersTest {
   }
 
   @Test
+  fun aStringEndingInAnEscapedBackslashEndsAtItsQuote() {
+    val value = CharParsers.parse("[\"a\\\\\", \"b\"]", jsonValue)
+    assertEquals(JsonArray(listOf(JsonPrimitive("a\\"), JsonPrimitive("b"))), value)
+  }
+
+  @Test
   fun manyKeepsInputOrder() {
     val digits = many(oneOf("0123456789"))
     assertEquals(listOf("1", "2", "3"), CharParsers.parse("123", digits))
