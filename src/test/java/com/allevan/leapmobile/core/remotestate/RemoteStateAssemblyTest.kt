@@ -25,6 +25,24 @@ class RemoteStateAssemblyTest {
 
     @Test
     fun aForcedEntryReachesTheServerWithTheQueuedOnes() {
+        val received = receivedWithAForcedEntry { }
+        assertTrue(received, received.contains("\"favouriteTeam\"") && received.contains("\"installId\""))
+    }
+
+    @Test
+    fun anAppEntryQueuedForAnotherProjectIsSentWithTheCurrentOnes() {
+        val received = receivedWithAForcedEntry { sink ->
+            // The current project's dispatcher is built first, then another project queues an app entry.
+            sink.store(RemoteStateEntry("first", JsonPrimitive(1), RemoteStateEntry.Scope.APP), null)
+            val built = System.currentTimeMillis() + 20_000
+            while (sink.dispatchersByProject.isEmpty() && System.currentTimeMillis() < built) Thread.sleep(10)
+            sink.store(RemoteStateEntry("appWide", JsonPrimitive("x"), RemoteStateEntry.Scope.APP), "other")
+        }
+        assertTrue(received, received.contains("\"favouriteTeam\"") && received.contains("\"appWide\""))
+    }
+
+    /** What the stand-in received once [before] has stored its entries and an entry forced a dispatch. */
+    private fun receivedWithAForcedEntry(before: (RemoteStateDispatcher) -> Unit): String {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
         P03StubServer().use { server ->
@@ -39,6 +57,7 @@ class RemoteStateAssemblyTest {
             val built = System.currentTimeMillis() + 20_000
             while ((sink as RemoteStateDispatcher).dispatchersByProject.isEmpty() && System.currentTimeMillis() < built) Thread.sleep(10)
             sink.dispatchersByProject.clear()
+            before(sink)
             sink.store(RemoteStateEntry("favouriteTeam", JsonPrimitive("LAL"), forceDispatch = true), null)
 
             val deadline = System.currentTimeMillis() + 20_000
@@ -47,35 +66,7 @@ class RemoteStateAssemblyTest {
                 Thread.sleep(100)
                 received = URL(url).readText()
             }
-            assertTrue(received, received.contains("\"favouriteTeam\"") && received.contains("\"installId\""))
-        }
-    }
-
-    @Test
-    fun anAppEntryQueuedForAnotherProjectIsSentWithTheCurrentOnes() {
-        ApplicationProvider.getApplicationContext<android.app.Application>()
-        val container = AppUtils.getApp()
-        P03StubServer().use { server ->
-            val url = "${server.baseUrl}remotestate/allstar"
-            container.resolve<CoreConfigurationSerializer>().state.value =
-                CoreConfiguration(remoteState = CoreConfiguration.RemoteState(url, 10))
-            val sink = container.resolve<RemoteStateSink>() as RemoteStateDispatcher
-            val built = System.currentTimeMillis() + 20_000
-            while (sink.dispatchersByProject.isEmpty() && System.currentTimeMillis() < built) Thread.sleep(10)
-            sink.dispatchersByProject.clear()
-            // The current project's dispatcher is built first, then another project queues an app entry.
-            sink.store(RemoteStateEntry("first", JsonPrimitive(1), RemoteStateEntry.Scope.APP), null)
-            while (sink.dispatchersByProject.isEmpty() && System.currentTimeMillis() < built) Thread.sleep(10)
-            sink.store(RemoteStateEntry("appWide", JsonPrimitive("x"), RemoteStateEntry.Scope.APP), "other")
-            sink.store(RemoteStateEntry("favouriteTeam", JsonPrimitive("LAL"), forceDispatch = true), null)
-
-            val deadline = System.currentTimeMillis() + 20_000
-            var received = URL(url).readText()
-            while (!received.contains("favouriteTeam") && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                received = URL(url).readText()
-            }
-            assertTrue(received, received.contains("\"favouriteTeam\"") && received.contains("\"appWide\""))
+            return received
         }
     }
 }
