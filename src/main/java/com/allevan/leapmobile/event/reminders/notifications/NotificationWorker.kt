@@ -38,7 +38,7 @@ class NotificationWorker(context: Context, params: WorkerParameters) : Worker(co
         }
 
         val builder = NotificationCompat.Builder(applicationContext, channelId)
-            .setSmallIcon(R.drawable.p10_ic_reminder)
+            .setSmallIcon(R.drawable.ic_reminder)
             .setContentTitle(title)
             .setAutoCancel(true)
 
