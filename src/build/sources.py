@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Runs in Maven's generate-sources phase: copies src/main/java into target/src-main, less the files
 that the left-out lists in src/build/left-out/*.txt name (Ant patterns, one a line, '#' comments).
-Both kotlinc and javac compile target/src-main. The lists only shrink: each part's files leave its
+Both kotlinc and javac compile target/src-main. The lists only shrink: files leave their
 list as they come into the build; what stays on a list at the end is named in the README with why."""
 import glob, os, re, shutil, sys
 
