@@ -6,8 +6,8 @@ import remotestate.RemoteStateSink
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
- * The remote-state sink the start uses while the remote-state dispatcher (RemoteStateAssembly,
- * P03) is not in the build: entries wait here, in order, with their project. A later assembly
+ * The remote-state sink the start uses while the remote-state dispatcher (RemoteStateAssembly)
+ * is not in the build: entries wait here, in order, with their project. A later assembly
  * that registers RemoteStateSink replaces it.
  */
 class PendingRemoteStateSink(override val dispatcherContext: Json) : RemoteStateSink {
