@@ -48,7 +48,7 @@ import units.dpToPx
  * is selected and its route opened: a location detail in the sheet, other routes as they say
  * (`GeoMapPinTapCoroutine`); hiding the sheet clears the selection. The camera starts on the
  * layout's initial area, held inside its bounds when restricted. The map is drawn by the
- * stand-in view (`GeoMapStandInView`, stubs/p10/main), as the Maps SDK needs Google Play services.
+ * stand-in view (`GeoMapStandInView`, stubs/main), as the Maps SDK needs Google Play services.
  */
 class GeoMapFragment : BottomSheetContainerFragment<GeoMapLayoutData> {
 

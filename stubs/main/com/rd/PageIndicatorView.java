@@ -1,4 +1,4 @@
-// P08 stand-in for the page indicator library view (com.rd.PageIndicatorView), which no
+// Stand-in for the page indicator library view (com.rd.PageIndicatorView), which no
 // registry here serves: a row of dots, one per page, the selected one filled. It keeps the
 // members the tickets pager uses: count, selection and the ViewPager it follows.
 package com.rd;

@@ -1,4 +1,4 @@
-// Stand-in for Google's MapView (P10): a plain view that renders a real GoogleMap's markers, used because the Maps SDK needs Google Play services.
+// Stand-in for Google's MapView: a plain view that renders a real GoogleMap's markers, used because the Maps SDK needs Google Play services.
 package com.allevan.maps.geomap.standin
 
 import android.content.Context
@@ -25,7 +25,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
 /**
- * Stand-in for Google's MapView (P10): the Maps SDK draws only with Google Play services and a
+ * Stand-in for Google's MapView: the Maps SDK draws only with Google Play services and a
  * device map, which neither Robolectric nor this machine has. [getMapAsync] hands over a real
  * [GoogleMap] whose renderer is this view: each marker added shows as its icon (as a map draws it: its
  * title is no text on the map, only its description), its anchor at its position inside the area a camera update moved to (bounds, or a point centred in the area's size; else the camera's target

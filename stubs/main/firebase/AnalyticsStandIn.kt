@@ -1,4 +1,4 @@
-// P03 stand-in for Firebase analytics. A FirebaseApp needs the google-services values (app id, API
+// Stand-in for Firebase analytics. A FirebaseApp needs the google-services values (app id, API
 // key, project), which this tree does not hold, so no default FirebaseApp is started and
 // FirebaseAssembly registers this in FirebaseProvider's place: the same provider name and consent
 // aspect ("firebase"), switched by the AspectToggler like the real one; while switched on, it
