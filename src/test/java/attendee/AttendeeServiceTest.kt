@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import projectstorage.thuziStore
 import registration2.RegistrationState
 
@@ -29,7 +29,7 @@ import registration2.RegistrationState
  */
 @RunWith(RobolectricTestRunner::class)
 class AttendeeServiceTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
 
     @After
     fun stop() = server.stop(0)

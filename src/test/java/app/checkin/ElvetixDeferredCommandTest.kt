@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 
 /**
  * The deferred check-in's retry rules against the check-in stand-in: a server out of reach keeps
@@ -24,7 +24,7 @@ import p10stubs.P10Stubs
  */
 @RunWith(RobolectricTestRunner::class)
 class ElvetixDeferredCommandTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
 
     @After
     fun stop() = server.stop(0)

@@ -21,7 +21,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import retrofit2.HttpException
 import secrets.Secrets
 import secrets.SecretsException
@@ -34,7 +34,7 @@ import secrets.SecretsException
  */
 @RunWith(RobolectricTestRunner::class)
 class GarviVexRepositoryTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
     private val baseUrl = "http://127.0.0.1:${server.address.port}/ticketing/"
 
     @After
@@ -47,7 +47,7 @@ class GarviVexRepositoryTest {
         val repository = registry.resolve<GarviVexRepository>()
 
         assertTrue(repository.sendMagicLink(baseUrl, "fan@example.com", "https://app.example/login"))
-        val token = P10Stubs.magicTokens.getValue("fan@example.com")
+        val token = EventServicesStubs.magicTokens.getValue("fan@example.com")
         val member = repository.verifyToken(baseUrl, token)!!
         assertEquals("fan@example.com", member.data.attributes.email)
         // A link's token works once; the failure reads as no member.

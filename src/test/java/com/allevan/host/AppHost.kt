@@ -147,7 +147,7 @@ internal fun runUntil(seconds: Int = 10, step: Duration = Duration.ofMillis(20),
 
 /**
  * Opens [link] over the started app's root as the shipped links recipe routes it, the recipe's
- * address of the P10 stand-ins (their usual port) pointed at the one on [port].
+ * address of the event services stand-ins (their usual port) pointed at the one on [port].
  */
 internal fun openLink(link: String, port: Int) {
     val app = AppUtils.getApp()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 
 /**
  * The badges screen the app's BadgesAssembly registers lists the attendee's badges from the
@@ -30,7 +30,7 @@ import p10stubs.P10Stubs
  */
 @RunWith(RobolectricTestRunner::class)
 class BadgesTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
 
     @After
     fun stop() = server.stop(0)

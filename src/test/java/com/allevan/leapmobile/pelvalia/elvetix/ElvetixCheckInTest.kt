@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import java.time.Duration
 
 /**
@@ -52,7 +52,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ElvetixCheckInTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
     private val app = AppUtils.getApp()
     private val project = app.resolve<ProjectInfo>().projectTag
 
@@ -70,7 +70,7 @@ class ElvetixCheckInTest {
     private fun code(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
 
     private fun scan(): ElvetixFragment {
-        P10Stubs.checkIns.clear()
+        EventServicesStubs.checkIns.clear()
         val params = """{"checkinUrl":"http://127.0.0.1:${server.address.port}/checkin/","analytics":{"screenName":"Scan"}}"""
         val fragment = app.resolve<FeatureInitializer>(ElvetixFeature.FEATURE_KEY)
             .createDialogFragment(Json.parseToJsonElement(params)) as ElvetixFragment
@@ -97,7 +97,7 @@ class ElvetixCheckInTest {
         runUntil { fragment.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
 
         val session = app.resolve<DeviceSessionManager>().getSession(project).jwt
-        assertEquals(listOf("module-7/$session"), P10Stubs.checkIns)
+        assertEquals(listOf("module-7/$session"), EventServicesStubs.checkIns)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.bottomSheetBehavior?.state)
         assertEquals(View.GONE, fragment.binding().statusLayout.loading.visibility)
     }
@@ -109,7 +109,7 @@ class ElvetixCheckInTest {
         runUntil { fragment.binding().statusLayout.errorMessage.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, fragment.binding().statusLayout.errorMessage.visibility)
-        assertTrue(P10Stubs.checkIns.isEmpty())
+        assertTrue(EventServicesStubs.checkIns.isEmpty())
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior?.state)
 
         // Once the error has faded and scanning resumed, the next refused code shows it fully again.
@@ -155,11 +155,11 @@ class ElvetixCheckInTest {
             openLink("kiba://checkIn", server.address.port)
             runUntil { find(manager, ElvetixFragment::class.java)?.isResumed == true }
             val scanner = find(manager, ElvetixFragment::class.java)!!
-            P10Stubs.checkIns.clear()
+            EventServicesStubs.checkIns.clear()
             scanner.codeScanner.decode(code("gate-1"))
             runUntil { scanner.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
             assertEquals(BottomSheetBehavior.STATE_EXPANDED, scanner.bottomSheetBehavior?.state)
-            assertTrue(P10Stubs.checkIns.toString(), P10Stubs.checkIns.single().startsWith("gate-1/"))
+            assertTrue(EventServicesStubs.checkIns.toString(), EventServicesStubs.checkIns.single().startsWith("gate-1/"))
 
             openLink("kiba://badges", server.address.port)
             fun images() = find(manager, BadgesFragment::class.java)?.binding?.badgesList?.let { list ->

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import retrofit2.HttpException
 
 /**
@@ -28,7 +28,7 @@ import retrofit2.HttpException
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
-    private val server = P10Stubs.start(0).also { P10Stubs.signedOut.clear() }
+    private val server = EventServicesStubs.start(0).also { EventServicesStubs.signedOut.clear() }
     private val apiUrl = "http://127.0.0.1:${server.address.port}/attendee"
 
     @After
@@ -43,7 +43,7 @@ class LogoutTest {
     fun logoutTellsTheServerAndForgetsTheAttendee() {
         signedInSession(apiUrl)
         val session = logout().session
-        assertEquals(listOf("a-1"), P10Stubs.signedOut)
+        assertEquals(listOf("a-1"), EventServicesStubs.signedOut)
         assertNull(session.credentials.accountIdentifier().get())
         assertNull(session.credentials.accessToken().get())
         assertNull(session.email)

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import secrets.Secrets
 import java.time.Duration
 
@@ -45,7 +45,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ObroRelScreenTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
     private val baseUrl = "http://127.0.0.1:${server.address.port}/ticketing/"
 
     @After
@@ -55,7 +55,7 @@ class ObroRelScreenTest {
     fun listsTheMembersTicketsWithBarcodes() {
         val app = AppUtils.getApp()
         app.serviceRegistry.register(Secrets::class, Lifetime.SINGLETON, Unit) { _, _ -> Secrets(mapOf("showclixApi" to "app-secret")) }
-        P10Stubs.members["fan@example.com"] = "validation"
+        EventServicesStubs.members["fan@example.com"] = "validation"
         val settings = garviVexSettings(app.resolve<UrlPlaceholderResolver>().projectStore)
         settings.username.set("fan@example.com")
         settings.secret.set("validation")

@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import secrets.Secrets
 
 /**
@@ -31,13 +31,13 @@ import secrets.Secrets
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
-    private val server = P10Stubs.start(0).also { P10Stubs.deleted.clear() }
+    private val server = EventServicesStubs.start(0).also { EventServicesStubs.deleted.clear() }
     private val apiUrl = "http://127.0.0.1:${server.address.port}/attendee"
     private val registry = AppUtils.getApp().serviceRegistry
 
     /** The stand-in's deleted accounts are static: a-1's token works again for later tests. */
     @After
-    fun stop() = server.stop(0).also { P10Stubs.deleted.clear() }
+    fun stop() = server.stop(0).also { EventServicesStubs.deleted.clear() }
 
     private fun openScreen() = registry.resolve<FeatureInitializer>(AccountDeletionFeature.FEATURE_KEY).createDialogFragment(
         Json.parseToJsonElement("""{"apiUrl":"$apiUrl/account/delete","analytics":{"screenName":"Delete account"}}""")
@@ -53,8 +53,8 @@ class AccountDeletionTest {
     @Test
     fun deletingCallsTheApiAndSignsOut() {
         val session = signedInSession(apiUrl)
-        assertEquals(DeletionState.SUCCESS, deleteWith(mapOf("accountDeletionApi" to P10Stubs.DELETION_SECRET)).state.value)
-        assertEquals(listOf("a-1"), P10Stubs.deleted)
+        assertEquals(DeletionState.SUCCESS, deleteWith(mapOf("accountDeletionApi" to EventServicesStubs.DELETION_SECRET)).state.value)
+        assertEquals(listOf("a-1"), EventServicesStubs.deleted)
         assertNull(session.credentials.accountIdentifier().get())
         assertTrue(runCatching { openScreen() }.exceptionOrNull() is AccountAlreadyLoggedOutException)
     }
@@ -63,7 +63,7 @@ class AccountDeletionTest {
     fun withoutTheSecretTheDeletionFails() {
         val session = signedInSession(apiUrl)
         assertEquals(DeletionState.FAIL, deleteWith(emptyMap()).state.value)
-        assertEquals(emptyList<String>(), P10Stubs.deleted)
+        assertEquals(emptyList<String>(), EventServicesStubs.deleted)
         assertEquals("a-1", session.credentials.accountIdentifier().get())
     }
 }

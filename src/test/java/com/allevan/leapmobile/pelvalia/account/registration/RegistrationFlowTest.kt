@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 import ota.P03StubServer
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import projectstorage.thuziStore
 import registration.RegistrationFragmentCompanion
 import registration2.RegistrationState
@@ -48,7 +48,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationFlowTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
 
     @After
     fun stop() = server.stop(0)

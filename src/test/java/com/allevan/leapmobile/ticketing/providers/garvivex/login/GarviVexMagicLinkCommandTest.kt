@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import secrets.Secrets
 import storagehelpers.ticketStorageOf
 import java.time.Duration
@@ -47,7 +47,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class GarviVexMagicLinkCommandTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
     private val baseUrl = "http://127.0.0.1:${server.address.port}/ticketing/"
     private val isLoggedIn = Json.parseToJsonElement("""{"isLoggedIn":true}""")
 
@@ -81,7 +81,7 @@ class GarviVexMagicLinkCommandTest {
 
     @Test
     fun validLinkSignsTheMemberIn() {
-        P10Stubs.magicTokens["fan@example.com"] = "link-token"
+        EventServicesStubs.magicTokens["fan@example.com"] = "link-token"
         val (host, loggedIn) = openLink("link-token") { host, _ -> host.completed.isNotEmpty() }
         assertEquals(listOf("provider-login"), host.completed)
         assertTrue(loggedIn.evaluate(isLoggedIn))
@@ -102,7 +102,7 @@ class GarviVexMagicLinkCommandTest {
 
     @Test
     fun aValidLinkFromTheStartSignsInAndClosesTheSignIn() {
-        P10Stubs.magicTokens["fan@example.com"] = "start-token"
+        EventServicesStubs.magicTokens["fan@example.com"] = "start-token"
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             waitForRoot()
             openLink("kiba://ticketingLogin", server.address.port)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import p10stubs.P10Stubs
+import eventservices.EventServicesStubs
 import secrets.Secrets
 import java.time.Duration
 
@@ -35,7 +35,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class GarviVexSignInTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
     private val baseUrl = "http://127.0.0.1:${server.address.port}/ticketing/"
 
     class Host : FragmentActivity(), SelectionHost {
@@ -69,7 +69,7 @@ class GarviVexSignInTest {
         store.dispatch(GarviVexLoginAction.SendMagicLink(data))
         // Once the link is sent the page offers to send it again.
         waitFor { (store.state.value as GarviVexLoginState).uiState.isEmailSent }
-        val token = P10Stubs.magicTokens.getValue("fan@example.com")
+        val token = EventServicesStubs.magicTokens.getValue("fan@example.com")
 
         // The link opens the app on this page, which verifies its token.
         store.dispatch(GarviVexLoginAction.VerifyToken(baseUrl, token, data, host, "provider-login"))

@@ -1,4 +1,4 @@
-package p10stubs
+package eventservices
 
 import android.app.Application
 import com.allevan.leapmobile.pelvalia.PelvaliaRequest
@@ -25,14 +25,14 @@ import pelvalia.api.PelvaliaApi
 import retrofit2.HttpException
 
 /**
- * The P10 stand-ins answer in the shapes the app's own clients and models read: the attendee API
+ * The event services stand-ins answer in the shapes the app's own clients and models read: the attendee API
  * through PelvaliaApi, the ticketing provider's magic-link login, token check and tickets through
  * the provider's request and response models, and the check-in call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class P10StubsTest {
-    private val server = P10Stubs.start(0)
+class EventServicesStubsTest {
+    private val server = EventServicesStubs.start(0)
     private val base = "http://127.0.0.1:${server.address.port}"
     private val http = OkHttpClient()
     private val json = Json { ignoreUnknownKeys = true }
@@ -63,7 +63,7 @@ class P10StubsTest {
         // A deleted account's token no longer works: the attendee service signs out on 401.
         val error = runCatching { api.fetchAttendee("$base/attendee/brand/1/event/2/attendee/tokens/a-1", "Bearer attendee-token-1") }.exceptionOrNull()
         assertEquals(401, (error as HttpException).code())
-        P10Stubs.deleted.clear()
+        EventServicesStubs.deleted.clear()
     }
 
     @Test
@@ -92,7 +92,7 @@ class P10StubsTest {
     @Test
     fun checkInNeedsABearerToken() {
         assertEquals(200, post("$base/checkin/ticket-42/session-1", "", "Bearer jwt").code)
-        assertTrue("ticket-42/session-1" in P10Stubs.checkIns)
+        assertTrue("ticket-42/session-1" in EventServicesStubs.checkIns)
         assertEquals(401, post("$base/checkin/ticket-43/session-1", "", "Bearer ").code)
     }
 }

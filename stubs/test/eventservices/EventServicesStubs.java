@@ -1,4 +1,4 @@
-// P10 stand-in servers: a small working replacement, on localhost only, for three outside
+// Stand-in servers: a small working replacement, on localhost only, for three outside
 // services the event screens talk to:
 //   - the attendee/account API   (pelvalia.api.PelvaliaApi: sign-up page, attendee, profile fields, badges and their images,
 //     sign-out, account deletion, copy registration)                       under /attendee/
@@ -6,11 +6,11 @@
 //     time token, tickets)                                                 under /ticketing/
 //   - the check-in server        (app.checkin.ElvetixApiCaller: POST url + identifier/session)
 //                                                                          under /checkin/
-// Run: java stubs/p10/p10stubs/P10Stubs.java [port]   (plain JDK 17+, no Maven; default port 8710).
-// Also a test source: the P10 tests start it in-process on a free port (start(0)).
+// Run: java stubs/test/eventservices/EventServicesStubs.java [port]   (plain JDK 17+, no Maven; default port 8710).
+// Also a test source: the tests start it in-process on a free port (start(0)).
 // The app's settings point apiUrl / baseUrl / check-in url at http://127.0.0.1:<port>/...;
 // no fixed outside address is ever called.
-package p10stubs;
+package eventservices;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -34,7 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
-public class P10Stubs {
+public class EventServicesStubs {
 
     // ---- data held by the stand-ins ----
     /** Attendee tokens known to the attendee API: attendee id -> bearer token. */
@@ -60,14 +60,14 @@ public class P10Stubs {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8710;
         HttpServer server = start(port);
-        System.out.println("P10 stubs on http://127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("Event services stubs on http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/attendee/", P10Stubs::attendee);
-        server.createContext("/ticketing/", P10Stubs::ticketing);
-        server.createContext("/checkin/", P10Stubs::checkIn);
+        server.createContext("/attendee/", EventServicesStubs::attendee);
+        server.createContext("/ticketing/", EventServicesStubs::ticketing);
+        server.createContext("/checkin/", EventServicesStubs::checkIn);
         server.start();
         return server;
     }

@@ -1,4 +1,4 @@
-// P05 stand-in for the consent data server: a small working replacement, on localhost only, for
+// Stand-in for the consent data server: a small working replacement, on localhost only, for
 // the server the consent SDK (com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK)
 // downloads a domain's consent data from.
 //   GET /consent/<domainIdentifier>/<language>  -> the domain's consent data (JSON): banner texts,
@@ -6,7 +6,7 @@
 //       defaultStatus); 404 for a domain it does not hold. Run from a shell, it holds the app's domain
 //       with the CMP preference centre and its vendor list (cmpData).
 //   PUT /consent/<domainIdentifier>/<language>  -> stores the request body as that domain's data.
-// Run: java stubs/p05/consentstub/ConsentDataServer.java [port]   (plain JDK 17+, no Maven; default
+// Run: java stubs/test/consentstub/ConsentDataServer.java [port]   (plain JDK 17+, no Maven; default
 // port 8705). The app reaches it when the consent recipe's storage location is 127.0.0.1:8705;
 // the tests start it in-process with start(0).
 package consentstub;
