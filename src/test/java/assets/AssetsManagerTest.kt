@@ -12,7 +12,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import java.io.IOException
 
 /**
@@ -24,7 +24,7 @@ import java.io.IOException
 class AssetsManagerTest {
 
     @Test
-    fun recipeAssetIsDownloadedIntoTheProjectAndAvailable() = P03StubServer().use { server ->
+    fun recipeAssetIsDownloadedIntoTheProjectAndAvailable() = CoreServicesStubServer().use { server ->
         val container = AppUtils.getApp()
         val content = container.resolve<ContentManager>()
         runBlocking { content.updateContent(content.latestContent!!, false) }
@@ -37,7 +37,7 @@ class AssetsManagerTest {
         runBlocking {
             assertTrue(manager.availableAssets().isEmpty())
             val file = manager.downloadAsset(asset)
-            val published = java.io.File("stubs/p03/assets/welcome.png").readBytes()
+            val published = java.io.File("stubs/coreservices/assets/welcome.png").readBytes()
             assertArrayEquals(published, file.readBytes())
             assertTrue(file.parentFile!!.path.endsWith("assets"))
             assertEquals(setOf(shipped), manager.availableAssets())

@@ -28,7 +28,7 @@ import java.lang.reflect.Type
 import java.util.zip.ZipInputStream
 
 /**
- * The content server, IP-location, remote-state and push-registration stand-ins (stubs/p03),
+ * The content server, IP-location, remote-state and push-registration stand-ins (stubs/coreservices),
  * reached through the app's own OtaApi and configurations.
  */
 class OtaApiStubTest {
@@ -48,14 +48,14 @@ class OtaApiStubTest {
     }
 
     companion object {
-        private lateinit var server: P03StubServer
+        private lateinit var server: CoreServicesStubServer
         private lateinit var api: OtaApi
         private val http = OkHttpClient()
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            server = P03StubServer()
+            server = CoreServicesStubServer()
             api = Retrofit.Builder().baseUrl(server.baseUrl + "ota/").client(http)
                 .addConverterFactory(JsonConverters).build().create(OtaApi::class.java)
         }

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import retrofit2.HttpException
 
 /**
@@ -29,7 +29,7 @@ class DraftContentManagerTest {
     fun onlyAnAcceptedPasscodeTurnsDraftContentOn() {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             container.resolve<CoreConfigurationSerializer>().state.value =
                 CoreConfiguration(ota = CoreConfiguration.Ota("${server.baseUrl}ota/projects/allstar/contents"))
             val manager = container.resolve<DraftContentManager>()

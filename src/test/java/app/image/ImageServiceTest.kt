@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -38,7 +38,7 @@ import javax.imageio.ImageIO
 class ImageServiceTest {
 
     @Test
-    fun recipeAssetShowsByItsNameAndAnUnknownNameGivesNone() = P03StubServer().use { server ->
+    fun recipeAssetShowsByItsNameAndAnUnknownNameGivesNone() = CoreServicesStubServer().use { server ->
         val container = AppUtils.getApp()
         val content = container.resolve<ContentManager>()
         runBlocking { content.updateContent(content.latestContent!!, false) }

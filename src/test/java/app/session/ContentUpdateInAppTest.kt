@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import java.io.File
 
 /**
@@ -34,7 +34,7 @@ class ContentUpdateInAppTest {
         val container = AppUtils.getApp()
         val contents = container.resolve<ContentManager>()
         assertEquals(2, contents.activeContent.version)
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             val core = container.resolve<CoreConfigurationSerializer>()
             val stand = CoreConfiguration.Ota("${server.baseUrl}ota/projects/allstar/contents")
             // Each applied content's Core recipe names the shipped content server (not running

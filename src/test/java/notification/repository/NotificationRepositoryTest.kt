@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import java.net.URL
 
 /**
@@ -25,7 +25,7 @@ class NotificationRepositoryTest {
     fun theStoredTokenIsRegisteredAtTheRecipesServer() {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             container.resolve<CoreConfigurationSerializer>().state.value =
                 CoreConfiguration(notifications = CoreConfiguration.Notifications("${server.baseUrl}push/"))
             val client = container.resolve<RegistrationClient>()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import ota.exception.OtaException
 import java.time.Duration
 import java.util.zip.ZipInputStream
@@ -27,7 +27,7 @@ class RemoteOTARepositoryTest {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val repository = AppUtils.getApp().resolve<OtaRepository>()
         val timeout = Duration.ofSeconds(20)
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             runBlocking {
                 val contents = repository.getContents("allstar", "${server.baseUrl}ota/projects/allstar/contents", timeout)
                 val published = contents.single()

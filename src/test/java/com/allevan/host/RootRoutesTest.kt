@@ -47,7 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 
 /**
  * The root layout as the app joins it (a NavigationFragment published as the root, the tab bar in
@@ -149,7 +149,7 @@ class RootRoutesTest {
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         try {
-            P03StubServer().use { server ->
+            CoreServicesStubServer().use { server ->
                 Robolectric.buildActivity(MainActivity::class.java, link("kiba://draftcontent")).setup().use { controller ->
                     val container = AppUtils.getApp()
                     val drafts = container.resolve<DraftContentManager>()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import remotestate.RemoteStateDispatcher
 import remotestate.RemoteStateSink
 import java.net.URL
@@ -45,7 +45,7 @@ class RemoteStateAssemblyTest {
     private fun receivedWithAForcedEntry(before: (RemoteStateDispatcher) -> Unit): String {
         ApplicationProvider.getApplicationContext<android.app.Application>()
         val container = AppUtils.getApp()
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             val url = "${server.baseUrl}remotestate/allstar"
             container.resolve<CoreConfigurationSerializer>().state.value =
                 CoreConfiguration(remoteState = CoreConfiguration.RemoteState(url, 10))

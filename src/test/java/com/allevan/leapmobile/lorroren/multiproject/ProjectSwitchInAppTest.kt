@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import solsaria.ProjectSwitchingViewModel
 import java.io.File
 import java.util.zip.ZipEntry
@@ -45,7 +45,7 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 class ProjectSwitchInAppTest {
 
-    private fun project(server: P03StubServer, tag: String) = ProjectSwitchingLayoutData.Project(
+    private fun project(server: CoreServicesStubServer, tag: String) = ProjectSwitchingLayoutData.Project(
         name = tag,
         content = ProjectSwitchingLayoutData.Project.Content(tag, "${server.baseUrl}ota/projects/$tag/contents"),
     )
@@ -62,7 +62,7 @@ class ProjectSwitchInAppTest {
         val container = AppUtils.getApp()
         val info = container.resolve<ProjectInfo>()
         assertEquals("allstar", info.projectTag)
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             val legends = project(server, "legends")
             model.switchProject(legends)
             // The switch's last step: later updates of the project come from its own content server.
@@ -124,7 +124,7 @@ class ProjectSwitchInAppTest {
         val model = switchingModel()
         val container = AppUtils.getApp()
         val core = container.resolve<CoreConfigurationSerializer>().configuration
-        P03StubServer(archiveWithFolders()).use { server ->
+        CoreServicesStubServer(archiveWithFolders()).use { server ->
             repeat(10) { i ->
                 // Each switch unpacks its project's archive afresh into the project's folder, its
                 // folder entries and files at once.
@@ -141,7 +141,7 @@ class ProjectSwitchInAppTest {
     fun aFailedDownloadKeepsTheCurrentProject() = runBlocking {
         val model = switchingModel()
         val info = AppUtils.getApp().resolve<ProjectInfo>()
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             // The content server has nothing for an unknown project.
             model.switchProject(project(server, "unknown"))
             withTimeout(20_000) { model.errorState.filterNotNull().first() }

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import stores.internal
 
 /**
@@ -37,7 +37,7 @@ class IPLocationServiceTest {
         val container = AppUtils.getApp()
         // The services manager, which waits on this service's flow, resolves at start.
         assertTrue(container.resolve<AspectToggler>() is ConcreteServiceManager)
-        P03StubServer().use { server ->
+        CoreServicesStubServer().use { server ->
             val store = container.resolve<UrlPlaceholderResolver>()
             store.installationStore.internal.ipLocation.value = null
             val holder = IPLocationConfigurationHolder()

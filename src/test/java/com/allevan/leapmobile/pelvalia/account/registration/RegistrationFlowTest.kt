@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
-import ota.P03StubServer
+import ota.CoreServicesStubServer
 import eventservices.EventServicesStubs
 import projectstorage.thuziStore
 import registration.RegistrationFragmentCompanion
@@ -81,7 +81,7 @@ class RegistrationFlowTest {
     fun aRegistrationInAnotherProjectIsCopied() {
         val app = AppUtils.getApp()
         app.resolve<UrlPlaceholderResolver>().projectStore.badgesCacheStore().accessToken().set("attendee-token-1")
-        P03StubServer().use { ota ->
+        CoreServicesStubServer().use { ota ->
             val model = app.resolveInstance(ViewModel::class, ProjectSwitchingViewModel::class.java, ArgsBundle()).second as ProjectSwitchingViewModel
             val contents = "${ota.baseUrl}ota/projects/legends/contents"
             model.switchProject(Project("legends", content = Project.Content("legends", contents)))

@@ -6,17 +6,18 @@ import java.net.Socket
 import java.util.concurrent.TimeUnit
 
 /**
- * Runs the P03 stand-in servers (stubs/p03/P03Stubs.java) in a JVM of their own, on a free port of
- * this machine, for as long as a test needs them; the content server serves [archive] when given.
+ * Runs the core services stand-in servers (stubs/coreservices/CoreServicesStubs.java) in a JVM of
+ * their own, on a free port of this machine, for as long as a test needs them; the content server
+ * serves [archive] when given.
  */
-class P03StubServer(archive: File? = null) : AutoCloseable {
+class CoreServicesStubServer(archive: File? = null) : AutoCloseable {
     val port: Int = ServerSocket(0).use { it.localPort }
     val baseUrl = "http://127.0.0.1:$port/"
     private val process: Process
 
     init {
         val java = File(System.getProperty("java.home"), "bin/java").path
-        process = ProcessBuilder(listOfNotNull(java, "stubs/p03/P03Stubs.java", port.toString(), archive?.path))
+        process = ProcessBuilder(listOfNotNull(java, "stubs/coreservices/CoreServicesStubs.java", port.toString(), archive?.path))
             .redirectErrorStream(true)
             .redirectOutput(ProcessBuilder.Redirect.DISCARD)
             .start()
@@ -24,8 +25,8 @@ class P03StubServer(archive: File? = null) : AutoCloseable {
         while (true) {
             val up = runCatching { Socket("127.0.0.1", port).close() }.isSuccess
             if (up) break
-            check(process.isAlive) { "stubs/p03/P03Stubs.java exited with ${process.exitValue()}" }
-            check(System.currentTimeMillis() < deadline) { "stubs/p03 did not start" }
+            check(process.isAlive) { "stubs/coreservices/CoreServicesStubs.java exited with ${process.exitValue()}" }
+            check(System.currentTimeMillis() < deadline) { "stubs/coreservices did not start" }
             Thread.sleep(100)
         }
     }

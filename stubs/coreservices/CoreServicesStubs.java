@@ -1,4 +1,4 @@
-// P03 stand-in servers: a small working replacement, on localhost only, for four outside services
+// Stand-in servers: a small working replacement, on localhost only, for four outside services
 // the app's core services talk to:
 //   - the content (OTA) server     (ota.api.OtaApi: content lists of a project, archive download,
 //     draft passcode check, assets)                                        under /ota/
@@ -8,13 +8,14 @@
 //                                                                          under /remotestate/
 //   - the push-registration server (NotificationRepositoryImpl: the device's push token is
 //     registered per project, and dropped again)                          under /push/
-// Run: java stubs/p03/P03Stubs.java [port] [archive.zip]  (plain JDK 17+, no Maven; default port
-// 8703). The content server holds the files of a content archive (default: the one shipped with the
-// app, src/main/assets/content/content.zip, version 2) and builds each project's archive from them
-// with that project's changes: allstar publishes version 3, whose Home says the doors open at 4:30 pm,
-// and its draft version 4, whose Home says 4 pm; legends names its own project where the recipes name one.
-// The shipped recipes point the ota url, the IP-location endpoint and the remote-state and push
-// urls at http://127.0.0.1:8703/...; no fixed outside address is ever called.
+// Run: java stubs/coreservices/CoreServicesStubs.java [port] [archive.zip]  (plain JDK 17+, no
+// Maven; default port 8703). The content server holds the files of a content archive (default: the
+// one shipped with the app, src/main/assets/content/content.zip, version 2) and builds each
+// project's archive from them with that project's changes: allstar publishes version 3, whose Home
+// says the doors open at 4:30 pm, and its draft version 4, whose Home says 4 pm; legends names its
+// own project where the recipes name one. The shipped recipes point the ota url, the IP-location
+// endpoint and the remote-state and push urls at http://127.0.0.1:8703/...; no fixed outside
+// address is ever called.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,7 +38,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-public class P03Stubs {
+public class CoreServicesStubs {
 
     // ---- data held by the stand-ins ----
     /** Passcodes that open a project's draft content: project -> passcode. */
@@ -79,15 +80,15 @@ public class P03Stubs {
         Path archivePath = Path.of(args.length > 1 ? args[1] : "src/main/assets/content/content.zip");
         if (Files.exists(archivePath)) files = unzip(Files.readAllBytes(archivePath));
         HttpServer server = start(port);
-        System.out.println("P03 stubs on http://127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("Core services stubs on http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/ota/", P03Stubs::ota);
-        server.createContext("/iplocation", P03Stubs::ipLocation);
-        server.createContext("/remotestate/", P03Stubs::remoteState);
-        server.createContext("/push/", P03Stubs::push);
+        server.createContext("/ota/", CoreServicesStubs::ota);
+        server.createContext("/iplocation", CoreServicesStubs::ipLocation);
+        server.createContext("/remotestate/", CoreServicesStubs::remoteState);
+        server.createContext("/push/", CoreServicesStubs::push);
         server.start();
         return server;
     }
@@ -98,7 +99,7 @@ public class P03Stubs {
     static final Pattern PASSCODE = Pattern.compile("/ota/projects/([\\w-]+)/passcode");
     static final Pattern ASSET = Pattern.compile("/ota/assets/([\\w.-]+)");
     // The project's asset files the server publishes (run from the project's root).
-    static final Path ASSETS = Path.of("stubs/p03/assets");
+    static final Path ASSETS = Path.of("stubs/coreservices/assets");
 
     static void ota(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
