@@ -34,7 +34,7 @@ import com.squareup.picasso.Picasso
 import core.AppUtils
 import favorites.manager.FavoriteItem
 import favorites.manager.FavoritesManager
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.TicketsApiStubServer
 import com.dranotix.tickets.signInMember
 import com.dranotix.tickets.event_tickets.EventTicketsView
@@ -170,7 +170,7 @@ class MainActivityStartTest {
     /** The Tickets tab, signed out, reads the shipped texts: no localization key shows. */
     @Test
     fun theTicketsTabSignedOutShowsNoRawKey() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
         try {
             Robolectric.buildActivity(MainActivity::class.java).use { controller ->
                 val activity = controller.setup().get()
@@ -249,7 +249,7 @@ class MainActivityStartTest {
      * on Agree agrees, then [block] runs.
      */
     private fun onTheTicketsTab(block: (FragmentActivity, View, TicketsApiStubServer) -> Unit) = TicketsApiStubServer().use { tickets ->
-        P04StandIns.Server("-DteamKey=allstar-key", "-Ddranotix.tickets.baseUrl=${tickets.baseUrl}").use { signIn ->
+        SignInDiscoveryStandIns.Server("-DteamKey=allstar-key", "-Ddranotix.tickets.baseUrl=${tickets.baseUrl}").use { signIn ->
             val app = RuntimeEnvironment.getApplication()
             System.setProperty("dranotix.auth.baseUrl", signIn.baseUrl + "auth/")
             System.setProperty(TmxGlobalConstants.TICKETS_BASE_URL_PROPERTY, tickets.baseUrl)

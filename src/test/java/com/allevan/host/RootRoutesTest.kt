@@ -27,7 +27,7 @@ import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import com.allevan.leapmobile.pelvalia.account.deletion.ui.AccountDeletionFragment
 import com.allevan.nbaallstar.R
 import com.allevan.leapmobile.core.recipe.CoreConfiguration
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment
@@ -113,8 +113,8 @@ class RootRoutesTest {
     fun thePurchaseLinkOpensTheEventItNames() {
         fun pages(manager: FragmentManager): List<PurchaseFragment> =
             manager.fragments.filterIsInstance<PurchaseFragment>() + manager.fragments.flatMap { pages(it.childFragmentManager) }
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
-        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
         try {
             Robolectric.buildActivity(MainActivity::class.java, link("kiba://purchase?eventId=vvG1IZ4kQx2")).setup().use { controller ->
                 fun eventId() = pages(controller.get().supportFragmentManager).singleOrNull()?.requireArguments()

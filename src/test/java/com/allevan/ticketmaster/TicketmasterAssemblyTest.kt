@@ -12,7 +12,7 @@ import com.allevan.leapmobile.lorroren.commands.system.CommandResolver
 import com.allevan.leapmobile.lorroren.navigation.PresentedFragment
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import com.allevan.ticketmaster.recipe.TicketmasterSettings
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
@@ -48,8 +48,8 @@ class TicketmasterAssemblyTest {
 
     @Before
     fun pointAtStandIns() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
-        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
     }
 
     @After

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.internal.federated.presentation.FederatedLoginScreen
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class FederatedLoginScreenTest {
 
     @Before
     fun pointAtStandIn() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
     }
 
     @After

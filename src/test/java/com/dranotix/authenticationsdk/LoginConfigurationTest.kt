@@ -5,7 +5,7 @@ import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
 import com.dranotix.authenticationsdk.internal.configuration.mappers.ApigeePathBuilder
 import com.dranotix.authenticationsdk.internal.configuration.mappers.UKUrlMapper
 import com.dranotix.authenticationsdk.internal.configuration.mappers.USUrlMapper
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
@@ -39,7 +39,7 @@ class LoginConfigurationTest {
         moshi.adapter(ApigeeService.ApigeeResponse::class.java).fromJson(json)!!
 
     private fun service(): ApigeeService = Retrofit.Builder()
-        .baseUrl(P04StandIns.baseUrl)
+        .baseUrl(SignInDiscoveryStandIns.baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
         .create(ApigeeService::class.java)

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class MFAActivityTest {
 
     @Before
     fun pointAtStandIn() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
     }
 
     @After

@@ -21,7 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginScreen
 import com.dranotix.authenticationsdk.loginstate.ServiceLoginState
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +48,7 @@ class ModernAccountsLoginScreenTest {
 
     @Before
     fun pointAtStandIn() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
     }
 
     @After

@@ -7,7 +7,7 @@ import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.DeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.StoredDeviceKeyData
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.core.arch.domain.result.BaseResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,7 +40,7 @@ class SignInAndDeviceKeyTest {
 
     @Before
     fun pointAtStandIn() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
     }
 
     @After

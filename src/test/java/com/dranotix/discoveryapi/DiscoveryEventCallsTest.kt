@@ -1,6 +1,6 @@
 package com.dranotix.discoveryapi
 
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.repository.DiscoveryEventService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,12 +13,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Discovery API calls for events, by search and by id, through the SDK's own Retrofit service and
- * response models, answered by the discovery replacement in stubs/p04.
+ * response models, answered by the discovery replacement in stubs/signindiscovery.
  */
 class DiscoveryEventCallsTest {
 
     private val service: DiscoveryEventService = Retrofit.Builder()
-        .baseUrl(P04StandIns.baseUrl)
+        .baseUrl(SignInDiscoveryStandIns.baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(DiscoveryEventService::class.java)

@@ -2,7 +2,7 @@ package com.dranotix.discoveryapi
 
 import android.app.Application
 import android.os.Parcel
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.mapper.AttractionMapper
 import com.dranotix.discoveryapi.mapper.DiscoveryClassificationItemMapper
@@ -50,7 +50,7 @@ class DiscoveryMappersTest {
     @Test
     fun eventFromDiscoveryMapsToVenueAttractionAndPrices() = runBlocking {
         val service = Retrofit.Builder()
-            .baseUrl(P04StandIns.baseUrl)
+            .baseUrl(SignInDiscoveryStandIns.baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(DiscoveryEventService::class.java)

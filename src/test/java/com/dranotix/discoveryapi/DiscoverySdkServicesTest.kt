@@ -1,6 +1,6 @@
 package com.dranotix.discoveryapi
 
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.di.useCaseMapperModule
 import com.dranotix.discoveryapi.entity.TMDiscoveryQueryBuilder
 import com.dranotix.discoveryapi.mapper.AttractionDetailsQueryMapper
@@ -45,7 +45,7 @@ import com.dranotix.discoveryapi.repository.DiscoveryEventService as EventReposi
 /**
  * The discovery SDK's event and attraction services (by id and by search) through its own use cases,
  * mappers, API-key interceptor and base-URL setting, answered by
- * the discovery replacement in stubs/p04.
+ * the discovery replacement in stubs/signindiscovery.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -54,7 +54,7 @@ class DiscoverySdkServicesTest {
     companion object {
         @BeforeClass @JvmStatic
         fun pointAtStandIn() {
-            System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+            System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
         }
 
         @AfterClass @JvmStatic

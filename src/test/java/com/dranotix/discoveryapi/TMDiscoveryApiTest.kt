@@ -1,7 +1,7 @@
 package com.dranotix.discoveryapi
 
 import android.os.Looper
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.usecase.Resource
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * TMDiscoveryAPI as its own container (DiscoveryApiDI) builds it: the event and venue services of
- * its scope, answered by the discovery replacement in stubs/p04.
+ * its scope, answered by the discovery replacement in stubs/signindiscovery.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -29,7 +29,7 @@ class TMDiscoveryApiTest {
     companion object {
         @BeforeClass @JvmStatic
         fun pointAtStandIn() {
-            System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+            System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
         }
 
         @AfterClass @JvmStatic

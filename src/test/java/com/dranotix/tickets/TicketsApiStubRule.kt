@@ -14,7 +14,7 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.BackendService
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.di.ticketsSdkModule
 import com.dranotix.tickets.login.UserInfoManager
@@ -50,7 +50,7 @@ class TicketsApiStubRule : ExternalResource() {
     /** Signs the team club's ("team-key") Archtics member in at the sign-in stand-in and gives the SDK its client, with the club's configuration and the member's details. */
     fun signIn() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
         val auth = signInMember(app, "team-key", "Stand-in Club")
         val black = TicketsColor(0xFF000000L)
         TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))

@@ -14,7 +14,7 @@ import com.allevan.ticketmaster.recipe.TicketmasterConfiguration
 import com.allevan.ticketmaster.recipe.TicketmasterConfigurationHolder
 import com.allevan.ticketmaster.recipe.TicketmasterEnvironment
 import com.allevan.ticketmaster.recipe.TicketmasterRegion
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
@@ -51,8 +51,8 @@ class TicketmasterRetailCommandTest {
 
     @Before
     fun pointAtStandIns() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
-        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
     }
 
     @After

@@ -33,7 +33,7 @@ import com.allevan.leapmobile.core.remotestate.RemoteStateEntry
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.ticketmaster.models.Tickets
 import com.allevan.ticketmaster.recipe.TicketmasterSettings
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.event_tickets.InvoiceModule
 import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
@@ -76,7 +76,7 @@ class TicketmasterIgniteFragmentTest {
     @Before
     fun pointAtStandIn() {
         resetSdk()
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
     }
 
     @After

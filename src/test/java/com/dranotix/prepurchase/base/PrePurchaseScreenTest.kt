@@ -11,7 +11,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.allevan.leapmobile.lorroren.navigation.ContainerFragment
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.enums.TMEnvironment
 import com.dranotix.discoveryapi.enums.TMMarketDomain
@@ -51,7 +51,7 @@ class PrePurchaseScreenTest {
 
     @Before
     fun pointAtStandInOnline() {
-        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
         // The device is online: the screen shows its offline dialog instead of following the page
         // otherwise.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!

@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.drag
 import com.allevan.host.runUntil
 import com.allevan.host.touch
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.newarchitecture.promomodules.ui.PromoModulesWebViewActivity
@@ -34,9 +34,9 @@ class CmsModulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun eventTickets(eventId: String, block: (EventTicketsView) -> Unit) {
-        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
-        P04StandIns.setClientConfiguration("team-key", """{"enableCMSModules":"true"}""")
-        try { tickets.signIn() } finally { P04StandIns.setClientConfiguration("team-key", """{"enableCMSModules":null}""") }
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"enableCMSModules":"true"}""")
+        try { tickets.signIn() } finally { SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"enableCMSModules":null}""") }
         try { tickets.eventTickets(eventId, block) } finally { System.clearProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY) }
     }
 

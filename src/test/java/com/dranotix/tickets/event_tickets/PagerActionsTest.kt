@@ -8,7 +8,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.texts
 import com.allevan.host.touch
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import org.junit.Assert.assertEquals
@@ -105,12 +105,12 @@ class PagerActionsTest {
 
     @Test
     fun ordersInTheNewZealandMarketOpenTheOrdersPage() {
-        P04StandIns.setClientConfiguration("team-key", """{"locale":"en-NZ"}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"locale":"en-NZ"}""")
         try {
             eventTickets("EV200") { screen ->
                 touch(shown(screen.window, app.getString(R.string.tickets_orders)))
                 assertEquals(TransferSellOrdersWebView::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
             }
-        } finally { P04StandIns.setClientConfiguration("team-key", """{"locale":"en-US"}""") }
+        } finally { SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"locale":"en-US"}""") }
     }
 }

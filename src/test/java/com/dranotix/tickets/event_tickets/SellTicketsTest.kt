@@ -14,7 +14,7 @@ import com.allevan.host.find
 import com.allevan.host.texts
 import com.allevan.host.touch
 import android.view.ViewGroup
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
@@ -93,7 +93,7 @@ class SellTicketsTest {
     @Test
     fun sendOpensTheSeatPicker() {
         // A club without host MFA (the stand-in's -DmfaHostEnabled=false): Send goes straight to the seat picker.
-        P04StandIns.setClientConfiguration("team-key", """{"mfaHostEnabled":"false"}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"mfaHostEnabled":"false"}""")
         try {
             val controller = eventTicketsScreen()
             val view = controller.get()
@@ -110,7 +110,7 @@ class SellTicketsTest {
             assertTrue(waitFor { find(view.supportFragmentManager, TmxTransferDialogView::class.java) != null })
             controller.destroy()
         } finally {
-            P04StandIns.setClientConfiguration("team-key", """{"mfaHostEnabled":"true"}""")
+            SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"mfaHostEnabled":"true"}""")
         }
     }
 

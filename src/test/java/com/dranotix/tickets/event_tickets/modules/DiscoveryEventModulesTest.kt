@@ -10,7 +10,7 @@ import android.view.ContextThemeWrapper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.allevan.host.touch
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.modules.next_home_game.NextHomeGameModule
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The next home game and upcoming artist/team modules, built from the discovery replacement in
- * stubs/p04 through the tickets screen's discovery repository.
+ * stubs/signindiscovery through the tickets screen's discovery repository.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "xxhdpi")
@@ -46,7 +46,7 @@ class DiscoveryEventModulesTest {
     companion object {
         @BeforeClass @JvmStatic
         fun pointAtStandIn() {
-            System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+            System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
         }
 
         @AfterClass @JvmStatic

@@ -22,7 +22,7 @@ import com.allevan.host.DeviceNetwork
 import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.authenticationsdk.TMAuthentication
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.ticketssdk.TicketsColor
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
@@ -71,13 +71,13 @@ class OrdersActivityTest {
     @Test
     fun theConfiguredDesignOpensTheOrdersScreenWithItsTabsAndCards() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
         fun configureSdk(apiKey: String) {
             val auth = runBlocking { TMAuthentication.Builder(apiKey, "Stand-in Club").build(app).getOrThrow() }
             val black = TicketsColor(0xFF000000L)
             TicketsSDKSingleton.setTicketsSdkClient(TicketsSDKClient.Builder(TicketsColorScheme(black, black)).authenticationSDKClient(auth).build(app))
         }
-        P04StandIns.setClientConfiguration("orders-design-key", """{"forceTicketsDesignVersion":"v2","upsellAddOnsEnabled":"true"}""")
+        SignInDiscoveryStandIns.setClientConfiguration("orders-design-key", """{"forceTicketsDesignVersion":"v2","upsellAddOnsEnabled":"true"}""")
         configureSdk("orders-design-key")
         // Online, as a device is: the jump looks the event up in the member's events first.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -156,10 +156,10 @@ class OrdersActivityTest {
         DeviceNetwork.connect(app)
         // What a tap on the event in the events list does, with the orders screen's design (the
         // club's configuration, set back for the later tests).
-        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
         tickets.signIn()
         TicketsSDKSingleton.jumpToOrderOrEvent(app, "EV300", TicketsSDKSingleton.ActionType.view)
-        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
         tickets.signIn()
         var assign: Intent? = null
         ActivityScenario.launch<OrdersActivity>(shadowOf(app).nextStartedActivity).use { scenario ->

@@ -18,7 +18,7 @@ import com.allevan.host.drag
 import com.allevan.host.runDueTasks
 import com.allevan.host.runUntil
 import com.allevan.host.touch
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
@@ -58,10 +58,10 @@ class OrdersScreenTouchTest {
     /** Opens [eventId]'s orders screen as the events list's tap does, runs [block] on it (with a start of the activities it starts) and ends the activities. */
     private fun orders(eventId: String, block: (Activity, (Intent) -> Activity) -> Unit) {
         DeviceNetwork.connect(app)
-        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
         tickets.signIn()
         TicketsSDKSingleton.jumpToOrderOrEvent(app, eventId, TicketsSDKSingleton.ActionType.view)
-        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
         // Frames run as the clock moves (runUntil): the screen's loading shimmer runs without end.
         ShadowChoreographer.setPaused(true)
         val controllers = mutableListOf<ActivityController<out Activity>>(

@@ -3,7 +3,7 @@ package com.dranotix.purchase.internal.data.event
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.purchase.internal.data.discovery.DiscoveryFactory
@@ -42,7 +42,7 @@ class EventRepositoryTest {
 
     @Before
     fun pointAtStandIn() {
-        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
     }
 
     @After

@@ -10,7 +10,7 @@ import com.dranotix.authenticationsdk.BackendService
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.discoveryapi.enums.TMEnvironment
 import com.dranotix.discoveryapi.enums.TMMarketDomain
@@ -47,8 +47,8 @@ class PurchaseScreensTest {
 
     @Before
     fun pointAtStandIns() {
-        System.setProperty("dranotix.auth.baseUrl", P04StandIns.baseUrl + "auth/")
-        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, P04StandIns.baseUrl)
+        System.setProperty("dranotix.auth.baseUrl", SignInDiscoveryStandIns.baseUrl + "auth/")
+        System.setProperty(ApiEndPointProvider.DISCOVERY_BASE_URL_PROPERTY, SignInDiscoveryStandIns.baseUrl)
     }
 
     @After

@@ -1,4 +1,4 @@
-// P04 stand-in servers, on localhost only, for the SDK base (authenticationsdk, discoveryapi):
+// Stand-in servers, on localhost only, for the SDK base (authenticationsdk, discoveryapi):
 //   - the sign-in services (identity and token servers): plain stand-ins that let the SDK's code run.
 //     Client configuration       GET  /presence-sdk/keys?apikey=<key>    (ApigeeService.ApigeeResponse)
 //                                POST /presence-sdk/keys?apikey=<key> with {"forceTicketsDesignVersion":"v2",
@@ -37,7 +37,7 @@
 //                                GET  /discovery/v2/attractions[.json], /discovery/v2/attractions/<id>
 //                                GET  /discovery/v2/venues[.json], /discovery/v2/venues/<id>,
 //                                     /discovery/v2/venues/legacy?id=<legacy id>
-// Run: java stubs/p04/P04Stubs.java [port]      (plain JDK 17+, no Maven; default port 8704)
+// Run: java stubs/signindiscovery/SignInDiscoveryStubs.java [port]   (plain JDK 17+, no Maven; default port 8704)
 // The SDK reads its base URLs from settings (system properties dranotix.auth.baseUrl and
 // dranotix.discovery.baseUrl) that point at http://127.0.0.1:<port>/...; no outside address is called.
 import com.sun.net.httpserver.HttpExchange;
@@ -60,7 +60,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class P04Stubs {
+public class SignInDiscoveryStubs {
 
     // ---- data held by the discovery replacement ----
     record Attraction(String id, String name, String segment, String genre) {}
@@ -97,15 +97,15 @@ public class P04Stubs {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8704;
         HttpServer server = start(port);
-        System.out.println("P04 stubs on http://127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("Sign-in and discovery stubs on http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/presence-sdk/", P04Stubs::apigee);
-        server.createContext("/presence-sdk-preprod/", P04Stubs::apigee);
-        server.createContext("/auth/", P04Stubs::auth);
-        server.createContext("/discovery/", P04Stubs::discovery);
+        server.createContext("/presence-sdk/", SignInDiscoveryStubs::apigee);
+        server.createContext("/presence-sdk-preprod/", SignInDiscoveryStubs::apigee);
+        server.createContext("/auth/", SignInDiscoveryStubs::auth);
+        server.createContext("/discovery/", SignInDiscoveryStubs::discovery);
         server.start();
         return server;
     }

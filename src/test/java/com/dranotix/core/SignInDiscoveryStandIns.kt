@@ -8,12 +8,13 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts the P04 stand-in servers (stubs/p04/P04Stubs.java: sign-in stand-in and discovery API
- * replacement) once per test JVM, on a free localhost port, with the JDK's single-file launcher;
- * that one asks no tickets API stand-in (its setting dranotix.tickets.baseUrl empty), so its members
- * always have the terms of use to accept. [Server] starts one of its own, with settings.
+ * Starts the sign-in and discovery stand-in servers (stubs/signindiscovery/SignInDiscoveryStubs.java:
+ * sign-in stand-in and discovery API replacement) once per test JVM, on a free localhost port, with
+ * the JDK's single-file launcher; that one asks no tickets API stand-in (its setting
+ * dranotix.tickets.baseUrl empty), so its members always have the terms of use to accept. [Server]
+ * starts one of its own, with settings.
  */
-object P04StandIns {
+object SignInDiscoveryStandIns {
 
     val baseUrl: String by lazy { start("-Ddranotix.tickets.baseUrl=").first }
 
@@ -38,7 +39,7 @@ object P04StandIns {
     }
 
     private fun start(vararg settings: String): Pair<String, Process> {
-        val source = File("stubs/p04/P04Stubs.java").absoluteFile
+        val source = File("stubs/signindiscovery/SignInDiscoveryStubs.java").absoluteFile
         check(source.isFile) { "stand-in source not found: $source" }
         val java = File(System.getProperty("java.home"), "bin/java").path
         val process = ProcessBuilder(java, *settings, source.path, "0").redirectErrorStream(true).start()
