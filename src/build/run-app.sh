@@ -7,7 +7,7 @@ cd "$(dirname "$0")/../.."
 [ -d target/test-classes/com/allevan/host ] || mvn -B -q test-compile
 [ -f target/test-classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
 # The SDKs' base-URL settings point them at the stand-ins (README "Stand-ins"): sign-in and discovery
-# (stubs/signindiscovery, port 8704), the tickets API (stubs/p06, port 8706).
+# (stubs/signindiscovery, port 8704), the tickets API (stubs/tickets, port 8706).
 exec java -Dapp.link="${1:-}" -Drobolectric.usePreinstrumentedJars=false -Drobolectric.conscryptMode=OFF \
   -Ddranotix.auth.baseUrl=http://127.0.0.1:8704/auth/ -Ddranotix.discovery.baseUrl=http://127.0.0.1:8704/ \
   -Ddranotix.tickets.baseUrl=http://127.0.0.1:8706 \

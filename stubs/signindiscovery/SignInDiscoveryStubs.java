@@ -6,7 +6,7 @@
 //                                     that key's tickets flags: the orders screen and ticket details designs (null
 //                                     or another value is the first design) and the orders screen's extras tab; they
 //                                     start from the system properties of the same names (java -DforceTicketsDesignVersion=v2 ...)
-//                                     "enableCMSModules":"true" turns on an event's CMS modules (the tickets stand-in, stubs/p06, serves them);
+//                                     "enableCMSModules":"true" turns on an event's CMS modules (the tickets stand-in, stubs/tickets, serves them);
 //                                     java -DenableCMSModules=true ... as well;
 //                                     "locale" is the club's market (en-US unless -Dlocale=, e.g. en-NZ, whose tickets screen has Orders)
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
@@ -20,7 +20,7 @@
 //     External exchange          POST /auth/accounts/external-authentication/exchange
 //     Member details             GET  /auth/member/account/details.json (the host member, and the team (Archtics)
 //                                     member asked for by member-id among two linked accounts, who has the
-//                                     terms of use (version 7) to accept until the tickets stand-in, stubs/p06, records
+//                                     terms of use (version 7) to accept until the tickets stand-in, stubs/tickets, records
 //                                     that member's acceptance: its member/account/termsOfUse.json at the address the
 //                                     system property dranotix.tickets.baseUrl names, http://127.0.0.1:8706 unless
 //                                     e.g. java -Ddranotix.tickets.baseUrl=http://127.0.0.1:9706 ...; to accept while it
@@ -71,7 +71,7 @@ public class SignInDiscoveryStubs {
     static final Map<String, Attraction> attractions = new LinkedHashMap<>();
     static final Map<String, Event> events = new LinkedHashMap<>();
     static final Map<String, Venue> venues = new LinkedHashMap<>();
-    /** The tickets API's (stubs/p06) host event ids of the events held here, by which the event's tickets screen looks them up. */
+    /** The tickets API's (stubs/tickets) host event ids of the events held here, by which the event's tickets screen looks them up. */
     static final Map<String, String> HOST_EVENT_IDS = Map.of("EV100", "vvG1IZ4kQx1");
     /** The tickets flags of each api key's client configuration, as last set by a POST. */
     static final Map<String, Map<String, String>> ticketsFlags = new LinkedHashMap<>();
@@ -202,7 +202,7 @@ public class SignInDiscoveryStubs {
         }
     }
 
-    /** Whether the tickets stand-in (stubs/p06, at the setting dranotix.tickets.baseUrl) records that [member] accepted the terms' version 7; false while it does not answer. */
+    /** Whether the tickets stand-in (stubs/tickets, at the setting dranotix.tickets.baseUrl) records that [member] accepted the terms' version 7; false while it does not answer. */
     static boolean termsAccepted(String member) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("dranotix.tickets.baseUrl", "http://127.0.0.1:8706")

@@ -8,7 +8,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts the P06 stand-in of the tickets SDK's ticket and account API (stubs/p06/TicketsApiStub.java)
+ * Starts the stand-in of the tickets SDK's ticket and account API (stubs/tickets/TicketsApiStub.java)
  * on a free localhost port, in a JVM of its own, and stops it again.
  */
 class TicketsApiStubServer : AutoCloseable {
@@ -17,7 +17,7 @@ class TicketsApiStubServer : AutoCloseable {
 
     init {
         val java = File(System.getProperty("java.home"), "bin/java").path
-        val source = File("stubs/p06/TicketsApiStub.java").absolutePath
+        val source = File("stubs/tickets/TicketsApiStub.java").absolutePath
         process = ProcessBuilder(java, source, "0").redirectErrorStream(true).start()
         val reader = BufferedReader(InputStreamReader(process.inputStream))
         val line = reader.readLine() ?: error("the tickets API stub did not start")

@@ -1,10 +1,10 @@
-// P07 stand-in server: a small working replacement, on localhost only, for the notification inbox
+// Stand-in server: a small working replacement, on localhost only, for the notification inbox
 // API the inbox screen fetches (app.inbox.api.NotificationsApi.fetchNotifications: GET of the
 // recipe's inboxApiUrl with an Authorization header). It holds one inbox per path and answers
 // {"items": [...]} (id, title, message, date as yyyy-MM-dd'T'HH:mm:ssXXX, onTap); a request
 // without an Authorization header gets 401. POST to the same path with one notification object
 // adds it to that inbox (newest first is the app's own ordering).
-// Run: java stubs/p07/InboxStub.java [port]  (plain JDK 17+, no Maven; default port 8707, bound to
+// Run: java stubs/inbox/InboxStub.java [port]  (plain JDK 17+, no Maven; default port 8707, bound to
 // 127.0.0.1); an inbox recipe points its inboxApiUrl at http://127.0.0.1:8707/inbox/<name>.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
