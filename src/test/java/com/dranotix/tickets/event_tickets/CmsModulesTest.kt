@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 55: the CMS modules the club's flag enableCMSModules turns on, on an event's tickets screen as the events list
+ * The CMS modules the club's flag enableCMSModules turns on, on an event's tickets screen as the events list
  * opens it, each button reached by a finger (the screen dragged until it shows whole, finger-sized, in the window).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -181,7 +181,7 @@ class OrdersScreenTouchTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Issue 55: the SportsXR event's floating Manage opens its ticket management page in the web view. */
+    /** The SportsXR event's floating Manage opens its ticket management page in the web view. */
     @Test
     fun theSportsXrEventsManageOpensItsPage() = orders("EV400") { activity, _ ->
         settleAndTap(app.getString(R.string.orders_screen_floating_action_bar_manage_label))
@@ -190,7 +190,7 @@ class OrdersScreenTouchTest {
             shadowOf(activity).nextStartedActivityForResult?.intent?.getStringExtra("simple_webView_URL"))
     }
 
-    /** Issue 46: a ticket sent at the stand-in shows its pending transfer on the orders screen (its status colour threw AbstractMethodError). */
+    /** A ticket sent at the stand-in shows its pending transfer on the orders screen (its status colour threw AbstractMethodError). */
     @Test
     @Config(qualifiers = "h1000dp")
     fun aSentTicketShowsItsPendingTransfer() {
@@ -204,7 +204,7 @@ class OrdersScreenTouchTest {
         }
     }
 
-    /** Issue 55: the host order ORD1 is eligible for a seat upgrade: the floating Upgrade (finger-sized, in the start's window) opens the order picker, its order the upgrade page. */
+    /** The host order ORD1 is eligible for a seat upgrade: the floating Upgrade (finger-sized, in the start's window) opens the order picker, its order the upgrade page. */
     @Test
     fun upgradeOpensTheOrderPickerThenTheUpgradePage() = orders("EV100") { activity, _ ->
         val label = app.getString(R.string.orders_screen_floating_action_bar_upgrade_label)
