@@ -19,8 +19,8 @@ import java.util.Enumeration
  * [KeyStore] type [TYPE] whose entries live in [storedKeys], kept across the fresh, unloaded
  * instances that SystemKeyStoreProvider hands out.
  */
-object InMemoryKeyStoreProvider : Provider("P05InMemoryKeyStore", "1.0", "in-memory key store for tests") {
-    const val TYPE = "P05InMemory"
+object InMemoryKeyStoreProvider : Provider("InMemoryKeyStore", "1.0", "in-memory key store for tests") {
+    const val TYPE = "InMemory"
 
     val storedKeys = mutableMapOf<String, Pair<PrivateKey, PublicKey>>()
 
