@@ -18,7 +18,7 @@ import com.allevan.host.drag
 import com.allevan.host.runDueTasks
 import com.allevan.host.runUntil
 import com.allevan.host.touch
-import com.dranotix.core.P04StandIns
+import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
@@ -58,10 +58,10 @@ class OrdersScreenTouchTest {
     /** Opens [eventId]'s orders screen as the events list's tap does, runs [block] on it (with a start of the activities it starts) and ends the activities. */
     private fun orders(eventId: String, block: (Activity, (Intent) -> Activity) -> Unit) {
         DeviceNetwork.connect(app)
-        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":"v2"}""")
         tickets.signIn()
         TicketsSDKSingleton.jumpToOrderOrEvent(app, eventId, TicketsSDKSingleton.ActionType.view)
-        P04StandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
+        SignInDiscoveryStandIns.setClientConfiguration("team-key", """{"forceTicketsDesignVersion":null}""")
         // Frames run as the clock moves (runUntil): the screen's loading shimmer runs without end.
         ShadowChoreographer.setPaused(true)
         val controllers = mutableListOf<ActivityController<out Activity>>(
@@ -181,7 +181,7 @@ class OrdersScreenTouchTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Issue 55: the SportsXR event's floating Manage opens its ticket management page in the web view. */
+    /** The SportsXR event's floating Manage opens its ticket management page in the web view. */
     @Test
     fun theSportsXrEventsManageOpensItsPage() = orders("EV400") { activity, _ ->
         settleAndTap(app.getString(R.string.orders_screen_floating_action_bar_manage_label))
@@ -190,7 +190,7 @@ class OrdersScreenTouchTest {
             shadowOf(activity).nextStartedActivityForResult?.intent?.getStringExtra("simple_webView_URL"))
     }
 
-    /** Issue 46: a ticket sent at the stand-in shows its pending transfer on the orders screen (its status colour threw AbstractMethodError). */
+    /** A ticket sent at the stand-in shows its pending transfer on the orders screen (its status colour threw AbstractMethodError). */
     @Test
     @Config(qualifiers = "h1000dp")
     fun aSentTicketShowsItsPendingTransfer() {
@@ -204,7 +204,7 @@ class OrdersScreenTouchTest {
         }
     }
 
-    /** Issue 55: the host order ORD1 is eligible for a seat upgrade: the floating Upgrade (finger-sized, in the start's window) opens the order picker, its order the upgrade page. */
+    /** The host order ORD1 is eligible for a seat upgrade: the floating Upgrade (finger-sized, in the start's window) opens the order picker, its order the upgrade page. */
     @Test
     fun upgradeOpensTheOrderPickerThenTheUpgradePage() = orders("EV100") { activity, _ ->
         val label = app.getString(R.string.orders_screen_floating_action_bar_upgrade_label)

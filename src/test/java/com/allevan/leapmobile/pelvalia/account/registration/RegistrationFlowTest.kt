@@ -32,8 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
-import ota.P03StubServer
-import p10stubs.P10Stubs
+import ota.CoreServicesStubServer
+import eventservices.EventServicesStubs
 import projectstorage.thuziStore
 import registration.RegistrationFragmentCompanion
 import registration2.RegistrationState
@@ -48,7 +48,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationFlowTest {
-    private val server = P10Stubs.start(0)
+    private val server = EventServicesStubs.start(0)
 
     @After
     fun stop() = server.stop(0)
@@ -81,7 +81,7 @@ class RegistrationFlowTest {
     fun aRegistrationInAnotherProjectIsCopied() {
         val app = AppUtils.getApp()
         app.resolve<UrlPlaceholderResolver>().projectStore.badgesCacheStore().accessToken().set("attendee-token-1")
-        P03StubServer().use { ota ->
+        CoreServicesStubServer().use { ota ->
             val model = app.resolveInstance(ViewModel::class, ProjectSwitchingViewModel::class.java, ArgsBundle()).second as ProjectSwitchingViewModel
             val contents = "${ota.baseUrl}ota/projects/legends/contents"
             model.switchProject(Project("legends", content = Project.Content("legends", contents)))

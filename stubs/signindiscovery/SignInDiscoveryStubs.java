@@ -1,4 +1,4 @@
-// P04 stand-in servers, on localhost only, for the SDK base (authenticationsdk, discoveryapi):
+// Stand-in servers, on localhost only, for the SDK base (authenticationsdk, discoveryapi):
 //   - the sign-in services (identity and token servers): plain stand-ins that let the SDK's code run.
 //     Client configuration       GET  /presence-sdk/keys?apikey=<key>    (ApigeeService.ApigeeResponse)
 //                                POST /presence-sdk/keys?apikey=<key> with {"forceTicketsDesignVersion":"v2",
@@ -6,7 +6,7 @@
 //                                     that key's tickets flags: the orders screen and ticket details designs (null
 //                                     or another value is the first design) and the orders screen's extras tab; they
 //                                     start from the system properties of the same names (java -DforceTicketsDesignVersion=v2 ...)
-//                                     "enableCMSModules":"true" turns on an event's CMS modules (the tickets stand-in, stubs/p06, serves them);
+//                                     "enableCMSModules":"true" turns on an event's CMS modules (the tickets stand-in, stubs/tickets, serves them);
 //                                     java -DenableCMSModules=true ... as well;
 //                                     "locale" is the club's market (en-US unless -Dlocale=, e.g. en-NZ, whose tickets screen has Orders)
 //     Modern accounts exchange   POST /auth/accounts/exchange, /auth/accounts/systemTokenExchange (AuthToken)
@@ -20,7 +20,7 @@
 //     External exchange          POST /auth/accounts/external-authentication/exchange
 //     Member details             GET  /auth/member/account/details.json (the host member, and the team (Archtics)
 //                                     member asked for by member-id among two linked accounts, who has the
-//                                     terms of use (version 7) to accept until the tickets stand-in, stubs/p06, records
+//                                     terms of use (version 7) to accept until the tickets stand-in, stubs/tickets, records
 //                                     that member's acceptance: its member/account/termsOfUse.json at the address the
 //                                     system property dranotix.tickets.baseUrl names, http://127.0.0.1:8706 unless
 //                                     e.g. java -Ddranotix.tickets.baseUrl=http://127.0.0.1:9706 ...; to accept while it
@@ -37,7 +37,7 @@
 //                                GET  /discovery/v2/attractions[.json], /discovery/v2/attractions/<id>
 //                                GET  /discovery/v2/venues[.json], /discovery/v2/venues/<id>,
 //                                     /discovery/v2/venues/legacy?id=<legacy id>
-// Run: java stubs/p04/P04Stubs.java [port]      (plain JDK 17+, no Maven; default port 8704)
+// Run: java stubs/signindiscovery/SignInDiscoveryStubs.java [port]   (plain JDK 17+, no Maven; default port 8704)
 // The SDK reads its base URLs from settings (system properties dranotix.auth.baseUrl and
 // dranotix.discovery.baseUrl) that point at http://127.0.0.1:<port>/...; no outside address is called.
 import com.sun.net.httpserver.HttpExchange;
@@ -60,7 +60,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class P04Stubs {
+public class SignInDiscoveryStubs {
 
     // ---- data held by the discovery replacement ----
     record Attraction(String id, String name, String segment, String genre) {}
@@ -71,7 +71,7 @@ public class P04Stubs {
     static final Map<String, Attraction> attractions = new LinkedHashMap<>();
     static final Map<String, Event> events = new LinkedHashMap<>();
     static final Map<String, Venue> venues = new LinkedHashMap<>();
-    /** The tickets API's (stubs/p06) host event ids of the events held here, by which the event's tickets screen looks them up. */
+    /** The tickets API's (stubs/tickets) host event ids of the events held here, by which the event's tickets screen looks them up. */
     static final Map<String, String> HOST_EVENT_IDS = Map.of("EV100", "vvG1IZ4kQx1");
     /** The tickets flags of each api key's client configuration, as last set by a POST. */
     static final Map<String, Map<String, String>> ticketsFlags = new LinkedHashMap<>();
@@ -97,15 +97,15 @@ public class P04Stubs {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8704;
         HttpServer server = start(port);
-        System.out.println("P04 stubs on http://127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("Sign-in and discovery stubs on http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/presence-sdk/", P04Stubs::apigee);
-        server.createContext("/presence-sdk-preprod/", P04Stubs::apigee);
-        server.createContext("/auth/", P04Stubs::auth);
-        server.createContext("/discovery/", P04Stubs::discovery);
+        server.createContext("/presence-sdk/", SignInDiscoveryStubs::apigee);
+        server.createContext("/presence-sdk-preprod/", SignInDiscoveryStubs::apigee);
+        server.createContext("/auth/", SignInDiscoveryStubs::auth);
+        server.createContext("/discovery/", SignInDiscoveryStubs::discovery);
         server.start();
         return server;
     }
@@ -202,7 +202,7 @@ public class P04Stubs {
         }
     }
 
-    /** Whether the tickets stand-in (stubs/p06, at the setting dranotix.tickets.baseUrl) records that [member] accepted the terms' version 7; false while it does not answer. */
+    /** Whether the tickets stand-in (stubs/tickets, at the setting dranotix.tickets.baseUrl) records that [member] accepted the terms' version 7; false while it does not answer. */
     static boolean termsAccepted(String member) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("dranotix.tickets.baseUrl", "http://127.0.0.1:8706")
