@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lansano.otpublishers.headless.cmp.ui.a_2
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import org.json.JSONArray
 
 /** The illustrations of a purpose ([items], texts) as a list in [textColor] (a data colour). */
@@ -29,6 +29,6 @@ class SubGroupAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.text.text = items.optString(position)
-        holder.text.setTextColor(a_2.e(Color.LTGRAY, textColor))
+        holder.text.setTextColor(ColorParser.parseOrDefault(Color.LTGRAY, textColor))
     }
 }

@@ -268,7 +268,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 m0 = styleHelper.i()
                 n0?.let {
                     if (!it.a.isNullOrEmpty()) {
-                        val bgColor = com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.WHITE, it.a)
+                        val bgColor = com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.WHITE, it.a)
                         preferenceCenter.setBackgroundColor(bgColor)
                         recyclerView.setBackgroundColor(bgColor)
                         footerLayout.setBackgroundColor(bgColor)
@@ -485,7 +485,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         closeText.visibility = View.VISIBLE
                         closeText.text = filterProperty.i.g
                         closeText.setTextColor(
-                            com.lansano.otpublishers.headless.cmp.ui.a_2.e(
+                            com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(
                                 Color.DKGRAY, filterProperty.i.c
                             )
                         )
@@ -782,7 +782,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             }
             if (!textProperty.c.isNullOrEmpty()) {
                 view.setTextColor(
-                    com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, textProperty.c)
+                    com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, textProperty.c)
                 )
             }
             o.q(view, textProperty.b)
@@ -810,7 +810,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         button.visibility = buttonProperties.l
         if (!buttonProperties.c.isNullOrEmpty()) {
             button.setTextColor(
-                com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, buttonProperties.c)
+                com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, buttonProperties.c)
             )
         }
         if (!com.lansano.otpublishers.headless.Internal.a_2.p(buttonProperties.a.b)) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
-import com.lansano.otpublishers.headless.cmp.ui.a_2;
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
 
 /**
@@ -50,11 +50,11 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                     // A null or empty color string leaves the current color unchanged. Only
                     // non-empty strings reach CommonUtils2.parseColor.
                     if (textColor != null && textColor.length() > 0) {
-                        titleView.setTextColor(a_2.e(-12303292, textColor));
+                        titleView.setTextColor(ColorParser.parseOrDefault(-12303292, textColor));
                     }
                     String backgroundColor = itemProperty.i;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
-                        backgroundView.setBackgroundColor(a_2.e(-7829368, backgroundColor));
+                        backgroundView.setBackgroundColor(ColorParser.parseOrDefault(-7829368, backgroundColor));
                     }
                 }
             }
@@ -70,11 +70,11 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 if (itemProperty != null) {
                     String textColor = itemProperty.c;
                     if (textColor != null && textColor.length() > 0) {
-                        titleView.setTextColor(a_2.e(-12303292, textColor));
+                        titleView.setTextColor(ColorParser.parseOrDefault(-12303292, textColor));
                     }
                     String backgroundColor = itemProperty.b;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
-                        backgroundView.setBackgroundColor(a_2.e(-7829368, backgroundColor));
+                        backgroundView.setBackgroundColor(ColorParser.parseOrDefault(-7829368, backgroundColor));
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
-import com.lansano.otpublishers.headless.cmp.ui.a_2;
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class PurposeFocusChangeListener implements View.OnFocusChangeListe
             String str3 = null;
             e_2 buttonProperties2;
             e_2 buttonProperties;
-            // If the adapter's uiProperties or its buttonProperty is null, both values go to a_2.e
+            // If the adapter's uiProperties or its buttonProperty is null, both values go to ColorParser.parseOrDefault
             // as null, with 0 as the first argument.
             if (v == null || (buttonProperties2 = v.buttonProperty) == null) {
                 str = null;
@@ -54,16 +54,16 @@ public final class PurposeFocusChangeListener implements View.OnFocusChangeListe
             if (!(v == null || (buttonProperties = v.buttonProperty) == null)) {
                 str3 = buttonProperties.j;
             }
-            view2.setBackgroundColor(a_2.e(0, str));
-            textView.setTextColor(a_2.e(0, str3));
-            PurposeListAdapter2.tintCheckBox(checkBox, a_2.e(0, str3));
+            view2.setBackgroundColor(ColorParser.parseOrDefault(0, str));
+            textView.setTextColor(ColorParser.parseOrDefault(0, str3));
+            PurposeListAdapter2.tintCheckBox(checkBox, ColorParser.parseOrDefault(0, str3));
             return;
         }
         // Unfocused values come from the constructor's string and the adapter's selectedColor,
         // never from uiProperties.
-        view2.setBackgroundColor(a_2.e(-16777216, this.backgroundColor));
+        view2.setBackgroundColor(ColorParser.parseOrDefault(-16777216, this.backgroundColor));
         checkBox.setImportantForAccessibility(2);
-        textView.setTextColor(a_2.e(-7829368, str2));
-        PurposeListAdapter2.tintCheckBox(checkBox, a_2.e(-7829368, str2));
+        textView.setTextColor(ColorParser.parseOrDefault(-7829368, str2));
+        PurposeListAdapter2.tintCheckBox(checkBox, ColorParser.parseOrDefault(-7829368, str2));
     }
 }

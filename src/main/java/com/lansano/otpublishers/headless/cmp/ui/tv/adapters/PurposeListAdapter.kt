@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.cmp.ui.a_2
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -50,8 +50,8 @@ class PurposeListAdapter(
     object PurposeColorHelper {
         @JvmStatic
         fun applyColors(holder: PurposeViewHolder, textColor: String, backgroundColor: String) {
-            holder.name.setTextColor(a_2.e(Color.DKGRAY, textColor))
-            holder.row.setBackgroundColor(a_2.e(Color.TRANSPARENT, backgroundColor))
+            holder.name.setTextColor(ColorParser.parseOrDefault(Color.DKGRAY, textColor))
+            holder.row.setBackgroundColor(ColorParser.parseOrDefault(Color.TRANSPARENT, backgroundColor))
         }
     }
 

@@ -721,7 +721,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             return
         } else {
             textView?.visibility = View.VISIBLE
-            textView?.setTextColor(com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, prop.c))
+            textView?.setTextColor(com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, prop.c))
         }
         fragmentActivity?.let { activity ->
             textView?.let { o.x(activity, it, prop.e) }

@@ -36,7 +36,7 @@ import com.lansano.otpublishers.headless.UI.Helper.k_2
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.fragment.u_2
-import com.lansano.otpublishers.headless.cmp.ui.a_2
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter
@@ -304,7 +304,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 alwaysActiveStatusText?.visibility = View.VISIBLE
                 alwaysActiveStatusText?.text = text
                 alwaysActiveStatusText?.setTextColor(
-                    a_2.e(Color.GRAY, props.A.c)
+                    ColorParser.parseOrDefault(Color.GRAY, props.A.c)
                 )
             }
         } else if (consentToggleMode) {

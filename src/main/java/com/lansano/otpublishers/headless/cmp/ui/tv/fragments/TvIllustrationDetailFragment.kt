@@ -36,7 +36,7 @@ import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.Helper.k_2
 import com.lansano.otpublishers.headless.Internal.Helper.j_2
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
-import com.lansano.otpublishers.headless.cmp.ui.a_2
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 
 import org.json.JSONArray
@@ -189,7 +189,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
             tvCategoryDesc.setTextColor(Color.parseColor(leftTextColorTemp))
 
             grpDetailLyt.setBackgroundColor(
-                a_2.e(
+                ColorParser.parseOrDefault(
                     Color.GRAY,
                     model.uiConfig.a
                 )
@@ -232,7 +232,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         group?.let { model ->
             val groupTextColor = model.uiConfig.A.c
             tvCategoryDesc.setTextColor(
-                a_2.e(
+                ColorParser.parseOrDefault(
                     Color.GRAY,
                     groupTextColor
                 )

@@ -36,7 +36,7 @@ import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.cmp.e_2 as CmpFlags
-import com.lansano.otpublishers.headless.cmp.ui.a_2 as CommonUtils2
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2
 
 import app.compat.ContextUtils
@@ -142,7 +142,7 @@ class VendorListFilterFragment() :
             val filterLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ot_tv_filter_layout)!!
 
             // Black is the fallback when no background color is configured.
-            filterLayout.setBackgroundColor(CommonUtils2.e(Color.BLACK, uiProperties?.backgroundColor))
+            filterLayout.setBackgroundColor(ColorParser.parseOrDefault(Color.BLACK, uiProperties?.backgroundColor))
 
             // The title holds initial focus until the layout listener in onViewCreated moves it to
             // the first purpose row.
@@ -205,27 +205,27 @@ class VendorListFilterFragment() :
                 )
             }
 
-            filterTitle.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
+            filterTitle.setTextColor(ColorParser.parseOrDefault(Color.TRANSPARENT, textColor))
 
             buttonProperty?.let {
                 KeyEventHelper.o(false, it, backIcon, textColor)
             }
 
-            typeHeader.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
+            typeHeader.setTextColor(ColorParser.parseOrDefault(Color.TRANSPARENT, textColor))
 
-            purposeHeader.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
+            purposeHeader.setTextColor(ColorParser.parseOrDefault(Color.TRANSPARENT, textColor))
 
             // The divider and the vendor items fall back to gray; the headers and title fall back
             // to transparent.
-            typeDivider.setBackgroundColor(CommonUtils2.e(Color.GRAY, textColor))
+            typeDivider.setBackgroundColor(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            googleVendorText.setTextColor(CommonUtils2.e(Color.GRAY, textColor))
+            googleVendorText.setTextColor(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            iabVendorText.setTextColor(CommonUtils2.e(Color.GRAY, textColor))
+            iabVendorText.setTextColor(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            googleVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.e(Color.GRAY, textColor))
+            googleVendorCheckBox.buttonTintList = ColorStateList.valueOf(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            iabVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.e(Color.GRAY, textColor))
+            iabVendorCheckBox.buttonTintList = ColorStateList.valueOf(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
             try {
                 btnClear.text = uiProperties?.clearButtonText
@@ -553,38 +553,38 @@ class VendorListFilterFragment() :
 
             if (isFocused) {
                 vendorItem.setBackgroundColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.TRANSPARENT,
                         uiProperties?.buttonProperty?.i
                     )
                 )
                 vendorText.setTextColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.TRANSPARENT,
                         uiProperties?.buttonProperty?.j
                     )
                 )
                 vendorCheckbox.buttonTintList = ColorStateList.valueOf(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.TRANSPARENT,
                         uiProperties?.buttonProperty?.j
                     )
                 )
             } else {
                 vendorItem.setBackgroundColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.BLACK,
                         buttonFocusBackgroundColor
                     )
                 )
                 vendorText.setTextColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.GRAY,
                         textColor
                     )
                 )
                 vendorCheckbox.buttonTintList = ColorStateList.valueOf(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.GRAY,
                         textColor
                     )

@@ -2,9 +2,9 @@ package com.lansano.otpublishers.headless.cmp.ui
 
 import android.graphics.Color
 
-object a_2 {
+object ColorParser {
     /** The colour [color] of the data, or [default] when it has none or it is not a colour. */
     @JvmStatic
-    fun e(default: Int, color: String?): Int =
+    fun parseOrDefault(default: Int, color: String?): Int =
         if (color.isNullOrEmpty()) default else runCatching { Color.parseColor(color) }.getOrDefault(default)
 }
