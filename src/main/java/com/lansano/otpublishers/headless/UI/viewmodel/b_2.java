@@ -17,7 +17,7 @@ import com.lansano.otpublishers.headless.Internal.profile.d_2;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.UI.DataModels.f_2;
 import com.lansano.otpublishers.headless.UI.DataModels.h_2;
-import com.lansano.otpublishers.headless.cmp.e_2;
+import com.lansano.otpublishers.headless.cmp.CmpFlags;
 
 import hc0.w_2;
 
@@ -101,7 +101,7 @@ public final class b_2 extends u6.a_2 {
             // of them is kept, so only the work their constructors do counts.
             SharedPreferences migrationSource = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference".concat("OTT_DEFAULT_USER"), Context.MODE_PRIVATE);
-            boolean cmpEnabled = e_2.a;
+            boolean cmpEnabled = CmpFlags.usesCmpStore;
             boolean handled = false;
             if (cmpEnabled) {
                 SharedPreferences settings = new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -120,11 +120,11 @@ public final class b_2 extends u6.a_2 {
                     handled = true;
                 }
             }
-            // When e_2.a is true and the first check failed, this check reads the same CMP
-            // settings and fails too. The OTT_DEFAULT_USER settings are consulted only when e_2.a
+            // When CmpFlags.usesCmpStore is true and the first check failed, this check reads the same CMP
+            // settings and fails too. The OTT_DEFAULT_USER settings are consulted only when CmpFlags.usesCmpStore
             // is false.
             if (!handled) {
-                SharedPreferences settings = (e_2.a
+                SharedPreferences settings = (CmpFlags.usesCmpStore
                         ? new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
                         ".OT_CMP_DEFAULT_USER")
                         : new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -144,7 +144,7 @@ public final class b_2 extends u6.a_2 {
 
             SharedPreferences profileSource = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference".concat("OTT_DEFAULT_USER"), Context.MODE_PRIVATE);
-            cmpEnabled = e_2.a;
+            cmpEnabled = CmpFlags.usesCmpStore;
             handled = false;
             if (cmpEnabled) {
                 SharedPreferences settings = new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -157,7 +157,7 @@ public final class b_2 extends u6.a_2 {
                 }
             }
             if (!handled) {
-                SharedPreferences settings = (e_2.a
+                SharedPreferences settings = (CmpFlags.usesCmpStore
                         ? new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
                         ".OT_CMP_DEFAULT_USER")
                         : new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -173,7 +173,7 @@ public final class b_2 extends u6.a_2 {
             // that is read into sharePref further down.
             SharedPreferences cmpProfileSource = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference".concat(".OT_CMP_DEFAULT_USER"), Context.MODE_PRIVATE);
-            cmpEnabled = e_2.a;
+            cmpEnabled = CmpFlags.usesCmpStore;
             handled = false;
             if (cmpEnabled) {
                 SharedPreferences settings = new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -187,7 +187,7 @@ public final class b_2 extends u6.a_2 {
                 }
             }
             if (!handled) {
-                SharedPreferences settings = (e_2.a
+                SharedPreferences settings = (CmpFlags.usesCmpStore
                         ? new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
                         ".OT_CMP_DEFAULT_USER")
                         : new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -203,7 +203,7 @@ public final class b_2 extends u6.a_2 {
             // "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER".
             SharedPreferences secondMigrationSource = context.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE);
-            cmpEnabled = e_2.a;
+            cmpEnabled = CmpFlags.usesCmpStore;
             handled = false;
             if (cmpEnabled) {
                 SharedPreferences settings = new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -222,7 +222,7 @@ public final class b_2 extends u6.a_2 {
                 }
             }
             if (!handled) {
-                SharedPreferences settings = (e_2.a
+                SharedPreferences settings = (CmpFlags.usesCmpStore
                         ? new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
                         ".OT_CMP_DEFAULT_USER")
                         : new com.lansano.otpublishers.headless.Internal.Preferences.e_2(context, 0,
@@ -241,13 +241,13 @@ public final class b_2 extends u6.a_2 {
 
             new JSONArray();
             JSONArray groupsArray;
-            if (e_2.a) {
+            if (CmpFlags.usesCmpStore) {
                 Context appContext = e();
                 new JSONObject();
                 new JSONObject();
                 SharedPreferences sharePref = appContext.getSharedPreferences(
                         "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER", Context.MODE_PRIVATE);
-                boolean cmpActive = e_2.a;
+                boolean cmpActive = CmpFlags.usesCmpStore;
                 SharedPreferences preferences = null;
                 SharedPreferences preferences1 = null;
                 boolean flag = false;
@@ -265,7 +265,7 @@ public final class b_2 extends u6.a_2 {
                     }
                 }
                 if (!resolved) {
-                    SharedPreferences settings = (e_2.a
+                    SharedPreferences settings = (CmpFlags.usesCmpStore
                             ? new com.lansano.otpublishers.headless.Internal.Preferences.e_2(appContext, 0,
                             ".OT_CMP_DEFAULT_USER")
                             : new com.lansano.otpublishers.headless.Internal.Preferences.e_2(appContext, 0,
@@ -278,10 +278,10 @@ public final class b_2 extends u6.a_2 {
                     }
                 }
 
-                // Both checks read OT_ENABLE_MULTI_PROFILE from the same CMP settings when e_2.a
+                // Both checks read OT_ENABLE_MULTI_PROFILE from the same CMP settings when CmpFlags.usesCmpStore
                 // is true, so on this path flag comes with preferences1 built. Without the
                 // multi-profile setting, sharePref stays the default CMP store.
-                if (e_2.a && flag) {
+                if (CmpFlags.usesCmpStore && flag) {
                     sharePref = preferences1;
                 } else if (flag) {
                     sharePref = preferences;

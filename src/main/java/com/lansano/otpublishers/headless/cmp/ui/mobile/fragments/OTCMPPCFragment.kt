@@ -547,9 +547,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             var isMultiProfile = false
                             // Resolves which SharedPreferences hold consent state. The
                             // default-user file is used unless multi-profile is enabled. With
-                            // e_2.a set, the flag is read from ".OT_CMP_DEFAULT_USER" and a_2
+                            // CmpFlags.usesCmpStore set, the flag is read from ".OT_CMP_DEFAULT_USER" and a_2
                             // supplies the profile store. Otherwise h_2 supplies it.
-                            if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                                 com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                     false,
                                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -568,7 +568,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 isMultiProfile = true
                             } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                     false,
-                                    (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                                    (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                         )
@@ -589,7 +589,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             // Switches to the per-profile store only after both flags are
                             // evaluated. Statuses and groups below are then read from the active
                             // profile.
-                            if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                                 activePreferences = cmpProfilePreferences!!
                             } else if (isMultiProfile) {
                                 activePreferences = profilePreferences!!
@@ -674,7 +674,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     var cmpProfilePreferences: SharedPreferences? = null
                     var profilePreferences: SharedPreferences? = null
                     var isMultiProfile = false
-                    if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                    if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                         com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                             false,
                             com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -691,7 +691,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         isMultiProfile = true
                     } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                             false,
-                            (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                            (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                                 com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                     groupContext, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                 )
@@ -709,7 +709,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         )
                         isMultiProfile = true
                     }
-                    if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                    if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                         activePreferences = cmpProfilePreferences!!
                     } else if (isMultiProfile) {
                         activePreferences = profilePreferences!!
@@ -998,7 +998,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         var cmpProfilePreferences: SharedPreferences? = null
                         var profilePreferences: SharedPreferences? = null
                         var isMultiProfile = false
-                        if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                        if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                             com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                 false,
                                 com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1015,7 +1015,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             isMultiProfile = true
                         } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                 false,
-                                (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                                (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                     )
@@ -1033,7 +1033,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             )
                             isMultiProfile = true
                         }
-                        if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                        if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                             activePreferences = cmpProfilePreferences!!
                         } else if (isMultiProfile) {
                             activePreferences = profilePreferences!!
@@ -1148,7 +1148,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 var cmpProfilePreferences: SharedPreferences? = null
                 var profilePreferences: SharedPreferences? = null
                 var isMultiProfile = false
-                if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                     com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                         false,
                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1165,7 +1165,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     isMultiProfile = true
                 } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                         false,
-                        (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                        (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                             com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                 ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                             )
@@ -1183,7 +1183,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     )
                     isMultiProfile = true
                 }
-                if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                     activePreferences = cmpProfilePreferences!!
                 } else if (isMultiProfile) {
                     activePreferences = profilePreferences!!
@@ -1220,9 +1220,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         val ctx = X ?: return
 
         // Recovers when a fetch left the progress bar up (for example, onSuccess returned early
-        // while the fragment was not resumed) and e_2.n now returns false. The centre is
+        // while the fragment was not resumed) and CmpFlags.isPcDataFetchRequired now returns false. The centre is
         // re-rendered from the active profile's stored data.
-        if (progressBar.visibility == View.VISIBLE && !com.lansano.otpublishers.headless.cmp.e_2.n(ctx)) {
+        if (progressBar.visibility == View.VISIBLE && !com.lansano.otpublishers.headless.cmp.CmpFlags.isPcDataFetchRequired(ctx)) {
             OTLogger.c(
                 Log.DEBUG,
                 "OTCMP",
@@ -1239,7 +1239,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var cmpProfilePreferences: SharedPreferences? = null
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
-            if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                 com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1256,7 +1256,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 isMultiProfile = true
             } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
-                    (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                    (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
@@ -1274,7 +1274,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
                 isMultiProfile = true
             }
-            if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                 activePreferences = cmpProfilePreferences!!
             } else if (isMultiProfile) {
                 activePreferences = profilePreferences!!
@@ -1296,7 +1296,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var cmpProfilePreferences: SharedPreferences? = null
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
-            if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                 com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1313,7 +1313,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 isMultiProfile = true
             } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
-                    (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                    (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
@@ -1331,14 +1331,14 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
                 isMultiProfile = true
             }
-            if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                 activePreferences = cmpProfilePreferences!!
             } else if (isMultiProfile) {
                 activePreferences = profilePreferences!!
             }
-            // When e_2.n holds, data is fetched first with the content hidden behind the progress
+            // When CmpFlags.isPcDataFetchRequired holds, data is fetched first with the content hidden behind the progress
             // bar. Otherwise the stored data is rendered at once.
-            if (com.lansano.otpublishers.headless.cmp.e_2.n(ctx)) {
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.isPcDataFetchRequired(ctx)) {
                 val preferences = activePreferences
                 val callback = object : OTCallback {
                     override fun onFailure(otErrorResponse: OTResponse) {
@@ -1416,7 +1416,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     viewLifecycleOwner,
                     com.lansano.otpublishers.headless.cmp.api.j_2(
                         apiClient,
-                        com.lansano.otpublishers.headless.cmp.e_2.b,
+                        com.lansano.otpublishers.headless.cmp.CmpFlags.language,
                         f0,
                         callback
                     )

@@ -34,7 +34,7 @@ import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
 import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.OnShowListener
 import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
-import com.lansano.otpublishers.headless.cmp.e_2 as CmpFlags
+import com.lansano.otpublishers.headless.cmp.CmpFlags
 import com.lansano.otpublishers.headless.cmp.api.b_2 as CmpApiClient
 import com.lansano.otpublishers.headless.cmp.api.j_2 as CmpDataCallbackWrapper
 import com.dranotix.presence.R
@@ -137,7 +137,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
             return
         }
 
-        if (CmpFlags.n(context)) {
+        if (CmpFlags.isPcDataFetchRequired(context)) {
             val response = object : OTCallback {
                 override fun onFailure(response: OTResponse) {
                     // The fetch can finish after the fragment is detached. Touching the banner or
@@ -167,7 +167,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         var useCmpPref = false
                         var multiProfile = false
                         var profilePref: SharedPreferences? = null
-                        val userProfile = CmpFlags.a
+                        val userProfile = CmpFlags.usesCmpStore
                         var multiProfilePref: SharedPreferences? = null
                         if (userProfile) {
                             val ottDefaultUser = if (userProfile) {
@@ -189,7 +189,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         // first. So when useCmpPrefs is true and the first check failed, this one
                         // fails too.
                         if (!multiProfile) {
-                            val ottDefaultUser = if (CmpFlags.a) {
+                            val ottDefaultUser = if (CmpFlags.usesCmpStore) {
                                 PreferencesFactory(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
                             } else {
                                 PreferencesFactory(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
@@ -201,11 +201,11 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                                 useCmpPref = true
                             }
                         }
-                        // When CmpFlags.a is true, useCmpPref can only become true in
+                        // When CmpFlags.usesCmpStore is true, useCmpPref can only become true in
                         // the multi-profile branch, so multiProfilePref is set. When it is false,
                         // only the second branch can set it, so profilePref is set. Both !! rely
                         // on that pairing.
-                        if (CmpFlags.a && useCmpPref) {
+                        if (CmpFlags.usesCmpStore && useCmpPref) {
                             mSharedPref = multiProfilePref!!
                         } else if (useCmpPref) {
                             mSharedPref = profilePref!!
@@ -245,8 +245,8 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                 banner.progressBar.visibility = View.VISIBLE
             }
             val fetcher = CmpApiClient(context)
-            val account = CmpFlags.b
-            val cmpResponseCallback = CmpDataCallbackWrapper(fetcher, account, sdk, response)
+            val language = CmpFlags.language
+            val cmpResponseCallback = CmpDataCallbackWrapper(fetcher, language, sdk, response)
             // viewLifecycleOwner throws if there is no view. This must only run between
             // onCreateView and onDestroyView.
             fetcher.b(context, viewLifecycleOwner, cmpResponseCallback)
@@ -488,7 +488,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         
         // fetchPcData shows no progress bar when data is unavailable, so any bar still visible on
         // resume is hidden here.
-        if (!CmpFlags.n(context)) {
+        if (!CmpFlags.isPcDataFetchRequired(context)) {
             // Stop the progress bar
             bannerFragment?.hideProgressBar()
             OTLogger.log(3,"OTCMP", "OTCMPTVParentContainerFragment: Recovering from background - data available")

@@ -429,7 +429,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         run profileLookup@{
             // Uses per-profile preferences only when multi-profile is enabled. The labeled return
             // skips the second lookup once the first one has found a profile.
-            if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                 val settings = com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                     prefsContext, 0, ".OT_CMP_DEFAULT_USER"
                 ).b()
@@ -446,7 +446,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     return@profileLookup
                 }
             }
-            val settings = (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+            val settings = (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                 com.lansano.otpublishers.headless.Internal.Preferences.e_2(prefsContext, 0, ".OT_CMP_DEFAULT_USER")
             } else {
                 com.lansano.otpublishers.headless.Internal.Preferences.e_2(prefsContext, 0, "OTT_DEFAULT_USER")
@@ -465,7 +465,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // The profile preference is chosen over the default one only when multi-profile was
         // detected above.
         var sharedPreferences: SharedPreferences? = defaultPreferences
-        if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+        if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
             sharedPreferences = cmpProfilePreferences
         } else if (isMultiProfile) {
             sharedPreferences = ottProfilePreferences

@@ -35,7 +35,7 @@ import com.lansano.otpublishers.headless.UI.Helper.k_2 as ViewAccessibilityHelpe
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
-import com.lansano.otpublishers.headless.cmp.e_2 as CmpFlags
+import com.lansano.otpublishers.headless.cmp.CmpFlags
 import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2
 
@@ -259,7 +259,7 @@ class VendorListFilterFragment() :
                     var profilePrefs: MultiProfilePreferences? = null
                     var oldPreferences: ProfilePreferences? = null
 
-                    val isCmp = CmpFlags.a
+                    val isCmp = CmpFlags.usesCmpStore
                     // The multi-profile switch is stored as a string ("true"/"false") and defaults
                     // to "false" when absent. With CmpFlags enabled it selects
                     // MultiProfilePreferences; otherwise the same switch selects
@@ -275,7 +275,7 @@ class VendorListFilterFragment() :
                         profilePrefs = MultiProfilePreferences(context, sharedPref, activeProfileId)
                         isMultiProfileEnabled = true
                     } else if (java.lang.Boolean.parseBoolean(
-                            (if (CmpFlags.a) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
+                            (if (CmpFlags.usesCmpStore) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
                             else PreferencesFactory(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                         )
@@ -288,7 +288,7 @@ class VendorListFilterFragment() :
                     // From here on, reads go to the active profile's store when multi-profile is
                     // on, and to the default-user preferences file otherwise. Both profile casts
                     // run inside the try, so a failure there ends population of the list.
-                    if (CmpFlags.a && isMultiProfileEnabled) {
+                    if (CmpFlags.usesCmpStore && isMultiProfileEnabled) {
                         sharedPref = profilePrefs as SharedPreferences
                     } else if (isMultiProfileEnabled) {
                         sharedPref = oldPreferences as SharedPreferences
