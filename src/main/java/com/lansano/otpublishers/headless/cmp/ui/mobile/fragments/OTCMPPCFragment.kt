@@ -1410,11 +1410,11 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 preferenceCenter.visibility = View.GONE
                 // viewLifecycleOwner ties the request to this view's lifecycle rather than the
                 // fragment's.
-                val apiClient = com.lansano.otpublishers.headless.cmp.api.b_2(ctx)
-                apiClient.b(
+                val apiClient = com.lansano.otpublishers.headless.cmp.api.CmpApiClient(ctx)
+                apiClient.runWhenStarted(
                     ctx,
                     viewLifecycleOwner,
-                    com.lansano.otpublishers.headless.cmp.api.j_2(
+                    com.lansano.otpublishers.headless.cmp.api.CmpDataReloadRequest(
                         apiClient,
                         com.lansano.otpublishers.headless.cmp.CmpFlags.language,
                         f0,

@@ -35,8 +35,8 @@ import com.lansano.otpublishers.headless.UI.TVUI.datautils.TvDataUtils
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.OnShowListener
 import com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils
 import com.lansano.otpublishers.headless.cmp.CmpFlags
-import com.lansano.otpublishers.headless.cmp.api.b_2 as CmpApiClient
-import com.lansano.otpublishers.headless.cmp.api.j_2 as CmpDataCallbackWrapper
+import com.lansano.otpublishers.headless.cmp.api.CmpApiClient
+import com.lansano.otpublishers.headless.cmp.api.CmpDataReloadRequest
 import com.dranotix.presence.R
 import java.util.HashMap
 
@@ -246,10 +246,10 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
             }
             val fetcher = CmpApiClient(context)
             val language = CmpFlags.language
-            val cmpResponseCallback = CmpDataCallbackWrapper(fetcher, language, sdk, response)
+            val reloadRequest = CmpDataReloadRequest(fetcher, language, sdk, response)
             // viewLifecycleOwner throws if there is no view. This must only run between
             // onCreateView and onDestroyView.
-            fetcher.b(context, viewLifecycleOwner, cmpResponseCallback)
+            fetcher.runWhenStarted(context, viewLifecycleOwner, reloadRequest)
         } else {
             // With no CMP data available, nothing is fetched and the progress bar is never shown.
             // Navigation goes straight to the preference center or vendor list.

@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 /** Runs the consent screens' downloads while their view is started. */
-class b_2(context: Context) {
+class CmpApiClient(context: Context) {
     val context: Context = context.applicationContext ?: context
 
     /** Runs [request] now if [owner] is started, else once it starts (never after it is destroyed). */
-    fun b(context: Context, owner: LifecycleOwner, request: Runnable) {
+    fun runWhenStarted(context: Context, owner: LifecycleOwner, request: Runnable) {
         if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             request.run()
             return

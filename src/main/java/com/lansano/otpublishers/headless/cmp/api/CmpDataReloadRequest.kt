@@ -4,8 +4,8 @@ import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 
 /** Downloads the consent data again in [language] through [sdk]; [callback] hears how it ended. */
-class j_2(
-    private val client: b_2,
+class CmpDataReloadRequest(
+    private val client: CmpApiClient,
     private val language: String,
     private val sdk: OTPublishersHeadlessSDK?,
     private val callback: OTCallback
