@@ -12,7 +12,7 @@ import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.adapter.t_2
-import com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -28,7 +28,7 @@ class m_2(
     private val listener: t_2,
     private val configuration: OTConfiguration?,
     @JvmField var f: JSONArray,
-    private val data: a_2
+    private val data: PcDataModel
 ) : RecyclerView.Adapter<m_2.Holder>() {
 
     class Holder(val row: LinearLayout, val name: TextView, val toggle: SwitchCompat, val alwaysActive: TextView, val description: TextView) :
@@ -59,7 +59,7 @@ class m_2(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val group = f.optJSONObject(position) ?: JSONObject()
         val id = group.optString("id")
-        val property = data.k
+        val property = data.uiProperty
         holder.row.tag = id
         holder.name.text = group.optString("name")
         holder.description.text = group.optString("description")

@@ -81,7 +81,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     var z0: Int = 0
     var X: Context? = null
     var f0: OTPublishersHeadlessSDK? = null
-    lateinit var pcDataObj: com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
+    lateinit var pcDataObj: com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
     var k0: OTConfiguration? = null
     var n0: s_2? = null
     lateinit var mainText: TextView
@@ -253,18 +253,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 val styleHelper = r_2(context)
                 n_2(context)
                 val colorProperty = styleHelper.n()
-                val ucpViewUtils = com.lansano.otpublishers.headless.cmp.c_2(z0, X)
-                val pcGroupModel = ucpViewUtils.e(A0, true)
+                val pcDataMapper = com.lansano.otpublishers.headless.cmp.PcDataMapper(z0, X)
+                val pcGroupModel = pcDataMapper.map(A0, true)
                 val preferenceCenterProperty = (v_2.g(
                     colorProperty,
-                    pcGroupModel.k,
+                    pcGroupModel.uiProperty,
                     styleHelper.i()
                 ))
 
-                pcGroupModel.k = preferenceCenterProperty
+                pcGroupModel.uiProperty = preferenceCenterProperty
                 pcDataObj = pcGroupModel
                 n0 = preferenceCenterProperty
-                PoweredByHelper.applyToView("OTCMPPC", pcGroupModel.a, view)
+                PoweredByHelper.applyToView("OTCMPPC", pcGroupModel.showPoweredBy, view)
                 m0 = styleHelper.i()
                 n0?.let {
                     if (!it.a.isNullOrEmpty()) {

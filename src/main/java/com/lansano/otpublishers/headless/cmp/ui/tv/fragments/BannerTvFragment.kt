@@ -137,7 +137,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         val view = inflater.inflate(R.layout.fragment_ot_tv_banner, container, false)
         // This replaces the default p_2() from the field declaration. Code running before
         // onCreateView sees only that default.
-        bannerProperty = com.lansano.otpublishers.headless.cmp.b_2(22, fragmentActivity!!).f(false)
+        bannerProperty = com.lansano.otpublishers.headless.cmp.BannerDataMapper(22, fragmentActivity!!).map(false)
         nestedScrollView = view.findViewById<NestedScrollView>(R.id.banner_detail_pane_tv)!!
         // The order of focusableViews matters: onViewCreated scans it backwards for the last
         // visible view and forwards for the first visible TextView.

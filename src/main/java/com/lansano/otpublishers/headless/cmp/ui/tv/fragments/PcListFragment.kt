@@ -67,7 +67,7 @@ class PcListFragment : Fragment() {
         val pcData = otSdk.getPreferenceCenterData() ?: JSONObject()
         val styleHelper = r_2(context)
         val uiMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val property = v_2.g(styleHelper.n(), com.lansano.otpublishers.headless.cmp.c_2(uiMode, context).e(pcData, true).k, styleHelper.i())
+        val property = v_2.g(styleHelper.n(), com.lansano.otpublishers.headless.cmp.PcDataMapper(uiMode, context).map(pcData, true).uiProperty, styleHelper.i())
         uiProperties = property
         groupModel = CmpGroupModel(
             uiConfig = property,

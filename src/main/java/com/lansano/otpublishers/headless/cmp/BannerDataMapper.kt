@@ -15,8 +15,8 @@ import org.json.JSONObject
  * Maps the consent data's banner to how the TV banner shows ([screen] 22: the TV banner). Colours
  * come from the banner's `"colors"` (background white and text black when it has none).
  */
-class b_2(private val screen: Int, private val context: Context) {
-    fun f(preview: Boolean): p_2 {
+class BannerDataMapper(private val screen: Int, private val context: Context) {
+    fun map(preview: Boolean): p_2 {
         val data = OTPublishersHeadlessSDK(context).getBannerData() ?: JSONObject()
         val colors = data.optJSONObject("colors") ?: JSONObject()
         fun color(name: String, default: String? = null) = colors.optString(name).ifEmpty { default }

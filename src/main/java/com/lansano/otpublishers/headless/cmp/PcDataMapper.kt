@@ -10,15 +10,15 @@ import com.lansano.otpublishers.headless.UI.UIProperty.LogoProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.c_2 as Text
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2 as ButtonProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.s_2
-import com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
 import org.json.JSONObject
 
 /**
  * Maps the preference centre's data to how it shows. [uiMode] is the night-mode bits of the
  * screen: at night the data's `"darkColors"` replace its `"colors"` where given.
  */
-class c_2(private val uiMode: Int, private val context: Context?) {
-    fun e(data: JSONObject, isPreferenceCenter: Boolean): a_2 {
+class PcDataMapper(private val uiMode: Int, private val context: Context?) {
+    fun map(data: JSONObject, isPreferenceCenter: Boolean): PcDataModel {
         val colors = data.optJSONObject("colors") ?: JSONObject()
         val dark = data.optJSONObject("darkColors")
         fun color(name: String): String? {
@@ -71,6 +71,6 @@ class c_2(private val uiMode: Int, private val context: Context?) {
             U = link("sdkListText")
             V = DescriptionProperty("Copy the data subject id")
         }
-        return a_2(isPreferenceCenter && data.optBoolean("showPoweredBy"), property)
+        return PcDataModel(isPreferenceCenter && data.optBoolean("showPoweredBy"), property)
     }
 }

@@ -1,0 +1,6 @@
+package com.lansano.otpublishers.headless.cmp.ui.datamodels
+
+import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+
+/** The preference centre's data: [showPoweredBy] whether the powered-by line shows, [uiProperty] how it shows. */
+class PcDataModel(@JvmField val showPoweredBy: Boolean, @JvmField var uiProperty: s_2)
