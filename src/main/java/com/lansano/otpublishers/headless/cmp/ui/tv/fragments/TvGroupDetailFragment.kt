@@ -38,7 +38,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.fragment.u_2
 import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
-import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDetails
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter
 import parsing.GroupDetailsParser
 import org.json.JSONException
@@ -86,7 +86,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
     val transparentColor = "#00FFFFFF"
 
     var dataModel: CmpGroupModel? = null
-    var groupFlags: b_2? = null
+    var groupFlags: GroupDetails? = null
     var groupJson: JSONObject? = null
     var consentToggleMode = true
     var useCompactLayout = false
@@ -206,7 +206,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         descriptionText!!.visibility = View.GONE
         // An IAB purpose with a non-empty legal description shows that text instead of the group
         // description, so only one of the two views is ever visible.
-        if (groupFlags?.f!! && !com.lansano.otpublishers.headless.Internal.a_2.p(groupJson!!.optString("descriptionLegal"))) {
+        if (groupFlags?.isIabPurpose!! && !com.lansano.otpublishers.headless.Internal.a_2.p(groupJson!!.optString("descriptionLegal"))) {
             iabLegalDesc!!.visibility = View.VISIBLE
             o.x(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
             if (j_2.isRtlLayout(requireContext())) {
@@ -223,8 +223,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         policyLinkButton!!.text = dataModel?.uiConfig?.S?.a?.e
         partnersCard!!.visibility = View.GONE
         policyLinkCard!!.visibility = View.GONE
-        if (groupFlags?.f!!) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
-        if (groupFlags?.l!!) dataModel?.uiConfig?.S?.a?.e?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.isIabPurpose!!) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.hasIllustrations!!) dataModel?.uiConfig?.S?.a?.e?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
         backButton!!.visibility = View.VISIBLE
         // Only JSONException is caught; a missing or malformed vendorCountStyle colour still
         // throws from the !! or from parseColor.
@@ -269,15 +269,15 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         val buttonTextColor = filterStyleProp.A.c.takeIf { !it.isNullOrEmpty() } ?: "#696969"
         i_2.o(false, filterStyleProp.N, backButton!!, buttonTextColor)
         val flags = groupFlags!!
-        val hasConsent = flags.d
+        val hasConsent = flags.hasConsentStatus
         CardOn!!.visibility = View.GONE
         CardOff!!.visibility = View.GONE
         // CardOn shows for always-active groups or groups with consent. CardOff is only considered
         // for IAB purposes that have legitimate interest.
-        if (flags.a || hasConsent) CardOn!!.visibility = View.VISIBLE
-        if (flags.f) {
+        if (flags.isAlwaysActive || hasConsent) CardOn!!.visibility = View.VISIBLE
+        if (flags.isIabPurpose) {
             if (hasConsent) CardOn!!.visibility = View.VISIBLE
-            if (flags.c) CardOff!!.visibility = View.VISIBLE
+            if (flags.hasLegIntStatus) CardOff!!.visibility = View.VISIBLE
         }
         // Focus from the back button moves to the On card if it is visible at this point,
         // otherwise to the description.
@@ -286,16 +286,16 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         } else {
             backButton!!.nextFocusDownId = R.id.tv_category_desc
         }
-        if (flags.f) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (flags.isIabPurpose) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
         // This shows the policy card whenever the flag is set, whatever the label check above
         // decided.
-        if (flags.l) policyLinkCard!!.visibility = View.VISIBLE
+        if (flags.hasIllustrations) policyLinkCard!!.visibility = View.VISIBLE
         // The SDK list entry needs both the feature flag and at least one SDK in the group.
-        sdkListCard!!.visibility = if (flags.i && flags.m) View.VISIBLE else View.GONE
+        sdkListCard!!.visibility = if (flags.showsSdkListLink && flags.listsSdks) View.VISIBLE else View.GONE
         sdkListButton!!.text = dataModel?.uiConfig?.U?.a?.e
         // For always-active groups with a non-empty status text, both cards are replaced by that
         // label. An empty text leaves the cards as set above.
-        if (flags.a) {
+        if (flags.isAlwaysActive) {
             val props = dataModel?.uiConfig!!
             val text = props.J.e
             if (!com.lansano.otpublishers.headless.Internal.a_2.p(text)) {
@@ -320,7 +320,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             // The legit-interest card and box only appear when the group has legitimate interest
             // and its JSON carries a "legIntStatus" key.
             val liVisibility =
-                if (flags.c && groupJson!!.has("legIntStatus")) View.VISIBLE else View.GONE
+                if (flags.hasLegIntStatus && groupJson!!.has("legIntStatus")) View.VISIBLE else View.GONE
             CardOff!!.visibility = liVisibility
             legIntCheckBox!!.visibility = liVisibility
             consentCheckBox!!.visibility = View.VISIBLE
@@ -334,7 +334,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             // a group without that key keeps them visible.
             val consentToggleHidden = groupJson?.optInt("consentToggleStatus") == -1
             val hideVisibility = if (consentToggleHidden) View.GONE else View.VISIBLE
-            if (!consentToggleMode && !flags.a) {
+            if (!consentToggleMode && !flags.isAlwaysActive) {
                 CardOn?.visibility = hideVisibility
                 CardOff?.visibility = hideVisibility
             }

@@ -42,7 +42,7 @@ import com.lansano.otpublishers.headless.UI.Helper.k_2
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.UIProperty.c_2
 import com.lansano.otpublishers.headless.UI.UIProperty.s_2
-import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
+import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDetails
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
@@ -151,7 +151,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     var subgroupDivider: View? = null
     var fragmentContext: Context? = null
     var backgroundColor: String? = null
-    var groupDetails: b_2? = null
+    var groupDetails: GroupDetails? = null
     var groupProperty: CmpGroupModel? = null
     var uiProperties: s_2? = null
     @JvmField var groupJson: JSONObject? = null
@@ -512,10 +512,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // Apply Description
         legalDescription!!.visibility = View.GONE
         categoryDescription!!.visibility = View.GONE
-        // The legal description replaces the group description only when details.f is set and the
+        // The legal description replaces the group description only when details.isIabPurpose is set and the
         // legal text is non-empty. The group description is shown only when non-empty, but its
         // text is applied either way.
-        if (groupDetails?.f!! && !com.lansano.otpublishers.headless.Internal.a_2.p(
+        if (groupDetails?.isIabPurpose!! && !com.lansano.otpublishers.headless.Internal.a_2.p(
                 groupJson!!.optString("descriptionLegal")
             )
         ) {
@@ -540,10 +540,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // is non-empty.
         partnersCard!!.visibility = View.GONE
         policyCard!!.visibility = View.GONE
-        if (groupDetails?.f!! && !groupProperty?.uiConfig?.T?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.isIabPurpose!! && !groupProperty?.uiConfig?.T?.a?.e.isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
-        if (groupDetails?.l!! && !groupProperty?.uiConfig?.S?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.hasIllustrations!! && !groupProperty?.uiConfig?.S?.a?.e.isNullOrEmpty()) {
             policyCard!!.visibility = View.VISIBLE
         }
 
@@ -589,9 +589,9 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         }
 
         val details = groupDetails!!
-        val showOnCard = details.d
-        val isAlwaysActive = details.a
-        val showSubgroups = details.e
+        val showOnCard = details.hasConsentStatus
+        val isAlwaysActive = details.isAlwaysActive
+        val showSubgroups = details.hasSubgroups
 
         if (showSubgroups && groupJson != null) {
             groupJson!!.optJSONArray("children")
@@ -711,21 +711,21 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 consentOnCard!!.visibility = leftGroupsVisibility
                 consentOffCard!!.visibility = leftGroupsVisibility
             }
-            // Always-active groups and groups with details.d show the on card even when the check
+            // Always-active groups and groups with details.hasConsentStatus show the on card even when the check
             // above hid it.
             if (isAlwaysActive || showOnCard) {
                 consentOnCard!!.visibility = View.VISIBLE
             }
-            if (details.f) {
+            if (details.isIabPurpose) {
                 if (showOnCard) {
                     consentOnCard!!.visibility = View.VISIBLE
                 }
-                if (details.c) {
+                if (details.hasLegIntStatus) {
                     consentOffCard!!.visibility = View.VISIBLE
                 }
             }
             sdkListCard!!.visibility =
-                if (details.i && details.m) View.VISIBLE else View.GONE
+                if (details.showsSdkListLink && details.listsSdks) View.VISIBLE else View.GONE
 
             /*
                 Show Sdk List Link Button
@@ -743,7 +743,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         }
 
         // Show the always active status instead of the consent toggles
-        if (groupDetails!!.a) {
+        if (groupDetails!!.isAlwaysActive) {
             val categoryProperties: s_2 = uiProperties!!
             consentOnCard!!.visibility = View.GONE
             consentOffCard!!.visibility = View.GONE
@@ -819,7 +819,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         subgroupTitle?.visibility = View.GONE
         // The divider first follows the partners card, then the subgroup flag below overrides it.
         subgroupDivider!!.visibility = partnersCard?.visibility!!
-        if (groupDetails!!.e) {
+        if (groupDetails!!.hasSubgroups) {
             val children = groupJson!!.optJSONArray("children")
             // The adapter is null when the group has no "children" array, and it is still assigned
             // to the list.
@@ -1033,7 +1033,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             categoryDescription?.nextFocusUpId = focusUpId
             categoryDescription!!.requestFocus()
             return
-        } else if (groupDetails != null && groupDetails!!.e) {
+        } else if (groupDetails != null && groupDetails!!.hasSubgroups) {
             val list = subgroupList
             if (list != null) {
                 list.children.first().requestFocus()
