@@ -281,7 +281,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(cookiePolicyLink, it.S.a())
                     if (!it.c0.isNullOrEmpty()) cookiePolicyLink.contentDescription =
                         "${it.S.a.e}. ${it.c0}. ${it.d0}"
-                    a_2.a(cookiePolicyLink, m0)
+                    UnderlineHelper.applyUnderline(cookiePolicyLink, m0)
                     C(vendorSdkListSectionTitle, it.K)
                     ViewCompat.setAccessibilityHeading(vendorSdkListSectionTitle, true)
                     C(showVendorsList, it.T.a)
@@ -489,7 +489,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 Color.DKGRAY, filterProperty.i.c
                             )
                         )
-                        a_2.a(closeText, m0)
+                        UnderlineHelper.applyUnderline(closeText, m0)
                         closeText.contentDescription = listOfNotNull(
                             filterProperty.i.g, n0?.d0
                         ).joinToString(". ")
@@ -609,7 +609,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             if (!groupsJson.isNullOrEmpty()) {
                                 groups = JSONArray(groupsJson)
                             }
-                            com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.m_2(
+                            com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PcGroupListAdapter(
                                 ctx,
                                 sdk,
                                 j0,
@@ -619,9 +619,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 pcDataObj
                             )
                         }
-                        // y is set on the adapter class, not the instance, so every m_2 adapter
+                        // pcData is set on the adapter class, not the instance, so every PcGroupListAdapter
                         // sees the latest PC data in A0.
-                        com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.m_2.y = A0
+                        com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PcGroupListAdapter.pcData = A0
                         // When f0 is null no adapter is built, and passing null clears any list
                         // shown before.
                         recyclerView.setAdapter(adapter)
@@ -871,7 +871,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         // show.
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener(
-            com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.l_2(this, dialog)
+            com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PcDialogShowListener(this, dialog)
         )
         return dialog
     }
@@ -1134,13 +1134,13 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     override fun a() {
         // Re-reads OT_CMP_PC_GROUPS for the active profile and pushes it into the existing
-        // adapter. B only ever sets an m_2 adapter or null.
+        // adapter. B only ever sets a PcGroupListAdapter or null.
         if (recyclerView.adapter != null) {
             val adapter =
-                recyclerView.adapter as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.m_2?
+                recyclerView.adapter as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PcGroupListAdapter?
             adapter?.let {
                 // Uses the adapter's own context, so this works even when X is null.
-                val ctx = it.a
+                val ctx = it.context
                 var activePreferences: SharedPreferences = ctx.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
                     Context.MODE_PRIVATE
@@ -1202,7 +1202,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     preferenceItems = JSONArray(groupsJson)
                 }
 
-                it.f = preferenceItems
+                it.groups = preferenceItems
                 // Only the first length() rows of the new array are marked changed. No insert or
                 // remove is signalled.
                 it.notifyItemRangeChanged(
@@ -1439,7 +1439,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     }
 
-    class a_2 {
+    class UnderlineHelper {
         companion object {
             /**
              * Applies underline decoration to a TextView based on the provided common property.
@@ -1447,7 +1447,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
              * If its underline flag is true (or the property is null), adds the underline flag to the TextView.
              */
             @JvmStatic
-            fun a(textView: TextView, commonProperty: q_2?) {
+            fun applyUnderline(textView: TextView, commonProperty: q_2?) {
                 if (commonProperty != null) {
                     if (commonProperty.a) {
                         textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG

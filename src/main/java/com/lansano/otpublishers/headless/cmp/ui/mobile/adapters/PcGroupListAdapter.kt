@@ -17,47 +17,47 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The preference centre's consent groups ([f]): name, description and a consent switch; an
+ * The preference centre's consent groups ([groups]): name, description and a consent switch; an
  * always-active group shows the always-active text instead. A switch records a pending choice in
  * [sdk] and tells [listener].
  */
-class m_2(
-    @JvmField val a: Context,
+class PcGroupListAdapter(
+    @JvmField val context: Context,
     private val sdk: OTPublishersHeadlessSDK,
     private val events: Events?,
     private val listener: t_2,
     private val configuration: OTConfiguration?,
-    @JvmField var f: JSONArray,
+    @JvmField var groups: JSONArray,
     private val data: PcDataModel
-) : RecyclerView.Adapter<m_2.Holder>() {
+) : RecyclerView.Adapter<PcGroupListAdapter.Holder>() {
 
     class Holder(val row: LinearLayout, val name: TextView, val toggle: SwitchCompat, val alwaysActive: TextView, val description: TextView) :
         RecyclerView.ViewHolder(row)
 
-    override fun getItemCount(): Int = f.length()
+    override fun getItemCount(): Int = groups.length()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val padding = (8 * a.resources.displayMetrics.density).toInt()
-        val row = LinearLayout(a).apply {
+        val padding = (8 * context.resources.displayMetrics.density).toInt()
+        val row = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val header = LinearLayout(a).apply { orientation = LinearLayout.HORIZONTAL }
-        val name = TextView(a)
-        val toggle = SwitchCompat(a)
-        val alwaysActive = TextView(a)
+        val header = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        val name = TextView(context)
+        val toggle = SwitchCompat(context)
+        val alwaysActive = TextView(context)
         header.addView(name, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         header.addView(toggle)
         header.addView(alwaysActive)
-        val description = TextView(a).apply { setTextColor(Color.DKGRAY) }
+        val description = TextView(context).apply { setTextColor(Color.DKGRAY) }
         row.addView(header)
         row.addView(description)
         return Holder(row, name, toggle, alwaysActive, description)
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val group = f.optJSONObject(position) ?: JSONObject()
+        val group = groups.optJSONObject(position) ?: JSONObject()
         val id = group.optString("id")
         val property = data.uiProperty
         holder.row.tag = id
@@ -84,6 +84,6 @@ class m_2(
     companion object {
         /** The preference centre's data the adapters show. */
         @JvmStatic
-        var y: JSONObject = JSONObject()
+        var pcData: JSONObject = JSONObject()
     }
 }

@@ -10,7 +10,7 @@ import com.lansano.otpublishers.headless.UI.Helper.o
  * When the preference centre shows: keeps its sheet, lays it out for the screen; a tap outside
  * does not close it, the back key (on release) closes it as its close control does.
  */
-class l_2(private val fragment: OTCMPPCFragment, private val dialog: Dialog) : DialogInterface.OnShowListener {
+class PcDialogShowListener(private val fragment: OTCMPPCFragment, private val dialog: Dialog) : DialogInterface.OnShowListener {
     override fun onShow(shown: DialogInterface) {
         val sheet = dialog as BottomSheetDialog
         fragment.bottomSheetDialog = sheet
