@@ -259,13 +259,13 @@ public final class TaskRunnable implements Runnable {
                         titleDownView.setNextFocusDownId(outOfButtonId);
                     }
                     if (bannerTvFragment.q0) {
-                        Object tvItems = com.lansano.otpublishers.headless.cmp.ui.tv.c_2.a;
-                        // The buttons come from the static c_2.a items, in that order, one b per
+                        Object tvItems = com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.bannerButtons;
+                        // The buttons come from the static TvSharedState.bannerButtons items, in that order, one button per
                         // item.
                         ArrayList buttons = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) tvItems, 10));
                         Iterator itemIterator = ((Iterable) tvItems).iterator();
                         while (itemIterator.hasNext()) {
-                            buttons.add(((com.lansano.otpublishers.headless.cmp.ui.tv.c_2.a_2) itemIterator.next()).b);
+                            buttons.add(((com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.BannerButton) itemIterator.next()).button);
                         }
                         Iterator buttonIterator = buttons.iterator();
                         boolean firstVisibleHandled = false;
@@ -444,11 +444,11 @@ public final class TaskRunnable implements Runnable {
                             qrCodeView.setNextFocusDownId(R.id.banner_detail_down_focus_redirector);
                         }
                     } else {
-                        Object tvItems = com.lansano.otpublishers.headless.cmp.ui.tv.c_2.a;
+                        Object tvItems = com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.bannerButtons;
                         ArrayList buttons = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) tvItems, 10));
                         Iterator itemIterator = ((Iterable) tvItems).iterator();
                         while (itemIterator.hasNext()) {
-                            buttons.add(((com.lansano.otpublishers.headless.cmp.ui.tv.c_2.a_2) itemIterator.next()).b);
+                            buttons.add(((com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.BannerButton) itemIterator.next()).button);
                         }
                         // Starts as the list's last element whatever its visibility. Each visible
                         // button then replaces it, so after the loop it is the last visible

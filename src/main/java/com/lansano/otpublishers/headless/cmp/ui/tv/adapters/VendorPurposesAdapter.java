@@ -15,7 +15,7 @@ import com.allevan.nbaallstar.R;
 import com.lansano.otpublishers.headless.Internal.Helper.j_2;
 import com.lansano.otpublishers.headless.UI.Helper.i_2;
 import com.lansano.otpublishers.headless.UI.Helper.k_2;
-import com.lansano.otpublishers.headless.cmp.ui.tv.c_2;
+import com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState;
 
 import org.json.JSONArray;
 
@@ -62,11 +62,11 @@ public final class VendorPurposesAdapter extends RecyclerView.Adapter<VendorPurp
             View itemView = holder.itemView;
             k_2.a(R.id.vl_focus_redirector, itemView);
             // Only the last row changes its down and forward focus. When the row is its own focus
-            // target, down goes to the preference centre button id (c_2.f), or tv_btn_confirm if that is -1.
+            // target, down goes to the preference centre button id (TvSharedState.focusTarget), or tv_btn_confirm if that is -1.
             // Otherwise down points back at the row, so focus cannot leave the list downward.
             if (holder.getAdapterPosition() == this.purposes.length() - 1) {
                 if (itemIsFocusTarget) {
-                    int focusId = c_2.f();
+                    int focusId = TvSharedState.focusTarget();
                     holder.itemView.setNextFocusDownId(focusId == -1 ? R.id.tv_btn_confirm : focusId);
                 } else {
                     holder.itemView.setNextFocusDownId(holder.itemView.getId());

@@ -42,7 +42,7 @@ import com.lansano.otpublishers.headless.UI.UIProperty.e_2
 import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty as f_2
 import com.lansano.otpublishers.headless.UI.UIProperty.p_2
 import com.lansano.otpublishers.headless.UI.extensions.d_2
-import com.lansano.otpublishers.headless.cmp.ui.tv.c_2
+import com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
 import java.net.MalformedURLException
 import java.net.URL
@@ -249,28 +249,28 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
 
         // Keep the visible buttons, sort them by their configured order (negative counts as 0)
         // and add them back to the chosen container in that order
-        c_2.a = buttons
+        TvSharedState.bannerButtons = buttons
             .filter { it.first.visibility == View.VISIBLE }
             .map { (button, order) -> Triple(order.takeIf { it >= 0 } ?: 0, button, false) }
-            .sortedWith(com.lansano.otpublishers.headless.cmp.ui.tv.d_2(0))
-            .map { (order, button) -> c_2.a_2(order, button, false) }
+            .sortedWith(com.lansano.otpublishers.headless.cmp.ui.tv.BannerButtonOrderComparator(0))
+            .map { (order, button) -> TvSharedState.BannerButton(order, button, false) }
         buttons.forEach { (button, _) -> container.removeView(button) }
         // Inserting at index puts the ordered buttons ahead of any other children of the
         // container. Only the final button gets isLast, which goes into its layout params.
-        c_2.a.forEachIndexed { index, item ->
-            val isLast = index == c_2.a.size - 1
-            val button = item.b
+        TvSharedState.bannerButtons.forEachIndexed { index, item ->
+            val isLast = index == TvSharedState.bannerButtons.size - 1
+            val button = item.button
             // Three lines with an end ellipsis limit how tall a long button label can make the
             // button.
             button.maxLines = 3
             button.ellipsize = TextUtils.TruncateAt.END
-            container.addView(button, index, c_2.a(isLast, bottomLayout, container.resources))
+            container.addView(button, index, TvSharedState.buttonLayoutParams(isLast, bottomLayout, container.resources))
         }
         if (bottomLayout) {
-            container.post(com.lansano.otpublishers.headless.cmp.ui.tv.b_2())
+            container.post(com.lansano.otpublishers.headless.cmp.ui.tv.BannerButtonHeightSyncRunnable())
         }
         if (!bottomLayout) {
-            c_2.d(btnCloseText, c_2.a)
+            TvSharedState.linkCloseTextToFirstButton(btnCloseText, TvSharedState.bannerButtons)
         }
 
         applyTextProperty(tvBannerTitle, bannerProperty?.c)
@@ -734,10 +734,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     /**
      * Focus goes to the first visible ordered button. With none, it goes to the close icon if f is
      * 0, then to the close text if its l is 0. Otherwise nothing is focused and focusedOnClose is
-     * false. This reads c_2.a, which onCreateView fills before any call here.
+     * false. This reads TvSharedState.bannerButtons, which onCreateView fills before any call here.
      */
     fun focusDefaultButton(closeProp: f_2) {
-        val views = c_2.a.map { it.b }
+        val views = TvSharedState.bannerButtons.map { it.button }
         val firstVisible = views.firstOrNull { it.visibility == View.VISIBLE }
         when {
             firstVisible != null -> {

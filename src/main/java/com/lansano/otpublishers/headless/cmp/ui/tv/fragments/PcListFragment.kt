@@ -95,7 +95,7 @@ class PcListFragment : Fragment() {
             button.setOnClickListener { callback?.onActionClicked(action) }
             button.setOnFocusChangeListener { _, hasFocus -> i_2.r(hasFocus, button, style) }
         }
-        com.lansano.otpublishers.headless.cmp.ui.tv.c_2.focusTargetId = R.id.tv_btn_confirm
+        com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.focusTargetId = R.id.tv_btn_confirm
         // Focus coming back from the detail (left) returns to the group shown.
         view.findViewById<View>(R.id.pc_focus_redirector)!!.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) J(24)

@@ -5,7 +5,7 @@ import app.compat.ContextUtils
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.UI.Helper.k_2
-import com.lansano.otpublishers.headless.cmp.ui.tv.c_2
+import com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState
 
 /**
  * Posted by the TV banner once laid out ([kind] 2): decides whether its texts overflow the scroll
@@ -42,7 +42,7 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
                     f.tvBannerTitle.nextFocusDownId = out
                 }
             }
-            val buttons = c_2.a.map { it.b }
+            val buttons = TvSharedState.bannerButtons.map { it.button }
             if (f.bottomLayout) {
                 buttons.filter { it.visibility == View.VISIBLE }.forEachIndexed { index, button ->
                     // Up leaves the row when focus is redirected or a close control shows; down stays in the row.

@@ -852,7 +852,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      */
     fun setFocusTarget(view: View) {
         if (!isMobileLayout) {
-            val focusId = com.lansano.otpublishers.headless.cmp.ui.tv.c_2.f()
+            val focusId = com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.focusTarget()
             k_2.b(if (focusId == -1) R.id.tv_btn_confirm else focusId, view)
             return
         }
@@ -1392,7 +1392,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     index++
                 }
                 if (isMobileLayout) {
-                    var focusId = com.lansano.otpublishers.headless.cmp.ui.tv.c_2.f()
+                    var focusId = com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.focusTarget()
                     if (focusId == -1) {
                         focusId = R.id.tv_btn_confirm
                     }
@@ -1698,7 +1698,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // mobile layout, down from the last view goes to the c_2.f() target, or to tv_btn_confirm
         // when that returns -1.
         if (isMobileLayout) {
-            val focusId = com.lansano.otpublishers.headless.cmp.ui.tv.c_2.f()
+            val focusId = com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.focusTarget()
             lastFocusableView?.nextFocusDownId = if (focusId == -1) R.id.tv_btn_confirm else focusId
         }
     }

@@ -6,10 +6,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 
 /**
- * What the consent SDK's TV screens share: the banner's buttons in the order they show ([a], set as
- * the banner builds), and the preference centre's focus target.
+ * What the consent SDK's TV screens share: the banner's buttons in the order they show
+ * ([bannerButtons], set as the banner builds), and the preference centre's focus target.
  */
-object c_2 {
+object TvSharedState {
     /**
      * Id of the preference centre's button that focus leaving a detail pane goes to (set by the
      * preference centre list), -1 while there is none: callers then use tv_btn_confirm.
@@ -18,20 +18,20 @@ object c_2 {
     var focusTargetId: Int = -1
 
     @JvmStatic
-    fun f(): Int = focusTargetId
+    fun focusTarget(): Int = focusTargetId
 
     @JvmField
-    var a: List<a_2> = emptyList()
+    var bannerButtons: List<BannerButton> = emptyList()
 
-    /** A shown button [b] and its data order [a]. */
-    class a_2(@JvmField val a: Int, @JvmField val b: Button, @JvmField val c: Boolean)
+    /** A shown [button] and its data [order]. */
+    class BannerButton(@JvmField val order: Int, @JvmField val button: Button, @JvmField val c: Boolean)
 
     /**
      * A button's place in its row: in the [bottom] row the buttons share its width, else they stack
      * full width; all but the [isLast] one keep a gap after them.
      */
     @JvmStatic
-    fun a(isLast: Boolean, bottom: Boolean, resources: Resources): LinearLayout.LayoutParams {
+    fun buttonLayoutParams(isLast: Boolean, bottom: Boolean, resources: Resources): LinearLayout.LayoutParams {
         val gap = if (isLast) 0 else (8 * resources.displayMetrics.density).toInt()
         return if (bottom) {
             LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f).apply { marginEnd = gap }
@@ -42,7 +42,7 @@ object c_2 {
 
     /** D-pad down from the close text goes to the first button. */
     @JvmStatic
-    fun d(closeText: Button, items: List<a_2>) {
-        items.firstOrNull()?.let { closeText.nextFocusDownId = it.b.id }
+    fun linkCloseTextToFirstButton(closeText: Button, items: List<BannerButton>) {
+        items.firstOrNull()?.let { closeText.nextFocusDownId = it.button.id }
     }
 }
