@@ -735,7 +735,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 }
 
             statusOnText!!.let { ViewCompat.setAccessibilityDelegate(it, CheckboxNodeInfoDelegate(this)) }
-            statusOffText!!.let { it1 -> ViewCompat.setAccessibilityDelegate(it1, c3_2(this)) }
+            statusOffText!!.let { it1 -> ViewCompat.setAccessibilityDelegate(it1, ConsentOffCheckBoxAccessibilityDelegate(this)) }
             // Lets accessibility services re-read the status labels after a card-mode change.
             statusOnText!!.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
         } else {

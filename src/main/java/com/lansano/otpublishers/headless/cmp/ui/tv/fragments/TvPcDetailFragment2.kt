@@ -1201,7 +1201,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         focusableViews.add(descDummyFocusView)
         subgroupList!!.setHasFixedSize(true)
         subgroupList!!.layoutManager = LinearLayoutManager(activity)
-        liCheckBox!!.setOnCheckedChangeListener(f2_2(this))
+        liCheckBox!!.setOnCheckedChangeListener(GroupLegitInterestToggleListener(this))
         consentOnCard!!.setOnKeyListener(this)
         consentOffCard!!.setOnKeyListener(this)
         consentOnCard!!.onFocusChangeListener = this

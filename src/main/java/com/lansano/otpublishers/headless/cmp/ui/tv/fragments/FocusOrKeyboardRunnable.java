@@ -7,19 +7,19 @@ import android.view.inputmethod.InputMethodManager;
  * A deferred view task. Kind 0 moves focus, and any other kind opens the soft keyboard for the
  * view.
  */
-public final class g2_2 implements Runnable {
-    public final int a;
-    public final View b;
+public final class FocusOrKeyboardRunnable implements Runnable {
+    public final int kind;
+    public final View view;
 
-    public g2_2(int kind, View view) {
-        this.a = kind;
-        this.b = view;
+    public FocusOrKeyboardRunnable(int kind, View view) {
+        this.kind = kind;
+        this.view = view;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        View view = this.b;
-        switch (this.a) {
+        View view = this.view;
+        switch (this.kind) {
             case 0:
                 view.requestFocus();
                 // 8 is TYPE_VIEW_FOCUSED and 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED, both sent

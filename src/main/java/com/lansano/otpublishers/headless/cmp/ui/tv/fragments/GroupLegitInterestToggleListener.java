@@ -18,16 +18,16 @@ import org.json.JSONObject;
 /**
  * Applies a legitimate-interest toggle to the group in Q, then to each of its children.
  */
-public final class f2_2 implements CompoundButton.OnCheckedChangeListener {
-    public final TvPcDetailFragment2 a;
+public final class GroupLegitInterestToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final TvPcDetailFragment2 fragment;
 
-    public f2_2(TvPcDetailFragment2 fragment) {
-        this.a = fragment;
+    public GroupLegitInterestToggleListener(TvPcDetailFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        TvPcDetailFragment2 fragment = this.a;
+        TvPcDetailFragment2 fragment = this.fragment;
         JSONObject jSONObject = fragment.groupJson;
         // Q must be non-null. A missing "groupId" yields an empty string, which is still sent to
         // the SDK and in the event.
