@@ -81,7 +81,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     var z0: Int = 0
     var X: Context? = null
     var f0: OTPublishersHeadlessSDK? = null
-    lateinit var pcDataObj: com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
+    lateinit var pcDataObj: com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
     var k0: OTConfiguration? = null
     var n0: s_2? = null
     lateinit var mainText: TextView
@@ -253,22 +253,22 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 val styleHelper = r_2(context)
                 n_2(context)
                 val colorProperty = styleHelper.n()
-                val ucpViewUtils = com.lansano.otpublishers.headless.cmp.c_2(z0, X)
-                val pcGroupModel = ucpViewUtils.e(A0, true)
+                val pcDataMapper = com.lansano.otpublishers.headless.cmp.PcDataMapper(z0, X)
+                val pcGroupModel = pcDataMapper.map(A0, true)
                 val preferenceCenterProperty = (v_2.g(
                     colorProperty,
-                    pcGroupModel.k,
+                    pcGroupModel.uiProperty,
                     styleHelper.i()
                 ))
 
-                pcGroupModel.k = preferenceCenterProperty
+                pcGroupModel.uiProperty = preferenceCenterProperty
                 pcDataObj = pcGroupModel
                 n0 = preferenceCenterProperty
-                PoweredByHelper.applyToView("OTCMPPC", pcGroupModel.a, view)
+                PoweredByHelper.applyToView("OTCMPPC", pcGroupModel.showPoweredBy, view)
                 m0 = styleHelper.i()
                 n0?.let {
                     if (!it.a.isNullOrEmpty()) {
-                        val bgColor = com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.WHITE, it.a)
+                        val bgColor = com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.WHITE, it.a)
                         preferenceCenter.setBackgroundColor(bgColor)
                         recyclerView.setBackgroundColor(bgColor)
                         footerLayout.setBackgroundColor(bgColor)
@@ -281,7 +281,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(cookiePolicyLink, it.S.a())
                     if (!it.c0.isNullOrEmpty()) cookiePolicyLink.contentDescription =
                         "${it.S.a.e}. ${it.c0}. ${it.d0}"
-                    a_2.a(cookiePolicyLink, m0)
+                    UnderlineHelper.applyUnderline(cookiePolicyLink, m0)
                     C(vendorSdkListSectionTitle, it.K)
                     ViewCompat.setAccessibilityHeading(vendorSdkListSectionTitle, true)
                     C(showVendorsList, it.T.a)
@@ -485,11 +485,11 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         closeText.visibility = View.VISIBLE
                         closeText.text = filterProperty.i.g
                         closeText.setTextColor(
-                            com.lansano.otpublishers.headless.cmp.ui.a_2.e(
+                            com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(
                                 Color.DKGRAY, filterProperty.i.c
                             )
                         )
-                        a_2.a(closeText, m0)
+                        UnderlineHelper.applyUnderline(closeText, m0)
                         closeText.contentDescription = listOfNotNull(
                             filterProperty.i.g, n0?.d0
                         ).joinToString(". ")
@@ -547,9 +547,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             var isMultiProfile = false
                             // Resolves which SharedPreferences hold consent state. The
                             // default-user file is used unless multi-profile is enabled. With
-                            // e_2.a set, the flag is read from ".OT_CMP_DEFAULT_USER" and a_2
+                            // CmpFlags.usesCmpStore set, the flag is read from ".OT_CMP_DEFAULT_USER" and a_2
                             // supplies the profile store. Otherwise h_2 supplies it.
-                            if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                                 com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                     false,
                                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -568,7 +568,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 isMultiProfile = true
                             } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                     false,
-                                    (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                                    (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                         )
@@ -589,7 +589,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             // Switches to the per-profile store only after both flags are
                             // evaluated. Statuses and groups below are then read from the active
                             // profile.
-                            if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                                 activePreferences = cmpProfilePreferences!!
                             } else if (isMultiProfile) {
                                 activePreferences = profilePreferences!!
@@ -609,7 +609,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             if (!groupsJson.isNullOrEmpty()) {
                                 groups = JSONArray(groupsJson)
                             }
-                            com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.m_2(
+                            com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PcGroupListAdapter(
                                 ctx,
                                 sdk,
                                 j0,
@@ -619,9 +619,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 pcDataObj
                             )
                         }
-                        // y is set on the adapter class, not the instance, so every m_2 adapter
+                        // pcData is set on the adapter class, not the instance, so every PcGroupListAdapter
                         // sees the latest PC data in A0.
-                        com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.m_2.y = A0
+                        com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PcGroupListAdapter.pcData = A0
                         // When f0 is null no adapter is built, and passing null clears any list
                         // shown before.
                         recyclerView.setAdapter(adapter)
@@ -674,7 +674,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     var cmpProfilePreferences: SharedPreferences? = null
                     var profilePreferences: SharedPreferences? = null
                     var isMultiProfile = false
-                    if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                    if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                         com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                             false,
                             com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -691,7 +691,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         isMultiProfile = true
                     } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                             false,
-                            (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                            (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                                 com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                     groupContext, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                 )
@@ -709,7 +709,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         )
                         isMultiProfile = true
                     }
-                    if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                    if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                         activePreferences = cmpProfilePreferences!!
                     } else if (isMultiProfile) {
                         activePreferences = profilePreferences!!
@@ -782,7 +782,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             }
             if (!textProperty.c.isNullOrEmpty()) {
                 view.setTextColor(
-                    com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, textProperty.c)
+                    com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, textProperty.c)
                 )
             }
             o.q(view, textProperty.b)
@@ -810,7 +810,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         button.visibility = buttonProperties.l
         if (!buttonProperties.c.isNullOrEmpty()) {
             button.setTextColor(
-                com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, buttonProperties.c)
+                com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, buttonProperties.c)
             )
         }
         if (!com.lansano.otpublishers.headless.Internal.a_2.p(buttonProperties.a.b)) {
@@ -871,7 +871,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         // show.
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener(
-            com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.l_2(this, dialog)
+            com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.PcDialogShowListener(this, dialog)
         )
         return dialog
     }
@@ -998,7 +998,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         var cmpProfilePreferences: SharedPreferences? = null
                         var profilePreferences: SharedPreferences? = null
                         var isMultiProfile = false
-                        if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                        if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                             com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                 false,
                                 com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1015,7 +1015,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             isMultiProfile = true
                         } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                                 false,
-                                (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                                (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                     )
@@ -1033,7 +1033,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             )
                             isMultiProfile = true
                         }
-                        if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                        if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                             activePreferences = cmpProfilePreferences!!
                         } else if (isMultiProfile) {
                             activePreferences = profilePreferences!!
@@ -1134,13 +1134,13 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     override fun a() {
         // Re-reads OT_CMP_PC_GROUPS for the active profile and pushes it into the existing
-        // adapter. B only ever sets an m_2 adapter or null.
+        // adapter. B only ever sets a PcGroupListAdapter or null.
         if (recyclerView.adapter != null) {
             val adapter =
-                recyclerView.adapter as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.m_2?
+                recyclerView.adapter as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.PcGroupListAdapter?
             adapter?.let {
                 // Uses the adapter's own context, so this works even when X is null.
-                val ctx = it.a
+                val ctx = it.context
                 var activePreferences: SharedPreferences = ctx.getSharedPreferences(
                     "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
                     Context.MODE_PRIVATE
@@ -1148,7 +1148,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 var cmpProfilePreferences: SharedPreferences? = null
                 var profilePreferences: SharedPreferences? = null
                 var isMultiProfile = false
-                if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+                if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                     com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                         false,
                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1165,7 +1165,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     isMultiProfile = true
                 } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                         false,
-                        (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                        (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                             com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                                 ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                             )
@@ -1183,7 +1183,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     )
                     isMultiProfile = true
                 }
-                if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+                if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                     activePreferences = cmpProfilePreferences!!
                 } else if (isMultiProfile) {
                     activePreferences = profilePreferences!!
@@ -1202,7 +1202,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     preferenceItems = JSONArray(groupsJson)
                 }
 
-                it.f = preferenceItems
+                it.groups = preferenceItems
                 // Only the first length() rows of the new array are marked changed. No insert or
                 // remove is signalled.
                 it.notifyItemRangeChanged(
@@ -1220,9 +1220,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         val ctx = X ?: return
 
         // Recovers when a fetch left the progress bar up (for example, onSuccess returned early
-        // while the fragment was not resumed) and e_2.n now returns false. The centre is
+        // while the fragment was not resumed) and CmpFlags.isPcDataFetchRequired now returns false. The centre is
         // re-rendered from the active profile's stored data.
-        if (progressBar.visibility == View.VISIBLE && !com.lansano.otpublishers.headless.cmp.e_2.n(ctx)) {
+        if (progressBar.visibility == View.VISIBLE && !com.lansano.otpublishers.headless.cmp.CmpFlags.isPcDataFetchRequired(ctx)) {
             OTLogger.c(
                 Log.DEBUG,
                 "OTCMP",
@@ -1239,7 +1239,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var cmpProfilePreferences: SharedPreferences? = null
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
-            if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                 com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1256,7 +1256,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 isMultiProfile = true
             } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
-                    (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                    (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
@@ -1274,7 +1274,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
                 isMultiProfile = true
             }
-            if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                 activePreferences = cmpProfilePreferences!!
             } else if (isMultiProfile) {
                 activePreferences = profilePreferences!!
@@ -1296,7 +1296,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var cmpProfilePreferences: SharedPreferences? = null
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
-            if (com.lansano.otpublishers.headless.cmp.e_2.a &&
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
                 com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
                     com.lansano.otpublishers.headless.Internal.Preferences.e_2(
@@ -1313,7 +1313,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 isMultiProfile = true
             } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
                     false,
-                    (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
+                    (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
                         com.lansano.otpublishers.headless.Internal.Preferences.e_2(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
@@ -1331,14 +1331,14 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
                 isMultiProfile = true
             }
-            if (com.lansano.otpublishers.headless.cmp.e_2.a && isMultiProfile) {
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore && isMultiProfile) {
                 activePreferences = cmpProfilePreferences!!
             } else if (isMultiProfile) {
                 activePreferences = profilePreferences!!
             }
-            // When e_2.n holds, data is fetched first with the content hidden behind the progress
+            // When CmpFlags.isPcDataFetchRequired holds, data is fetched first with the content hidden behind the progress
             // bar. Otherwise the stored data is rendered at once.
-            if (com.lansano.otpublishers.headless.cmp.e_2.n(ctx)) {
+            if (com.lansano.otpublishers.headless.cmp.CmpFlags.isPcDataFetchRequired(ctx)) {
                 val preferences = activePreferences
                 val callback = object : OTCallback {
                     override fun onFailure(otErrorResponse: OTResponse) {
@@ -1410,13 +1410,13 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 preferenceCenter.visibility = View.GONE
                 // viewLifecycleOwner ties the request to this view's lifecycle rather than the
                 // fragment's.
-                val apiClient = com.lansano.otpublishers.headless.cmp.api.b_2(ctx)
-                apiClient.b(
+                val apiClient = com.lansano.otpublishers.headless.cmp.api.CmpApiClient(ctx)
+                apiClient.runWhenStarted(
                     ctx,
                     viewLifecycleOwner,
-                    com.lansano.otpublishers.headless.cmp.api.j_2(
+                    com.lansano.otpublishers.headless.cmp.api.CmpDataReloadRequest(
                         apiClient,
-                        com.lansano.otpublishers.headless.cmp.e_2.b,
+                        com.lansano.otpublishers.headless.cmp.CmpFlags.language,
                         f0,
                         callback
                     )
@@ -1439,7 +1439,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     }
 
-    class a_2 {
+    class UnderlineHelper {
         companion object {
             /**
              * Applies underline decoration to a TextView based on the provided common property.
@@ -1447,7 +1447,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
              * If its underline flag is true (or the property is null), adds the underline flag to the TextView.
              */
             @JvmStatic
-            fun a(textView: TextView, commonProperty: q_2?) {
+            fun applyUnderline(textView: TextView, commonProperty: q_2?) {
                 if (commonProperty != null) {
                     if (commonProperty.a) {
                         textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG

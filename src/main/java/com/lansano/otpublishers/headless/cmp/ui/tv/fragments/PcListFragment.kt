@@ -67,7 +67,7 @@ class PcListFragment : Fragment() {
         val pcData = otSdk.getPreferenceCenterData() ?: JSONObject()
         val styleHelper = r_2(context)
         val uiMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val property = v_2.g(styleHelper.n(), com.lansano.otpublishers.headless.cmp.c_2(uiMode, context).e(pcData, true).k, styleHelper.i())
+        val property = v_2.g(styleHelper.n(), com.lansano.otpublishers.headless.cmp.PcDataMapper(uiMode, context).map(pcData, true).uiProperty, styleHelper.i())
         uiProperties = property
         groupModel = CmpGroupModel(
             uiConfig = property,
@@ -95,7 +95,7 @@ class PcListFragment : Fragment() {
             button.setOnClickListener { callback?.onActionClicked(action) }
             button.setOnFocusChangeListener { _, hasFocus -> i_2.r(hasFocus, button, style) }
         }
-        com.lansano.otpublishers.headless.cmp.ui.tv.c_2.focusTargetId = R.id.tv_btn_confirm
+        com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.focusTargetId = R.id.tv_btn_confirm
         // Focus coming back from the detail (left) returns to the group shown.
         view.findViewById<View>(R.id.pc_focus_redirector)!!.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) J(24)

@@ -35,8 +35,8 @@ import com.lansano.otpublishers.headless.UI.Helper.k_2 as ViewAccessibilityHelpe
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
-import com.lansano.otpublishers.headless.cmp.e_2 as CmpFlags
-import com.lansano.otpublishers.headless.cmp.ui.a_2 as CommonUtils2
+import com.lansano.otpublishers.headless.cmp.CmpFlags
+import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter2
 
 import app.compat.ContextUtils
@@ -142,7 +142,7 @@ class VendorListFilterFragment() :
             val filterLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ot_tv_filter_layout)!!
 
             // Black is the fallback when no background color is configured.
-            filterLayout.setBackgroundColor(CommonUtils2.e(Color.BLACK, uiProperties?.backgroundColor))
+            filterLayout.setBackgroundColor(ColorParser.parseOrDefault(Color.BLACK, uiProperties?.backgroundColor))
 
             // The title holds initial focus until the layout listener in onViewCreated moves it to
             // the first purpose row.
@@ -205,27 +205,27 @@ class VendorListFilterFragment() :
                 )
             }
 
-            filterTitle.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
+            filterTitle.setTextColor(ColorParser.parseOrDefault(Color.TRANSPARENT, textColor))
 
             buttonProperty?.let {
                 KeyEventHelper.o(false, it, backIcon, textColor)
             }
 
-            typeHeader.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
+            typeHeader.setTextColor(ColorParser.parseOrDefault(Color.TRANSPARENT, textColor))
 
-            purposeHeader.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
+            purposeHeader.setTextColor(ColorParser.parseOrDefault(Color.TRANSPARENT, textColor))
 
             // The divider and the vendor items fall back to gray; the headers and title fall back
             // to transparent.
-            typeDivider.setBackgroundColor(CommonUtils2.e(Color.GRAY, textColor))
+            typeDivider.setBackgroundColor(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            googleVendorText.setTextColor(CommonUtils2.e(Color.GRAY, textColor))
+            googleVendorText.setTextColor(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            iabVendorText.setTextColor(CommonUtils2.e(Color.GRAY, textColor))
+            iabVendorText.setTextColor(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            googleVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.e(Color.GRAY, textColor))
+            googleVendorCheckBox.buttonTintList = ColorStateList.valueOf(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
-            iabVendorCheckBox.buttonTintList = ColorStateList.valueOf(CommonUtils2.e(Color.GRAY, textColor))
+            iabVendorCheckBox.buttonTintList = ColorStateList.valueOf(ColorParser.parseOrDefault(Color.GRAY, textColor))
 
             try {
                 btnClear.text = uiProperties?.clearButtonText
@@ -259,7 +259,7 @@ class VendorListFilterFragment() :
                     var profilePrefs: MultiProfilePreferences? = null
                     var oldPreferences: ProfilePreferences? = null
 
-                    val isCmp = CmpFlags.a
+                    val isCmp = CmpFlags.usesCmpStore
                     // The multi-profile switch is stored as a string ("true"/"false") and defaults
                     // to "false" when absent. With CmpFlags enabled it selects
                     // MultiProfilePreferences; otherwise the same switch selects
@@ -275,7 +275,7 @@ class VendorListFilterFragment() :
                         profilePrefs = MultiProfilePreferences(context, sharedPref, activeProfileId)
                         isMultiProfileEnabled = true
                     } else if (java.lang.Boolean.parseBoolean(
-                            (if (CmpFlags.a) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
+                            (if (CmpFlags.usesCmpStore) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
                             else PreferencesFactory(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                         )
@@ -288,7 +288,7 @@ class VendorListFilterFragment() :
                     // From here on, reads go to the active profile's store when multi-profile is
                     // on, and to the default-user preferences file otherwise. Both profile casts
                     // run inside the try, so a failure there ends population of the list.
-                    if (CmpFlags.a && isMultiProfileEnabled) {
+                    if (CmpFlags.usesCmpStore && isMultiProfileEnabled) {
                         sharedPref = profilePrefs as SharedPreferences
                     } else if (isMultiProfileEnabled) {
                         sharedPref = oldPreferences as SharedPreferences
@@ -553,38 +553,38 @@ class VendorListFilterFragment() :
 
             if (isFocused) {
                 vendorItem.setBackgroundColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.TRANSPARENT,
                         uiProperties?.buttonProperty?.i
                     )
                 )
                 vendorText.setTextColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.TRANSPARENT,
                         uiProperties?.buttonProperty?.j
                     )
                 )
                 vendorCheckbox.buttonTintList = ColorStateList.valueOf(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.TRANSPARENT,
                         uiProperties?.buttonProperty?.j
                     )
                 )
             } else {
                 vendorItem.setBackgroundColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.BLACK,
                         buttonFocusBackgroundColor
                     )
                 )
                 vendorText.setTextColor(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.GRAY,
                         textColor
                     )
                 )
                 vendorCheckbox.buttonTintList = ColorStateList.valueOf(
-                    CommonUtils2.e(
+                    ColorParser.parseOrDefault(
                         Color.GRAY,
                         textColor
                     )
