@@ -33,7 +33,7 @@ internal object ScreenCaptureGuard {
             }
 
             // Screen recording callbacks are only available from API 35.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 recordingCallbacks.remove(fragment)?.let { callback ->
                     activity.windowManager.removeScreenRecordingCallback(callback)
                 }
@@ -65,7 +65,7 @@ internal object ScreenCaptureGuard {
                 )
             }
 
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // Converts the platform's Int recording state into the Boolean passed to
                 // onRecordingChanged.
                 val callback = IntToBooleanConsumer(onRecordingChanged)

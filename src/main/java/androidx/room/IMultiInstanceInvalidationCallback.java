@@ -25,17 +25,17 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = IMultiInstanceInvalidationCallback.DESCRIPTOR;
             // Only ordinary call codes (1 up to 0xffffff) carry the interface token.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
             // Interface descriptor query ('_NTF').
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(descriptor);
                 return true;
             }
             // Code 1 is the only method this interface handles; every other code falls back to
             // Binder's default handling.
-            if (code != 1) {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             // The array is read in the order Proxy wrote it, after the token. Nothing is written
@@ -61,7 +61,7 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
                     obtain.writeStringArray(strArr);
                     // Flag 1 makes the call one-way: the caller does not wait for the remote r, so
                     // no reply parcel is passed.
-                    this.n.transact(1, obtain, null, 1);
+                    this.n.transact(IBinder.FIRST_CALL_TRANSACTION, obtain, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the pooled parcel even when writing or transact
                     // throws.

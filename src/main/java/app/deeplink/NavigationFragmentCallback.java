@@ -1,5 +1,7 @@
 package app.deeplink;
 
+import android.view.View;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -36,10 +38,9 @@ public final class NavigationFragmentCallback implements Function2<Object, Objec
             DialogFragment dialogFragment = (DialogFragment) fragment;
             RootViewState.Companion.getConfigurationState().setValue(dialogFragment);
             RootViewState.Companion.setCache(null);
-            // Setting visibility to 8 is View.GONE, so the overlay root also stops taking layout
-            // space.
+            // GONE rather than INVISIBLE, so the overlay root also stops taking layout space.
             Object value = kibaMainActivity.getContentHolder();
-            ((ImageOverlayBinding) value).root.setVisibility(8);
+            ((ImageOverlayBinding) value).root.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -10,8 +10,8 @@ internal class BottomSheetCollapseCallback(
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
-        // 5 is BottomSheetBehavior.STATE_HIDDEN. Hiding the sheet clears the selection.
-        if (newState == 5) {
+        // Hiding the sheet clears the selection.
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             // Skipped once the fragment is detached. The cast assumes the container is a
             // GeoMapFragment.
             fragment.takeIf { it.isAdded }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import android.text.InputType
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.content.DialogInterface
@@ -43,7 +44,7 @@ class ShowInputAlertAction(
         input.requestFocus()
         if (isPassword) {
             // hide the typed characters
-            input.setInputType(input.getInputType() or 128)
+            input.setInputType(input.getInputType() or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         }
         container.addView(input)
 

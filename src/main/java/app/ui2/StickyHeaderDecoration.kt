@@ -30,7 +30,7 @@ class StickyHeaderDecoration(
         // An empty list draws no header.
         val firstVisible = view.getChildAt(0) ?: return
         val itemPosition = view.getChildAdapterPosition(firstVisible)
-        if (itemPosition == -1) return
+        if (itemPosition == RecyclerView.NO_POSITION) return
 
         // Nearest sticky position at or above the first visible item; its view is cached until it changes.
         val header = view.adapter?.let { adapter ->

@@ -24,11 +24,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
             // one PendingIntent that FLAG_UPDATE_CURRENT refreshes with the latest intent.
             int requestCode = text != null ? text.hashCode() : 0;
             Intent intent = this.textClassification.getIntent();
-            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-            PendingIntent pendingIntent = PendingIntent.getActivity(this.context, requestCode, intent, 201326592);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // From API 34 the pending intent goes to Api34PendingIntent.send instead of send(). Both paths report
             // the click as handled.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Api34PendingIntent.send(pendingIntent);
                 return true;
             }

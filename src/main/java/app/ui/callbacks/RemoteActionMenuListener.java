@@ -18,7 +18,7 @@ public final class RemoteActionMenuListener implements MenuItem.OnMenuItemClickL
             PendingIntent actionIntent = this.action.getActionIntent();
             // From API 34 the intent is sent through Api34PendingIntent; older releases call
             // PendingIntent.send directly.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Api34PendingIntent.send(actionIntent);
             } else {
                 actionIntent.send();
