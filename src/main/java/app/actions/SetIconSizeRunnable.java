@@ -12,9 +12,7 @@ public final class SetIconSizeRunnable implements Runnable {
 
   @Override
   public final void run() {
-    MaterialButton materialButton = this.button;
-    int size = this.iconSize;
-    materialButton.setIconSize(size);
+    this.button.setIconSize(this.iconSize);
   }
 
   public SetIconSizeRunnable(final MaterialButton button, final int iconSize) {

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import bindings.ImageOverlayBinding;
-
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment;
 import com.allevan.leapmobile.lorroren.rootview.RootViewState;
 import com.allevan.leapmobile.lorroren.ui.activity.KibaMainActivity;
@@ -39,8 +37,7 @@ public final class NavigationFragmentCallback implements Function2<Object, Objec
             RootViewState.Companion.getConfigurationState().setValue(dialogFragment);
             RootViewState.Companion.setCache(null);
             // GONE rather than INVISIBLE, so the overlay root also stops taking layout space.
-            Object value = kibaMainActivity.getContentHolder();
-            ((ImageOverlayBinding) value).root.setVisibility(View.GONE);
+            kibaMainActivity.getContentHolder().root.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

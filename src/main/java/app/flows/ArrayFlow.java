@@ -20,7 +20,6 @@ public final class ArrayFlow implements FlowSupplier {
     @Override
     public final Flow run() {
         Object[] array = this.array;
-        Object[] copy = Arrays.copyOf(array, array.length);
-        return FlowKt.asFlow(copy);
+        return FlowKt.asFlow(Arrays.copyOf(array, array.length));
     }
 }

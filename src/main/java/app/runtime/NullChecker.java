@@ -5,7 +5,6 @@ public final class NullChecker {
         if (obj != null) {
             return;
         }
-        String concat = str.concat(" must not be null");
-        throw new NullPointerException(concat);
+        throw new NullPointerException(str.concat(" must not be null"));
     }
 }

@@ -2,7 +2,6 @@ package app.survey;
 
 import android.webkit.ValueCallback;
 
-import com.allevan.leapmobile.pelvalia.survey.SurveyWebViewLayoutData;
 import com.allevan.leapmobile.pelvalia.survey.ui.SurveyFragment;
 
 public final class SurveyWebViewLoader implements ValueCallback<Boolean> {
@@ -18,8 +17,7 @@ public final class SurveyWebViewLoader implements ValueCallback<Boolean> {
      */
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Boolean bool) {
-        SurveyFragment.Companion companion = SurveyFragment.Companion;
         SurveyFragment surveyFragment = this.fragment;
-        surveyFragment.getBinding().webview.loadUrl(((SurveyWebViewLayoutData) surveyFragment.getData()).getUrl());
+        surveyFragment.getBinding().webview.loadUrl(surveyFragment.getData().getUrl());
     }
 }

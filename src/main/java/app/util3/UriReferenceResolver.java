@@ -9,8 +9,6 @@ public final class UriReferenceResolver {
     }
 
     public static String resolve(String baseUri, String referenceUri) {
-        String str;
-        String str2;
         StringBuilder sb2 = new StringBuilder();
         if (baseUri == null) {
             baseUri = "";
@@ -28,12 +26,12 @@ public final class UriReferenceResolver {
         int[] iArrIndexUriComponents2 = indexUriComponents(baseUri);
         // A reference that starts with '#' or '?' keeps the base up to that part.
         if (iArrIndexUriComponents[3] == 0) {
-            sb2.append((CharSequence) baseUri, 0, iArrIndexUriComponents2[3]);
+            sb2.append(baseUri, 0, iArrIndexUriComponents2[3]);
             sb2.append(referenceUri);
             return sb2.toString();
         }
         if (iArrIndexUriComponents[2] == 0) {
-            sb2.append((CharSequence) baseUri, 0, iArrIndexUriComponents2[2]);
+            sb2.append(baseUri, 0, iArrIndexUriComponents2[2]);
             sb2.append(referenceUri);
             return sb2.toString();
         }
@@ -41,12 +39,12 @@ public final class UriReferenceResolver {
         // A reference with an authority keeps only the base scheme and its colon.
         if (i2 != 0) {
             int i3 = iArrIndexUriComponents2[0] + 1;
-            sb2.append((CharSequence) baseUri, 0, i3);
+            sb2.append(baseUri, 0, i3);
             sb2.append(referenceUri);
             return removeDotSegments(sb2, i3 + iArrIndexUriComponents[1], i3 + iArrIndexUriComponents[2]);
         }
         if (referenceUri.charAt(i2) == '/') {
-            sb2.append((CharSequence) baseUri, 0, iArrIndexUriComponents2[1]);
+            sb2.append(baseUri, 0, iArrIndexUriComponents2[1]);
             sb2.append(referenceUri);
             return removeDotSegments(sb2, iArrIndexUriComponents2[1], iArrIndexUriComponents[2] + iArrIndexUriComponents2[1]);
         }
@@ -54,7 +52,7 @@ public final class UriReferenceResolver {
         int i4 = iArrIndexUriComponents2[0] + 2;
         int i5 = iArrIndexUriComponents2[1];
         if (i4 < i5 && i5 == iArrIndexUriComponents2[2]) {
-            sb2.append((CharSequence) baseUri, 0, iArrIndexUriComponents2[1]);
+            sb2.append(baseUri, 0, iArrIndexUriComponents2[1]);
             sb2.append('/');
             sb2.append(referenceUri);
             return removeDotSegments(sb2, iArrIndexUriComponents2[1], iArrIndexUriComponents[2] + iArrIndexUriComponents2[1] + 1);
@@ -63,16 +61,12 @@ public final class UriReferenceResolver {
         // everything from its path start if there is no such '/'.
         int iLastIndexOf = baseUri.lastIndexOf(47, iArrIndexUriComponents2[2] - 1);
         if (iLastIndexOf == -1) {
-            str = baseUri;
-            str2 = referenceUri;
             iLastIndexOf = iArrIndexUriComponents2[1];
         } else {
-            str = baseUri;
-            str2 = referenceUri;
             iLastIndexOf++;
         }
-        sb2.append((CharSequence) str, 0, iLastIndexOf);
-        sb2.append(str2);
+        sb2.append(baseUri, 0, iLastIndexOf);
+        sb2.append(referenceUri);
         return removeDotSegments(sb2, iArrIndexUriComponents2[1], iLastIndexOf + iArrIndexUriComponents[2]);
     }
 

@@ -41,10 +41,7 @@ object CharParsers {
 
     fun oneOf(model: String): Parser<Char, String> {
         val parsers = model.toList().map {
-            val predicate = EqualsValue(it)
-            val takeWhile = TakeWhile(predicate)
-            val parser = Parser<Char, Any?>(takeWhile)
-            parser
+            Parser<Char, Any?>(TakeWhile(EqualsValue(it)))
         }
         // Tries one single-character parser per character of model and takes the first that
         // matches.
@@ -77,10 +74,7 @@ object CharParsers {
             val initial = Parser<Char, StringBuilder>(StringBuilder())
 
             val parsers = model.toList().map {
-                val predicate = EqualsValue(it)
-                val takeWhile = TakeWhile(predicate)
-                val parser = Parser<Char, Any?>(takeWhile)
-                parser
+                Parser<Char, Any?>(TakeWhile(EqualsValue(it)))
             }
 
 

@@ -15,9 +15,7 @@ public final class ToggleAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         // The negation of the value captured at construction is passed. For example, enabled true
         // sends false, and every call sends the same value.
-        Boolean toggled = Boolean.valueOf(!this.enabled);
-        this.onToggle.invoke(toggled);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        return unit;
+        this.onToggle.invoke(Boolean.valueOf(!this.enabled));
+        return kotlin.Unit.INSTANCE;
     }
 }

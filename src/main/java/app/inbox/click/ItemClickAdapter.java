@@ -23,8 +23,7 @@ public final class ItemClickAdapter implements Function1<Object, Object> {
      */
     @Override
     public final Object invoke(Object view) {
-        String id = item.id;
-        onClick.invoke(id);
+        onClick.invoke(item.id);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.allevan.leapmobile.lorroren.ui.fragment.BottomSheetDialogFragmentContainer;
 import com.google.android.material.R;
 
 
@@ -16,11 +15,10 @@ import com.google.android.material.R;
 public final class BottomSheetExpander implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        BottomSheetDialogFragmentContainer.Companion companion = BottomSheetDialogFragmentContainer.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // This cast assumes the dialog is a BottomSheetDialog; any other dialog throws
         // ClassCastException here.
-        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        FrameLayout frameLayout = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
             BottomSheetBehavior bottomSheetBehaviorN = BottomSheetBehavior.from(frameLayout);
             bottomSheetBehaviorN.setState(BottomSheetBehavior.STATE_EXPANDED);
