@@ -30,7 +30,7 @@ class AppReviewRequestLoader(
                 Unit,
                 ArgsBundle(*arrayOf<Any>())
             )
-        ) as Json
+        )
 
         val decoded = try {
             json.decodeFromString(

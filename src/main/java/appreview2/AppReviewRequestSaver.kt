@@ -22,7 +22,7 @@ class AppReviewRequestSaver(
                 "localStorage",
                 ArgsBundle(*arrayOf<Any>())
             )
-        ) as Json
+        )
         val jsonString = json.encodeToString(
             ListSerializer(AppReviewRequest.serializer()),
             requests

@@ -19,7 +19,7 @@ class StoredValueReader(private val container: LocalStorage, private val key: St
         container
             .get(key)
             ?.let { stored ->
-                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()))
                 try {
                     json.decodeFromString(SetSerializer(String.serializer()), stored)
                 } catch (e: SerializationException) {

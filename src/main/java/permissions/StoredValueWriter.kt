@@ -10,7 +10,7 @@ import container.api.ArgsBundle
 
 class StoredValueWriter(private val container: LocalStorage, private val key: StorageKey) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle()))
         @Suppress("UNCHECKED_CAST")
         val encoded = json.encodeToString(SetSerializer(String.serializer()), value as Set<String>)
         container.set(key, encoded)

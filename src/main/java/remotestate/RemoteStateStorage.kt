@@ -99,7 +99,7 @@ private fun <T> LocalStorage.readDecoded(key: StorageKey, deserializer: Deserial
     val stored = get(key) ?: return null
     val decoding = ComponentSerializable.Companion
     // Json is looked up in the app scope on every read rather than cached.
-    val json = unwrap(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
+    val json = unwrap(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>())))
     return try {
         json.decodeFromString(deserializer, stored)
     } catch (e: SerializationException) {
@@ -111,6 +111,6 @@ private fun <T> LocalStorage.readDecoded(key: StorageKey, deserializer: Deserial
 }
 
 private fun <T> LocalStorage.writeEncoded(key: StorageKey, serializer: SerializationStrategy<T>, value: T) {
-    val json = unwrap(AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))) as Json
+    val json = unwrap(AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>())))
     set(key, json.encodeToString(serializer, value))
 }

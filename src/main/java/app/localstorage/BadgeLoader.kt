@@ -6,7 +6,6 @@ import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.badges.data.Badge
 import app.serialization.ComponentSerializable
-import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -25,12 +24,12 @@ class BadgeLoader(
      */
     override fun invoke(): List<Badge> = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
-        ) as Json
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        )
         try {
             json.decodeFromString(ListSerializer(Badge.serializer()), it)
         } catch (e: SerializationException) {
-            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            logError(AppUtils.getApp().logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so malformed badge data is never silently replaced by
             // defaultValue.
             throw e

@@ -5,7 +5,6 @@ import app.storage3.StorageKey
 import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.badges.data.Badge
-import config.AppConfig
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
@@ -21,9 +20,9 @@ class BadgeSaver(
      */
     override fun invoke(field: List<Badge>) {
         val serialized =
-            (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
-            ) as Json).encodeToString(
+            CoroutineBridge.unwrap(
+                AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ).encodeToString(
                 ListSerializer(Badge.serializer()), field
             )
         store[key] = serialized

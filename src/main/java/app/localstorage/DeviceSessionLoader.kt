@@ -6,7 +6,6 @@ import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.models.DeviceSession
 import app.serialization.ComponentSerializable
-import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -24,12 +23,12 @@ class DeviceSessionLoader(
      */
     override fun invoke(): DeviceSession? = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
-        ) as Json
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        )
         try {
             json.decodeFromString(DeviceSession.serializer().nullable, it)
         } catch (e: SerializationException) {
-            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            logError(AppUtils.getApp().logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Logged and rethrown; an unreadable session is not treated as no session.
             throw e
         }

@@ -5,7 +5,6 @@ import app.storage3.StorageKey
 import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.models.DeviceSession
-import config.AppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
@@ -21,9 +20,9 @@ class DeviceSessionSaver(
      */
     override fun invoke(field: DeviceSession?) {
         val serialized =
-            (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
-            ) as Json).encodeToString(
+            CoroutineBridge.unwrap(
+                AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ).encodeToString(
                 DeviceSession.serializer().nullable, field
             )
         store[key] = serialized

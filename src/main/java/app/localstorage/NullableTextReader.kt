@@ -5,7 +5,6 @@ import app.storage3.StorageKey
 import core.AppUtils
 import bridge.CoroutineBridge
 import app.serialization.ComponentSerializable
-import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -24,12 +23,12 @@ class NullableTextReader(
      */
     override fun invoke(): String? = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
-        ) as Json
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        )
         try {
             json.decodeFromString(String.serializer().nullable, it)
         } catch (e: SerializationException) {
-            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            logError(AppUtils.getApp().logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Logged and rethrown; unreadable text is not reported as null.
             throw e
         }

@@ -6,7 +6,6 @@ import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
 import app.serialization.ComponentSerializable
-import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import logging.logError
@@ -24,12 +23,12 @@ class PelvaliaStateLoader(
      */
     override fun invoke(): PelvaliaState = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
-        ) as Json
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        )
         try {
             json.decodeFromString(PelvaliaState.serializer(), it)
         } catch (e: SerializationException) {
-            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            logError(AppUtils.getApp().logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Rethrown after logging, so a corrupt stored value surfaces as an error instead of
             // falling back to defaultState.
             throw e

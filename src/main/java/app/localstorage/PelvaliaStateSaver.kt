@@ -5,7 +5,6 @@ import app.storage3.StorageKey
 import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.localstorage.PelvaliaState
-import config.AppConfig
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
 
@@ -20,9 +19,9 @@ class PelvaliaStateSaver(
      */
     override fun invoke(field: PelvaliaState) {
         val serialized =
-            (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
-            ) as Json).encodeToString(
+            CoroutineBridge.unwrap(
+                AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ).encodeToString(
                 PelvaliaState.serializer(), field
             )
         store[key] = serialized

@@ -6,7 +6,6 @@ import core.AppUtils
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.pelvalia.account.registration.model.RegistrationConfiguration
 import app.serialization.ComponentSerializable
-import config.AppConfig
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -24,12 +23,12 @@ internal class RegistrationConfigurationLoader(
      */
     override fun invoke(): RegistrationConfiguration? = store[key]?.let {
         val json = CoroutineBridge.unwrap(
-            (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
-        ) as Json
+            AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))
+        )
         try {
             json.decodeFromString(RegistrationConfiguration.serializer().nullable, it)
         } catch (e: SerializationException) {
-            logError((AppUtils.getApp() as AppConfig).logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
+            logError(AppUtils.getApp().logger, "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${e.message}")
             // Logged and rethrown, so callers see a SerializationException instead of null for
             // unreadable data.
             throw e

@@ -4,7 +4,6 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import core.AppUtils
 import bridge.CoroutineBridge
-import config.AppConfig
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -21,9 +20,9 @@ class StringFieldSaver(
      */
     override fun invoke(field: String?) {
         val serialized =
-            (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
-            ) as Json).encodeToString(
+            CoroutineBridge.unwrap(
+                AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ).encodeToString(
                 String.serializer().nullable, field
             )
         store[key] = serialized

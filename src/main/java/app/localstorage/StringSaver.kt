@@ -4,7 +4,6 @@ import app.storage3.LocalStorage
 import app.storage3.StorageKey
 import core.AppUtils
 import bridge.CoroutineBridge
-import config.AppConfig
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import container.api.ArgsBundle
@@ -20,9 +19,9 @@ class StringSaver(
      */
     override fun invoke(field: String) {
         val serialized =
-            (CoroutineBridge.unwrap(
-                (AppUtils.getApp() as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
-            ) as Json).encodeToString(
+            CoroutineBridge.unwrap(
+                AppUtils.getApp().resolveInstance(Json::class, "localStorage", ArgsBundle(*emptyArray<Any?>()))
+            ).encodeToString(
                 String.serializer(), field
             )
         // Overwrites whatever was stored under key.

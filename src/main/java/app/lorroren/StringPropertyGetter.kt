@@ -28,7 +28,7 @@ public class StringPropertyGetter(
         val serialized = container[key]
         return if (serialized != null) {
             // Json is looked up on every read, not held by this getter.
-            val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+            val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()))
             try {
                 json.decodeFromString(
                     deserializer = MapSerializer(Int.serializer(), String.serializer()),

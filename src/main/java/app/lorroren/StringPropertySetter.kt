@@ -21,7 +21,7 @@ public class StringPropertySetter(
      * {"1":"a"}. An empty map is stored as {}.
      */
     override fun invoke(value: Map<Int, String>) {
-        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle()))
         container[key] = json.encodeToString(MapSerializer(Int.serializer(), String.serializer()), value)
     }
 }

@@ -25,7 +25,7 @@ public class ThemePropertyGetter(
     override fun invoke(): ColorTheme? {
         val serialized = container[key]
         return if (serialized != null) {
-            val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+            val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()))
             try {
                 json.decodeFromString(
                     deserializer = ColorTheme.serializer().nullable,

@@ -20,7 +20,7 @@ public class ThemePropertySetter(
      * Null is written as the text null, not removed. The getter decodes that back to null.
      */
     override fun invoke(value: ColorTheme?) {
-        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle()))
         container[key] = json.encodeToString(ColorTheme.serializer().nullable, value)
     }
 }

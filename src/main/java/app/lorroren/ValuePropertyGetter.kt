@@ -27,7 +27,7 @@ public class ValuePropertyGetter(
     override fun invoke(): Any? {
         val serialized = container[key]
         return if (serialized != null) {
-            val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+            val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, Unit, ArgsBundle()))
             try {
                 json.decodeFromString(
                     deserializer = ListSerializer(String.serializer()),

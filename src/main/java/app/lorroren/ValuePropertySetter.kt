@@ -21,7 +21,7 @@ public class ValuePropertySetter(
      * not clear the key.
      */
     override fun invoke(value: List<String>) {
-        val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = CoroutineBridge.unwrap(currentAppConfig().resolveInstance(Json::class, "localStorage", ArgsBundle()))
         container[key] = json.encodeToString(ListSerializer(String.serializer()), value)
     }
 }

@@ -19,7 +19,7 @@ class SecureStringReader(
     override fun invoke(): String? = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
             AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
-        ) as kotlinx.serialization.json.Json
+        )
         try {
             json.decodeFromString<String?>(it)
         } catch (e: kotlinx.serialization.SerializationException) {

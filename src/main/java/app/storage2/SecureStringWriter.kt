@@ -18,7 +18,7 @@ class SecureStringWriter(
     override fun invoke(value: String?) {
         val json = CoroutineBridge.unwrap(
             AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, "localStorage", ArgsBundle())
-        ) as kotlinx.serialization.json.Json
+        )
         val jsonValue = json.encodeToString<String?>(value)
         storage.set(key, jsonValue)
     }

@@ -20,7 +20,7 @@ class StoredStringReader(
     override fun invoke(): Boolean = storage.get(key)?.let {
         val json = CoroutineBridge.unwrap(
             AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle())
-        ) as kotlinx.serialization.json.Json
+        )
         try {
             json.decodeFromString<Boolean>(it)
         } catch (e: kotlinx.serialization.SerializationException) {

@@ -18,7 +18,7 @@ class StoredStringWriter(
     override fun invoke(value: Boolean) {
         val json = CoroutineBridge.unwrap(
             AppUtils.getApp().resolveInstance(kotlinx.serialization.json.Json::class, "localStorage", ArgsBundle())
-        ) as kotlinx.serialization.json.Json
+        )
         val jsonValue = json.encodeToString<Boolean>(value)
         storage.set(key, jsonValue)
     }

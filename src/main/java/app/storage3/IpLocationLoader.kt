@@ -3,7 +3,6 @@ package app.storage3
 import app.serialization.ComponentSerializable
 import com.allevan.leapmobile.core.services.iplocation.IPLocation
 import bridge.CoroutineBridge
-import config.AppConfig
 import injection.dependencyContainer
 import logging.error
 import kotlinx.serialization.SerializationException
@@ -21,8 +20,8 @@ class IpLocationLoader(private val storage: LocalStorage, private val key: Stora
             val container = dependencyContainer()
             // Json is resolved with the Unit qualifier.
             val json = CoroutineBridge.unwrap(
-                (container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
-            ) as Json
+                container.resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))
+            )
             val location: IPLocation?
             try {
                 // The nullable serializer makes a stored "null" decode to null instead of

@@ -2,7 +2,6 @@ package app.storage3
 
 import com.allevan.leapmobile.core.services.iplocation.IPLocation
 import bridge.CoroutineBridge
-import config.AppConfig
 import injection.dependencyContainer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.nullable
@@ -16,8 +15,8 @@ class LocationStorer(private val storage: LocalStorage, private val key: Storage
     override fun invoke(value: Any?) {
         val container = dependencyContainer()
         val json = CoroutineBridge.unwrap(
-            (container as AppConfig).resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))
-        ) as Json
+            container.resolveInstance(Json::class, "localStorage", ArgsBundle(*arrayOf<Any?>()))
+        )
         // The cast accepts any value, but only an IPLocation or null can be encoded; any other
         // type fails when it is encoded.
         @Suppress("UNCHECKED_CAST")

@@ -66,7 +66,7 @@ class UrlPlaceholderResolver constructor(
                     token.tokens.isNotEmpty() -> {
                         val valueElement = (localStorageContainer[key]
                             ?.let { stored ->
-                                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+                                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()))
                                 try {
                                     json.decodeFromString(JsonObject.serializer(), stored)
                                 } catch (e: SerializationException) {
@@ -107,7 +107,7 @@ class UrlPlaceholderResolver constructor(
                         // absent key becomes JsonNull.
                         localStorageContainer[key]
                             ?.let { stored ->
-                                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+                                val json = bridge.CoroutineBridge.unwrap(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()))
                                 try {
                                     json.decodeFromString(JsonPrimitive.serializer(), stored)
                                 } catch (e: SerializationException) {

@@ -16,7 +16,7 @@ class PushTokenReader(private val container: LocalStorage, private val key: Stor
         // An absent key returns defaultValue, which is empty for currentPushToken.
         val storedString = container.get(key) ?: return defaultValue
 
-        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()))
         val serialized = try {
             json.decodeFromString(String.serializer().nullable, storedString)
         } catch(e: SerializationException) {

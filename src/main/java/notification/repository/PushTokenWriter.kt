@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 
 class PushTokenWriter(private val container: LocalStorage, private val key: StorageKey) : (String?) -> Unit {
     override fun invoke(value: String?) {
-        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle()))
         // Null is written as JSON null and the key is kept. The reader later maps it to the
         // default.
         val serializedString = json.encodeToString(String.serializer().nullable, value)

@@ -16,7 +16,7 @@ class RegistrationReader(private val container: LocalStorage, private val key: S
         // A missing key yields null without fetching a decoder.
         val storedString = container.get(key) ?: return null
 
-        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, Unit, ArgsBundle()))
         val serialized = try {
             // Decoding uses the nullable serializer, so a stored JSON null also yields null.
             json.decodeFromString(Registration.serializer().nullable, storedString)

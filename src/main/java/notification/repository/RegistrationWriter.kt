@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 
 class RegistrationWriter(private val container: LocalStorage, private val key: StorageKey) : (Registration?) -> Unit {
     override fun invoke(value: Registration?) {
-        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle())) as Json
+        val json = requireInstance(dependencyContainer().resolveInstance(Json::class, "localStorage", ArgsBundle()))
         // Null is encoded as JSON null rather than removing the key. The reader turns it back into
         // null.
         val serializedString = json.encodeToString(Registration.serializer().nullable, value)

@@ -1,6 +1,5 @@
 package app.lorroren.color
 
-import config.AppConfig
 import bridge.CoroutineBridge
 import com.allevan.leapmobile.core.content.recipe.ContentRecipeKey
 import com.allevan.leapmobile.lorroren.color.ColorsConfiguration
@@ -39,14 +38,14 @@ open class ColorsRecipe(
             // Json is fetched from the app container on every decode rather than captured at
             // construction.
             val json = CoroutineBridge.unwrap(
-                ((AppUtils.getApp() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(Arrays.copyOf(os, 0)) as ArgsBundle))
-            ) as Json
+                (AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(Arrays.copyOf(os, 0))))
+            )
             // A SerializationException is logged with the receiver's class and the message, then
             // rethrown so the caller still sees the failure. Other exceptions propagate unlogged.
             try {
-                return json.decodeFromString(ColorsConfiguration.Companion.serializer(), p0) as ColorsConfiguration
+                return json.decodeFromString(ColorsConfiguration.Companion.serializer(), p0)
             } catch (i: SerializationException) {
-                (AppUtils.getApp() as AppConfig).logger.logError("String decoding of ${receiver::class.java} went wrong: ${i.message}")
+                AppUtils.getApp().logger.logError("String decoding of ${receiver::class.java} went wrong: ${i.message}")
                 throw i
             }
         }
