@@ -1,9 +1,9 @@
 package app.deeplink;
 
+import android.view.View;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-
-import bindings.ImageOverlayBinding;
 
 import com.allevan.leapmobile.lorroren.navigation.NavigationFragment;
 import com.allevan.leapmobile.lorroren.rootview.RootViewState;
@@ -36,10 +36,8 @@ public final class NavigationFragmentCallback implements Function2<Object, Objec
             DialogFragment dialogFragment = (DialogFragment) fragment;
             RootViewState.Companion.getConfigurationState().setValue(dialogFragment);
             RootViewState.Companion.setCache(null);
-            // Setting visibility to 8 is View.GONE, so the overlay root also stops taking layout
-            // space.
-            Object value = kibaMainActivity.getContentHolder();
-            ((ImageOverlayBinding) value).root.setVisibility(8);
+            // GONE rather than INVISIBLE, so the overlay root also stops taking layout space.
+            kibaMainActivity.getContentHolder().root.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }
