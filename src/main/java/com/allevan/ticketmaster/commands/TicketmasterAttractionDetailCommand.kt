@@ -196,7 +196,7 @@ internal class TicketmasterAttractionDetailCommand(
                 // From API 33 the geocoder reports through a listener, so the listener sends into
                 // this channel and closes it. Older levels use the blocking overload and send the
                 // result directly.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Geocoder(activity)
                         .getFromLocation(
                             location.latitude,

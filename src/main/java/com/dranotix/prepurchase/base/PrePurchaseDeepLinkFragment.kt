@@ -2204,7 +2204,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
 /** Reads a parcelable argument, using the typed getter from API 33 on. */
 private inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // Before API 33 the untyped getter is used, and a value of another type yields null.
         getParcelable(key, T::class.java)
     } else {

@@ -25,7 +25,7 @@ class MFAActivityResultLauncher(
             Activity.RESULT_OK -> onSuccess(data?.getStringExtra("DEVICE_VERIFIED_TOKEN") ?: "")
             // Any other result code calls neither callback.
             Activity.RESULT_CANCELED -> onError(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data?.getSerializableExtra("MFA_ERROR", MFAErrorType::class.java)
                 } else {
                     data?.getSerializableExtra("MFA_ERROR") as? MFAErrorType

@@ -131,12 +131,12 @@ internal class TmxSingleTicketView :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
-        val ticket = if (Build.VERSION.SDK_INT >= 33) {
+        val ticket = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable(ARG_TICKET, EventTicket::class.java)
         } else {
             args.getSerializable(ARG_TICKET) as? EventTicket
         } ?: throw IllegalStateException("A ticket page needs its ticket")
-        val eventInfo = if (Build.VERSION.SDK_INT >= 33) {
+        val eventInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(ARG_EVENT, TmxEventListModel.EventInfo::class.java)
         } else {
             args.getParcelable(ARG_EVENT)

@@ -34,7 +34,7 @@ class TmxCancelResaleView : DialogFragment(), TicketsSdkKoinComponent {
     private val ticket: TmxEventTicketsResponseBody.EventTicket by lazy {
         val bundle = requireArguments()
         // The typed getSerializable overload only exists from API 33 on
-        val serializable = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("ticket_info_object_key", TmxEventTicketsResponseBody.EventTicket::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -257,7 +257,7 @@ internal class TmxSendTicketsView : Fragment() {
 
                 // The typed getSerializable overload exists only from API 33. Older versions use
                 // the deprecated call and a safe cast.
-                val selectedTickets = if (Build.VERSION.SDK_INT >= 33) {
+                val selectedTickets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getSerializable(KEY_SELECTED_TICKETS, ArrayList::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? {
     // API 33 added the typed overload; older releases need the deprecated call plus cast.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         return getParcelable(key, T::class.java)
     }
     @Suppress("DEPRECATION")

@@ -10,19 +10,19 @@ import android.os.Parcelable
  */
 @Suppress("DEPRECATION")
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> getParcelable(key)
 }
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Parcelable> Bundle.parcelableArrayList(key: String): List<T>? =
     when {
-        Build.VERSION.SDK_INT >= 33 -> getParcelableArrayList(key, T::class.java)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableArrayList(key, T::class.java)
         else -> getParcelableArrayList<T>(key)
     }?.toList()
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Parcelable> Intent.parcelableExtra(key: String): T? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelableExtra(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableExtra(key, T::class.java)
     else -> getParcelableExtra(key)
 }

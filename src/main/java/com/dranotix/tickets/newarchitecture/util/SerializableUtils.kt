@@ -13,13 +13,13 @@ import java.io.Serializable
 @Suppress("DEPRECATION")
 inline fun <reified T : Serializable> Bundle.serializable(key: String): T? =
     when {
-        Build.VERSION.SDK_INT >= 33 -> getSerializable(key, T::class.java)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializable(key, T::class.java)
         else -> getSerializable(key)
     } as T?
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Serializable> Intent.serializableExtra(key: String): T? =
     when {
-        Build.VERSION.SDK_INT >= 33 -> getSerializableExtra(key, T::class.java)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializableExtra(key, T::class.java)
         else -> getSerializableExtra(key)
     } as? T

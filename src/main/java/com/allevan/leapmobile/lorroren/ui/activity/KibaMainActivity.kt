@@ -2,6 +2,7 @@ package com.allevan.leapmobile.lorroren.ui.activity
 
 import analytics.NotificationOpenedEvent
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -78,7 +79,7 @@ abstract class KibaMainActivity : BaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled only on SDK versions above 29.
-        if (deviceInfo.sdkVersion() > 29) {
+        if (deviceInfo.sdkVersion() > Build.VERSION_CODES.Q) {
             enableEdgeToEdge()
         }
 

@@ -82,7 +82,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
         // From API 33 the typed lookup is used. Older versions use the untyped call with a safe
         // cast, so an extra of another type yields null.
         eventInfo =
-            if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(
                 "selected_event",
                 cls
             ) else intent.getParcelableExtra<Parcelable>("selected_event") as? TmxEventListModel.EventInfo
