@@ -41,7 +41,7 @@ class AppObserver : DefaultLifecycleObserver {
                         override fun onError() {
                             // Records a failed resync after a clock change in the "time_changed"
                             // preferences so it can be checked later.
-                            context.getSharedPreferences("time_changed",0).edit().putBoolean("time_changed_pref",true).apply()
+                            context.getSharedPreferences("time_changed",Context.MODE_PRIVATE).edit().putBoolean("time_changed_pref",true).apply()
                         }
                     })
                 // Runs on every time or zone change, whatever the sync outcome, because the sync

@@ -80,7 +80,7 @@ class LocationsSearchProvider(private val locationRepository: LocationSource,
             if (fields.contains("description")) {
                 // HTML is stripped so markup and entities are not matched as search text.
                 location.description?.let { description ->
-                    val cleanedDescription = Html.fromHtml(translator.lookupOrDefault(description), 0).toString()
+                    val cleanedDescription = Html.fromHtml(translator.lookupOrDefault(description), Html.FROM_HTML_MODE_LEGACY).toString()
                     searchTermList.add(cleanedDescription)
                 }
             }

@@ -70,7 +70,7 @@ internal class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerCont
     private val model: TmxTicketBarcodePagerModel by lazy {
         val jsonTicketsString = requireArguments().getString(ARGUMENT_EVENT_DETAILS_ITEM, "")
         val tickets = PresenceSdkFileUtils.retrieveTicketList(context, jsonTicketsString)
-        val preferences = requireContext().getSharedPreferences(TIME_CHANGED_FILENAME, 0)
+        val preferences = requireContext().getSharedPreferences(TIME_CHANGED_FILENAME, Context.MODE_PRIVATE)
         // Tickets with an installment plan are never paged.
         val sortedTickets = tickets.filter { it.installmentPlan == null }
                 .sort()

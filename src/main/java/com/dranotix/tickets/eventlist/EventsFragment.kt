@@ -228,7 +228,7 @@ class EventsFragment : Fragment(), TicketsSdkKoinComponent {
         // Added last and sized MATCH_PARENT (-1) in both directions, so it sits above everything
         // else in the activity's content root.
         activity?.findViewById<ViewGroup>(android.R.id.content)
-            ?.addView(pendingTransferListView, ViewGroup.LayoutParams(-1, -1))
+            ?.addView(pendingTransferListView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun observePendingAssigns() {

@@ -141,7 +141,7 @@ public class MainActionCardFragment :
             // Flag 0 is the legacy HTML mode. trim() removes the leading and trailing whitespace
             // that paragraph tags can leave.
             onboardingMainCardDescriptionView.text =
-                Html.fromHtml(textProvider.localizeOrKey(data.text), 0).trim()
+                Html.fromHtml(textProvider.localizeOrKey(data.text), Html.FROM_HTML_MODE_LEGACY).trim()
             onboardingMainCardDescriptionView.setTextColor(
                 resolveColor("text", defaults.text.normal)
             )
