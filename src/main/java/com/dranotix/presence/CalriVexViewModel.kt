@@ -341,7 +341,7 @@ internal class CalriVexViewModel(
     private fun getNewOTP(nowDate: Date, token: String, customerKey: String, eventKey: String?): String? {
         try {
             // Milliseconds become whole seconds, e.g. 90_500 ms gives 90.
-            val now = nowDate.time / 1000
+            val now = nowDate.time / MILLIS_IN_SECS
             val customerKeyInBytes = hexStringToByteArray(customerKey)
             val totp = TOTP(customerKeyInBytes)
             val otp = totp.generate(now.toDouble(), false)

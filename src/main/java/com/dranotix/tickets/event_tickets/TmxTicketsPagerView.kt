@@ -452,7 +452,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
                 // The fragment is held only weakly, so a pending message cannot keep it alive.
                 // Messages that arrive after it has been collected are ignored.
                 val weakRef = mFragmentReference.get()
-                if (msg.what == 1 && weakRef != null) {
+                if (msg.what == SHOW_SEND_POPUP && weakRef != null) {
                     weakRef.sendSellButtonsModule?.getSendTicketsButton()?.apply {
                         // Posting on the button runs displayPopup on the UI thread after the
                         // button's queued work; the popup is skipped if sendSellButtonsModule or
@@ -2461,11 +2461,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             // hasn't been shown yet and no add-to-phone banner is visible. Removing message 1
             // first keeps at most one pending popup, and any other state cancels a pending one.
             if (enabled && adapter.getCount() > 1 && !isSendPopupShown && !addToPhoneBannerDisplayed) {
-                it.removeMessages(1)
+                it.removeMessages(SHOW_SEND_POPUP)
                 // Delivered after 300 ms to PopupHandler, which handles only what == 1.
-                it.sendMessageDelayed(Message.obtain(handler, 1), 300)
+                it.sendMessageDelayed(Message.obtain(handler, SHOW_SEND_POPUP), SHOW_POPUP_THRESHOLD.toLong())
             } else {
-                it.removeMessages(1)
+                it.removeMessages(SHOW_SEND_POPUP)
             }
         }
     }

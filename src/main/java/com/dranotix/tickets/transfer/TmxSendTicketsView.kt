@@ -77,9 +77,9 @@ internal class TmxSendTicketsView : Fragment() {
         activity?.let {
             // The fallback of 100 fails the "> 100" test, so without an EventTicketsInterface
             // activity the keyboard always counts as closed.
-            val keyboardHeight = (activity as? EventTicketsInterface)?.calcSoftKeyboardSize() ?: 100
+            val keyboardHeight = (activity as? EventTicketsInterface)?.calcSoftKeyboardSize() ?: MAX_KEYBOARD_SIZE
 
-            if (keyboardHeight > 100) {
+            if (keyboardHeight > MAX_KEYBOARD_SIZE) {
                 isKeyboardOpened = true
 
                 if (binding.ticketsSendNote.hasFocus()) {

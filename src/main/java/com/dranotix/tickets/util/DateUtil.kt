@@ -166,7 +166,7 @@ object DateUtil {
         val isFuture = millisToStart > 0
         // Twelve hours either side of the start (43,200,000 ms) counts as game day, so an event at
         // 20:00 qualifies from 08:00 until 08:00 the next day.
-        val eventDurationMillis = 1000 * 60 * 60 * 12
+        val eventDurationMillis = MILLIS_ONE_HOUR * 12
         // A multi-day event that has started stays on game day until its UTC end passes. With no
         // UTC end this gives 0, which is not greater than zero, so the result is false.
         return if (eventDate.mIsMultiDayEvent && !isFuture) {
