@@ -27,7 +27,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewLocationDidChange(json: String) {
-        val location = Gson().fromJson(json, Location::class.java) as Location?
+        val location = Gson().fromJson(json, Location::class.java)
         listener?.didUpdateCurrentLocation(location!!)
     }
 
@@ -39,19 +39,19 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewSetTitle(json: String) {
-        val title = Gson().fromJson(json, PageTitle::class.java) as PageTitle?
+        val title = Gson().fromJson(json, PageTitle::class.java)
         listener?.didSetTitle(title!!.title)
     }
 
     @JavascriptInterface
     fun appviewGoToEventDetailsPage(json: String) {
-        val eventID = Gson().fromJson(json, EventID::class.java) as EventID?
+        val eventID = Gson().fromJson(json, EventID::class.java)
         listener?.didLoadEvent(eventID!!.eventID)
     }
 
     @JavascriptInterface
     fun appviewPresentError(json: String) {
-        val error = Gson().fromJson(json, Error::class.java) as Error?
+        val error = Gson().fromJson(json, Error::class.java)
         listener?.didPresentError(error!!)
     }
 
@@ -72,7 +72,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewDidSearch(json: String) {
-        val search = Gson().fromJson(json, Search::class.java) as Search?
+        val search = Gson().fromJson(json, Search::class.java)
         listener?.didSearchWith(search!!)
     }
 
@@ -88,14 +88,14 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewDidSelectSearchSuggest(json: String) {
-        val searchSuggestion = Gson().fromJson(json, SearchSuggestion::class.java) as SearchSuggestion?
+        val searchSuggestion = Gson().fromJson(json, SearchSuggestion::class.java)
         listener?.didSelectSearchSuggestion(searchSuggestion!!)
     }
 
     @JavascriptInterface
     fun appviewSetSupportedURLs(json: String) {
         Log.i("DiscoveryJsInterface", "disco sdk: appviewSetSupportedURLs:$json")
-        val supportedUrls = Gson().fromJson(json, ArraySupportedUrl::class.java) as ArraySupportedUrl?
+        val supportedUrls = Gson().fromJson(json, ArraySupportedUrl::class.java)
         listener?.didSetSupportedUrls(supportedUrls!!)
         // Runs after the listener, so both see the same ArraySupportedUrl instance.
         discoverJsClient.didSetSupportedUrls(supportedUrls!!)
@@ -103,7 +103,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewShowFavState(json: String) {
-        val state = Gson().fromJson(json, FavoriteState::class.java) as FavoriteState?
+        val state = Gson().fromJson(json, FavoriteState::class.java)
         listener?.showFavState(state!!)
     }
 
