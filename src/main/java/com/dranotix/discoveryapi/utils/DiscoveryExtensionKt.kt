@@ -107,8 +107,7 @@ internal fun String.getImmediatePathValue(path: String): String? {
     val endPoint = indexOf('/', startPoint + path.length)
 
     return if (endPoint != -1) {
-        val result = substring(startPoint + path.length, endPoint)
-        return result
+        substring(startPoint + path.length, endPoint)
     } else {
         substring(startPoint + path.length)
     }

@@ -23,8 +23,7 @@ class AvailablePostingTransferMapper {
     fun getAvailablePostingTransferTickets(tickets: List<TmxEventTicketsResponseBody.EventTicket>?): TicketsFetcher.PostingTransferTickets {
         val postableTickets = getPostableTickets(tickets)
         val transferableTickets = getTransferableTickets(tickets)
-        val postingTransferTickets = TicketsFetcher.PostingTransferTickets(postableTickets, transferableTickets)
-        return postingTransferTickets
+        return TicketsFetcher.PostingTransferTickets(postableTickets, transferableTickets)
     }
 
 }

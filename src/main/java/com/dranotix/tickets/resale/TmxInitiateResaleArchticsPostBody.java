@@ -62,7 +62,6 @@ public final class TmxInitiateResaleArchticsPostBody
 
     public static String toJson(TmxInitiateResaleArchticsPostBody data)
     {
-        final String res = new Gson().toJson(data);
-        return res;
+        return new Gson().toJson(data);
     }
 }

@@ -49,7 +49,6 @@ public final class TmxInitiateResaleHostPostBody
 
     public static String toJson(TmxInitiateResaleHostPostBody data)
     {
-        final String res = new Gson().toJson(data);
-        return res;
+        return new Gson().toJson(data);
     }
 }

@@ -55,8 +55,7 @@ fun Color.toHexString(): String {
     val greenInt = (green * COLOR_CHANNEL_MAX).roundToInt()
     val blueInt = (blue * COLOR_CHANNEL_MAX).roundToInt()
 
-    val hexColor = "#%02X%02X%02X".format(redInt, greenInt, blueInt)
-    return hexColor
+    return "#%02X%02X%02X".format(redInt, greenInt, blueInt)
 }
 
 // Calculate overlay alpha based on color brightness

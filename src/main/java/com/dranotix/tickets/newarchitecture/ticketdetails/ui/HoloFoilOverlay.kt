@@ -308,8 +308,7 @@ fun calculateRotationAngle(
     val angleInRadians: Float = atan2(deltaY, deltaX)
 
     // Convert to degrees
-    val angleInDegrees: Float = Math.toDegrees(angleInRadians.toDouble()).toFloat()
-    return angleInDegrees
+    return Math.toDegrees(angleInRadians.toDouble()).toFloat()
 }
 
 /**
