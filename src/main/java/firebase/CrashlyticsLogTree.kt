@@ -1,11 +1,11 @@
 package firebase
 
 import app.logging.LogTree
-import app.util.MoreInfoFirstCallback
+import app.util.LogLevel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class CrashlyticsLogTree : LogTree() {
-    override fun log(priority: MoreInfoFirstCallback, message: String, tag: String?, t: Throwable?) {
+    override fun log(priority: LogLevel, message: String, tag: String?, t: Throwable?) {
         // A null tag adds no prefix; otherwise the line reads "tag: message".
         val prefix = tag?.let { "$it: " } ?: ""
         val fullMessage = prefix + message

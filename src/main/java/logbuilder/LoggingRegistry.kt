@@ -1,7 +1,7 @@
 package logbuilder
 
 import app.util.Logger2
-import app.util.MoreInfoFirstCallback
+import app.util.LogLevel
 
 /**
  * The app's logger: passes every line to each of its [sinks]. Code that changes or reads the list
@@ -10,7 +10,7 @@ import app.util.MoreInfoFirstCallback
 class LoggingRegistry : Logger2 {
     val sinks: MutableList<LogSink> = ArrayList()
 
-    override fun log(level: MoreInfoFirstCallback, message: String, tag: String?, throwable: Throwable?) {
+    override fun log(level: LogLevel, message: String, tag: String?, throwable: Throwable?) {
         val current = synchronized(sinks) { sinks.toList() }
         for (sink in current) {
             sink.log(level, message, tag, throwable)

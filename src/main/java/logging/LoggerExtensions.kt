@@ -3,22 +3,22 @@
 package logging
 
 import app.util.Logger2
-import app.util.MoreInfoFirstCallback
+import app.util.LogLevel
 
 fun Logger2.logError(message: String, throwable: Throwable? = null, tag: String? = null) =
-    log(MoreInfoFirstCallback.ERROR, message, tag, throwable)
+    log(LogLevel.ERROR, message, tag, throwable)
 
 fun Logger2.error(message: String, throwable: Throwable? = null, tag: String? = null) =
-    log(MoreInfoFirstCallback.ERROR, message, tag, throwable)
+    log(LogLevel.ERROR, message, tag, throwable)
 
 fun Logger2.warn(message: String, throwable: Throwable? = null, tag: String? = null) =
-    log(MoreInfoFirstCallback.WARN, message, tag, throwable)
+    log(LogLevel.WARN, message, tag, throwable)
 
 fun Logger2.info(message: String, tag: String? = null) =
-    log(MoreInfoFirstCallback.INFO, message, tag, null)
+    log(LogLevel.INFO, message, tag, null)
 
 fun Logger2.debug(message: String, tag: String? = null) =
-    log(MoreInfoFirstCallback.DEBUG, message, tag, null)
+    log(LogLevel.DEBUG, message, tag, null)
 
 fun logError(logger: Logger2, message: String, tag: String? = null, throwable: Throwable? = null) =
-    logger.log(MoreInfoFirstCallback.ERROR, message, tag, throwable)
+    logger.log(LogLevel.ERROR, message, tag, throwable)

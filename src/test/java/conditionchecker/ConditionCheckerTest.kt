@@ -1,7 +1,7 @@
 package conditionchecker
 
 import app.util.Logger2
-import app.util.MoreInfoFirstCallback
+import app.util.LogLevel
 import com.allevan.leapmobile.core.conditions.ConditionInfo
 import com.allevan.leapmobile.core.conditions.ConditionSet
 import kotlinx.coroutines.flow.Flow
@@ -20,9 +20,9 @@ import parser.ConditionParser
 
 /** A condition set from a recipe, checked by the app's condition checker. */
 class ConditionCheckerTest {
-    private val logged = mutableListOf<Pair<MoreInfoFirstCallback, String>>()
+    private val logged = mutableListOf<Pair<LogLevel, String>>()
     private val logger = object : Logger2 {
-        override fun log(level: MoreInfoFirstCallback, message: String, tag: String?, throwable: Throwable?) {
+        override fun log(level: LogLevel, message: String, tag: String?, throwable: Throwable?) {
             logged += level to message
         }
     }
@@ -70,7 +70,7 @@ class ConditionCheckerTest {
         assertTrue(checker.evaluate(unknown))
         val failing = set("x", "x" to ConditionInfo(broken, null, fallback = true))
         assertTrue(checker.evaluateFlow(failing).first())
-        assertEquals(MoreInfoFirstCallback.WARN, logged.single().first)
+        assertEquals(LogLevel.WARN, logged.single().first)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.resolution.resolve
-import app.util.MoreInfoFirstCallback
+import app.util.LogLevel
 import core.AppUtils
 import accountstorage.badgesCacheStore
 import com.allevan.leapmobile.core.deferredcommand.DeferredCommand
@@ -129,4 +129,4 @@ private inline fun <reified T : Any> obtain(): T = AppUtils.getApp().resolve()
 
 /** Logs [message] with [throwable] at INFO level. */
 private fun info(logging: Logging, message: String, throwable: Throwable) =
-    logging.log(MoreInfoFirstCallback.INFO, message, null, throwable)
+    logging.log(LogLevel.INFO, message, null, throwable)

@@ -269,17 +269,17 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
 
         @JvmStatic
         fun debug(logger: Logger2, message: String, throwable: Throwable? = null) {
-            logger.log(MoreInfoFirstCallback.DEBUG, message, null, throwable)
+            logger.log(LogLevel.DEBUG, message, null, throwable)
         }
 
         @JvmStatic
         fun info(logger: Logger2, message: String) {
-            logger.log(MoreInfoFirstCallback.INFO, message, null, null)
+            logger.log(LogLevel.INFO, message, null, null)
         }
 
         @JvmStatic
         fun warn(logger: Logger2, message: String, throwable: Throwable? = null) {
-            logger.log(MoreInfoFirstCallback.WARN, message, null, throwable)
+            logger.log(LogLevel.WARN, message, null, throwable)
         }
 
         @JvmStatic
@@ -290,7 +290,7 @@ class AppUtils(@JvmField val kind: Int) : ManagedService, ComponentCreator, Valu
             throwable: Throwable?,
         ) {
             // This is the only helper that forwards a tag; the shorter overload passes null.
-            logger.log(MoreInfoFirstCallback.ERROR, message, tag, throwable)
+            logger.log(LogLevel.ERROR, message, tag, throwable)
         }
 
         @JvmStatic

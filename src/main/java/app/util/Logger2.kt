@@ -5,7 +5,7 @@ package app.util
  */
 interface Logger2 {
     fun log(
-        level: MoreInfoFirstCallback,
+        level: LogLevel,
         message: String,
         tag: String?,
         throwable: Throwable?,

@@ -6,7 +6,7 @@ import com.allevan.leapmobile.lorroren.widgets.WidgetCollectionConfiguration
 import com.allevan.leapmobile.lorroren.widgets.ui.widgetcollection.integration.WidgetCollectionCellLayoutData
 
 import app.util.Logger2
-import app.util.MoreInfoFirstCallback
+import app.util.LogLevel
 import app.widget3.WidgetProvider
 
 import conditionchecker.ConditionChecker
@@ -32,7 +32,7 @@ class ParsedWidgetsFlow(
                 val widget = runCatching {
                     parser.createWidget(info, label, fragment, parseContext)
                 }.onFailure { error ->
-                    errorLogger.log(MoreInfoFirstCallback.WARN, "Problem parsing widget $info", null, error)
+                    errorLogger.log(LogLevel.WARN, "Problem parsing widget $info", null, error)
                 }.getOrNull()
 
                 if (widget != null) {

@@ -6,7 +6,7 @@ import config.AppConfig
 import app.delegates.RestorableValue
 import container.api.ArgsBundle
 import app.layout3.LayoutDataProvider
-import app.util.MoreInfoFirstCallback
+import app.util.LogLevel
 import di.container as serviceContainer
 import app.serialization.ComponentSerializable
 
@@ -25,7 +25,7 @@ abstract class ParameterizedFragment<T : ComponentSerializable<T>>(val initialDa
             this::class.java.getConstructor()
         } catch (e: Exception) {
             (serviceContainer() as AppConfig).logger.log(
-                MoreInfoFirstCallback.ERROR,
+                LogLevel.ERROR,
                 "You forgot to define a public empty constructor for this Fragment. \nRemember to mark it as deprecated.",
                 null,
                 null
