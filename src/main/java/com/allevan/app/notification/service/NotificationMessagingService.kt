@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import buildinfo.BuildInfoProvider
-import callbacks.MoreInfoFirstCallback
+import callbacks.BuildInfoReporter
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.allevan.app.MainActivity
@@ -90,7 +90,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
 
         val remoteStateSink = unwrap(getApp().resolveInstance(RemoteStateSink::class, Unit, ArgsBundle())) as RemoteStateSink
         // A new callback is attached to the sink on every token refresh.
-        MoreInfoFirstCallback(buildInfoProvider).attachTo(remoteStateSink)
+        BuildInfoReporter(buildInfoProvider).attachTo(remoteStateSink)
     }
 
     override fun onSendError(message: String, exception: Exception) {

@@ -10,7 +10,7 @@ import remotestate.RemoteStateSink
  * Reports, with a refreshed push token, the build the token was registered from (the platform's
  * SDK level and the app's version), as the app-scope remote-state entry "build".
  */
-class MoreInfoFirstCallback(private val buildInfoProvider: BuildInfoProvider) {
+class BuildInfoReporter(private val buildInfoProvider: BuildInfoProvider) {
 
     fun attachTo(sink: RemoteStateSink) {
         val value = buildJsonObject {
