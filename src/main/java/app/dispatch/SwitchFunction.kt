@@ -434,7 +434,7 @@ class SwitchFunction(
                 val position = arg as Int
                 val inboxAdapter = fragment.inboxAdapter
                 // The result is true only when the item at this position is a message item.
-                inboxAdapter.a(position) is InboxListItem.MessageItem
+                inboxAdapter.itemAt(position) is InboxListItem.MessageItem
             }
         }
         return result

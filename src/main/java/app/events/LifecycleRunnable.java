@@ -80,7 +80,7 @@ public final class LifecycleRunnable implements Runnable {
                 // 8 is View.GONE.
                 view.setVisibility(8);
             }
-            case 5 -> LaserAnimator.c((LaserAnimator) target);
+            case 5 -> LaserAnimator.startAfterLayout((LaserAnimator) target);
             default -> {
                 AppStartTrace trace = (AppStartTrace) target;
                 TraceData.Builder builder = trace.d;

@@ -150,7 +150,7 @@ public final class MultiTypeHandler implements kotlin.jvm.functions.Function1 {
                 return kotlin.Unit.INSTANCE;
             }
             case 10:
-                return TMPrePurchaseDropDown.a((TMPrePurchaseDropDown) target, (TMPrePurchaseDropDownItem) obj);
+                return TMPrePurchaseDropDown.onRowClicked((TMPrePurchaseDropDown) target, (TMPrePurchaseDropDownItem) obj);
             case 11: {
                 v3.p_2 resolver = (v3.p_2) target;
                 v3.m0_2 request = (v3.m0_2) obj;

@@ -202,7 +202,7 @@ public final class SwitchFunction implements Function2 {
                 long minMillis = (retryAfterMs != null) ? retryAfterMs.longValue() : 0L;
                 return Math.max(delayMs, minMillis);
             case 9:
-                return TicketsSdkKoinContext.a((Context)target, (org.koin.core.scope.Scope)pars, (ParametersHolder)extra);
+                return TicketsSdkKoinContext.provideContext((Context)target, (org.koin.core.scope.Scope)pars, (ParametersHolder)extra);
             // Returns the offset itself when it lies inside the selection bounds, otherwise null.
             // The density argument is not read.
             default:

@@ -48,7 +48,7 @@ public final class LaserAnimator {
     }
 
     /** Posted by the view's lifecycle to start the sweep after layout. */
-    public static void c(LaserAnimator laserAnimator) {
+    public static void startAfterLayout(LaserAnimator laserAnimator) {
         laserAnimator.start();
     }
 
@@ -85,7 +85,7 @@ public final class LaserAnimator {
     /** The barcode rectangle has new bounds: restart the sweep over them. */
     public void onMeasure() {
         if (view.getVisibility() == View.VISIBLE) {
-            view.post(() -> c(this));
+            view.post(() -> startAfterLayout(this));
         }
     }
 

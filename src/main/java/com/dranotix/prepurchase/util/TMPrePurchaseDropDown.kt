@@ -22,7 +22,7 @@ class TMPrePurchaseDropDown(
     items: List<TMPrePurchaseDropDownItem>,
     private var listener: TMPrePurchaseDropDownClickListener?
 ) {
-    private val adapter = TMPrePurchaseDropDownItemAdapter(items) { item -> a(this, item) }
+    private val adapter = TMPrePurchaseDropDownItemAdapter(items) { item -> onRowClicked(this, item) }
     private var popup: PopupWindow? = null
     private var chosen = false
 
@@ -64,7 +64,7 @@ class TMPrePurchaseDropDown(
     companion object {
         /** A row was clicked: mark it, close the popup, then tell the listener the market. */
         @JvmStatic
-        fun a(dropDown: TMPrePurchaseDropDown, item: TMPrePurchaseDropDownItem): Unit {
+        fun onRowClicked(dropDown: TMPrePurchaseDropDown, item: TMPrePurchaseDropDownItem): Unit {
             dropDown.chosen = true
             dropDown.adapter.updateSelectedMarket(item.marketDomain)
             dropDown.popup?.dismiss()

@@ -71,5 +71,5 @@ object TicketsSdkKoinContext {
 
     /** The definition of the Android context inside the SDK's modules: it gives back the context. */
     @JvmStatic
-    fun a(context: Context, scope: Scope, parameters: ParametersHolder): Context = context
+    fun provideContext(context: Context, scope: Scope, parameters: ParametersHolder): Context = context
 }

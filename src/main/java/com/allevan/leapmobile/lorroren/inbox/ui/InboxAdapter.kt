@@ -15,8 +15,8 @@ class InboxAdapter(
 
     class Holder(val row: LinearLayout) : RecyclerView.ViewHolder(row)
 
-    /** The item at [position] (the tree's Java callers name it a). */
-    fun a(position: Int): InboxListItem = getItem(position)
+    /** The item at [position]. */
+    fun itemAt(position: Int): InboxListItem = getItem(position)
 
     override fun getItemViewType(position: Int): Int = if (getItem(position) is InboxListItem.DayHeader) 0 else 1
 
