@@ -13,7 +13,7 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
      */
     public static final String DESCRIPTOR = "androidx$room$IMultiInstanceInvalidationCallback".replace('$', '.');
 
-    void r(String[] strArr) throws RemoteException;
+    void onInvalidation(String[] tables) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IMultiInstanceInvalidationCallback {
         @Override // android.os.IInterface
@@ -41,27 +41,27 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
             // The array is read in the order Proxy wrote it, after the token. Nothing is written
             // to reply because callers send this call one-way.
             String[] strArr = data.createStringArray();
-            r(strArr);
+            onInvalidation(strArr);
             return true;
         }
 
         public static final class Proxy implements IMultiInstanceInvalidationCallback {
-            public IBinder n;
+            public IBinder mRemote;
 
             @Override // android.os.IInterface
             public final IBinder asBinder() {
-                return this.n;
+                return this.mRemote;
             }
 
             @Override // androidx.room.IMultiInstanceInvalidationCallback
-            public final void r(String[] strArr) throws RemoteException {
+            public final void onInvalidation(String[] tables) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(IMultiInstanceInvalidationCallback.DESCRIPTOR);
-                    obtain.writeStringArray(strArr);
-                    // Flag 1 makes the call one-way: the caller does not wait for the remote r, so
-                    // no reply parcel is passed.
-                    this.n.transact(1, obtain, null, 1);
+                    obtain.writeStringArray(tables);
+                    // Flag 1 makes the call one-way: the caller does not wait for the remote onInvalidation,
+                    // so no reply parcel is passed.
+                    this.mRemote.transact(1, obtain, null, 1);
                 } finally {
                     // Recycling in finally returns the pooled parcel even when writing or transact
                     // throws.
