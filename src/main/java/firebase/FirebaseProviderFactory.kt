@@ -4,7 +4,7 @@ package firebase
  * Each call wraps the provider in a new ConsentAdapter.
  */
 internal object FirebaseProviderFactory : (FirebaseProvider) -> ConsentAdapter {
-    override fun invoke(p1: FirebaseProvider): ConsentAdapter {
-        return ConsentAdapter(p1)
+    override fun invoke(firebaseProvider: FirebaseProvider): ConsentAdapter {
+        return ConsentAdapter(firebaseProvider)
     }
 }

@@ -9,7 +9,7 @@ import com.allevan.leapmobile.lorroren.webview.WebViewFeature
  * first, then Localizer.
  */
 object WebViewModelFactory : (UrlPlaceholderResolver, Localizer) -> WebViewFeature {
-    override fun invoke(p1: UrlPlaceholderResolver, p2: Localizer): WebViewFeature {
-        return WebViewFeature(p1, p2)
+    override fun invoke(urlPlaceholderResolver: UrlPlaceholderResolver, localizer: Localizer): WebViewFeature {
+        return WebViewFeature(urlPlaceholderResolver, localizer)
     }
 }

@@ -15,13 +15,13 @@ class ContextTripleInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kin
      * Both kinds require a three-argument factory because the cast happens once, here.
      */
     val delegate: (Any?, Any?, Any?) -> Any? = f as (Any?, Any?, Any?) -> Any?
-    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+    override operator fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (kind) {
         0 -> {
             // Resolution order is argument order. Since all are Any?, a swap compiles and only
             // fails inside the factory.
-            val p0 = CoroutineBridge.unwrap(t.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
-            val p1 = CoroutineBridge.unwrap(t.resolveInstance(ContentManager::class, Unit, ArgsBundle()))
-            val p2 = CoroutineBridge.unwrap(t.resolveInstance(PelvaliaApi::class, Unit, ArgsBundle()))
+            val p0 = CoroutineBridge.unwrap(resolver.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(resolver.resolveInstance(ContentManager::class, Unit, ArgsBundle()))
+            val p2 = CoroutineBridge.unwrap(resolver.resolveInstance(PelvaliaApi::class, Unit, ArgsBundle()))
             delegate.invoke(
                 p0,
                 p1,
@@ -31,9 +31,9 @@ class ContextTripleInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kin
 
         else -> {
             // Any kind other than 0 takes this branch.
-            val p0 = CoroutineBridge.unwrap(t.resolveInstance(Context::class, Unit, ArgsBundle()))
-            val p1 = CoroutineBridge.unwrap(t.resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle()))
-            val p2 = CoroutineBridge.unwrap(t.resolveInstance(LocalizationStore::class, Unit, ArgsBundle()))
+            val p0 = CoroutineBridge.unwrap(resolver.resolveInstance(Context::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(resolver.resolveInstance(kotlinx.serialization.json.Json::class, Unit, ArgsBundle()))
+            val p2 = CoroutineBridge.unwrap(resolver.resolveInstance(LocalizationStore::class, Unit, ArgsBundle()))
             delegate.invoke(
                 p0,
                 p1,

@@ -12,10 +12,10 @@ class LookupInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int)
      * Both kinds share this one-argument factory and differ only in the class resolved.
      */
     val delegate: (Any?) -> Any? = f as (Any?) -> Any?
-    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+    override operator fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (kind) {
         0 -> {
             Providers.provide(
-                t,
+                resolver,
                 UrlPlaceholderResolver::class,
                 Unit,
                 ArgsBundle(),
@@ -27,7 +27,7 @@ class LookupInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int)
             // Every kind other than 0 resolves BluetoothService here. The incoming args are
             // ignored.
             Providers.provide(
-                t,
+                resolver,
                 BluetoothService::class,
                 Unit,
                 ArgsBundle(),

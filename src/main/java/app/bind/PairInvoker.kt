@@ -14,11 +14,11 @@ class PairInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) :
      * Cast once at construction, so both kinds must wrap a two-argument factory.
      */
     val delegate: (Any?, Any?) -> Any? = f as (Any?, Any?) -> Any?
-    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+    override operator fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (kind) {
         // Each lookup uses a fresh empty ArgsBundle. The incoming args are never forwarded.
         0 -> {
-            val p0 = CoroutineBridge.unwrap(t.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
-            val p1 = CoroutineBridge.unwrap(t.resolveInstance(RegistrationState::class, Unit, ArgsBundle()))
+            val p0 = CoroutineBridge.unwrap(resolver.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(resolver.resolveInstance(RegistrationState::class, Unit, ArgsBundle()))
             delegate.invoke(
                 p0,
                 p1,
@@ -27,8 +27,8 @@ class PairInvoker(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int) :
 
         else -> {
             // Any kind except 0 falls through here.
-            val p0 = CoroutineBridge.unwrap(t.resolveInstance(OneTrustIdentity::class, Unit, ArgsBundle()))
-            val p1 = CoroutineBridge.unwrap(t.resolveInstance(Logger2::class, Unit, ArgsBundle()))
+            val p0 = CoroutineBridge.unwrap(resolver.resolveInstance(OneTrustIdentity::class, Unit, ArgsBundle()))
+            val p1 = CoroutineBridge.unwrap(resolver.resolveInstance(Logger2::class, Unit, ArgsBundle()))
             delegate.invoke(p0, p1)
         }
     }

@@ -13,13 +13,13 @@ class ServiceLookup(f: kotlin.jvm.internal.FunctionReferenceImpl, val kind: Int)
      * Kind 0 passes two resolved values. Every other kind calls the factory with none, so it must
      * then take no parameters.
      */
-    override operator fun invoke(t: Resolver, args: ArgsBundle): Any? = when (kind) {
+    override operator fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (kind) {
         0 -> {
             // Resolved before RegistrationState to match argument order.
-            val p0 = CoroutineBridge.unwrap(t.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
+            val p0 = CoroutineBridge.unwrap(resolver.resolveInstance(UrlPlaceholderResolver::class, Unit, ArgsBundle()))
             (source as (Any?, Any?) -> Any?).invoke(
                 p0,
-                CoroutineBridge.unwrap(t.resolveInstance(RegistrationState::class, Unit, ArgsBundle())),
+                CoroutineBridge.unwrap(resolver.resolveInstance(RegistrationState::class, Unit, ArgsBundle())),
             )
         }
 

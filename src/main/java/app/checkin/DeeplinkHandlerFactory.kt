@@ -7,7 +7,7 @@ import app.navigation3.RouteController
  * Builds a handler from the resolver and route controller it is given.
  */
 internal class DeeplinkHandlerFactory : (LinkResolver, RouteController) -> DeeplinkHandler {
-    override fun invoke(p1: LinkResolver, p2: RouteController): DeeplinkHandler {
-        return DeeplinkHandler(p1, p2)
+    override fun invoke(linkResolver: LinkResolver, routeController: RouteController): DeeplinkHandler {
+        return DeeplinkHandler(linkResolver, routeController)
     }
 }

@@ -10,11 +10,11 @@ import app.util.Logger2 as Logging
  */
 internal class ElvetixDeferredCommandFactory : (PelvaliaAPI, LocalStorage, DeviceSessionManager, Logging) -> ElvetixDeferredCommand {
     override fun invoke(
-        p1: PelvaliaAPI,
-        p2: LocalStorage,
-        p3: DeviceSessionManager,
-        p4: Logging
+        pelvaliaApi: PelvaliaAPI,
+        localStorage: LocalStorage,
+        deviceSessionManager: DeviceSessionManager,
+        logging: Logging
     ): ElvetixDeferredCommand {
-        return ElvetixDeferredCommand(p1, p2, p3, p4)
+        return ElvetixDeferredCommand(pelvaliaApi, localStorage, deviceSessionManager, logging)
     }
 }

@@ -11,12 +11,12 @@ import interests.InterestsConfigurationSerializer
 internal object ContextHolderConstructorRef :
     Function2<Context, InterestsConfigurationSerializer, ContextInterestsRecipe> {
     override fun invoke(
-        p1: Context,
-        p2: InterestsConfigurationSerializer
+        context: Context,
+        serializer: InterestsConfigurationSerializer
     ): ContextInterestsRecipe {
         return ContextInterestsRecipe(
-            context = p1,
-            serializer = p2
+            context = context,
+            serializer = serializer
         )
     }
 }

@@ -10,5 +10,5 @@ internal class HolderInvoker(
     /**
      * Resolver and arguments are ignored, so each resolution creates a new InterestsPage.
      */
-    override fun invoke(p1: Resolver, p2: ArgsBundle): InterestsPage = factory()
+    override fun invoke(resolver: Resolver, args: ArgsBundle): InterestsPage = factory()
 }

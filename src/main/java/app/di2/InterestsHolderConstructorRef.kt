@@ -8,10 +8,10 @@ import interests.InterestsRecipe
  */
 internal object InterestsHolderConstructorRef : Function1<InterestsConfigurationSerializer, InterestsRecipe> {
     override fun invoke(
-        p1: InterestsConfigurationSerializer
+        serializer: InterestsConfigurationSerializer
     ): InterestsRecipe {
         return InterestsRecipe(
-            serializer = p1
+            serializer = serializer
         )
     }
 }

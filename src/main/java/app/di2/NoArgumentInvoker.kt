@@ -7,7 +7,7 @@ internal class NoArgumentInvoker(
     private val callback: () -> Any,
     private val kind: Int
 ) : (Resolver, ArgsBundle) -> Any? {
-    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? {
+    override fun invoke(resolver: Resolver, args: ArgsBundle): Any? {
         // Both branches run the same callback. The resolver and arguments are never read.
         return when (kind) {
             0 -> {

@@ -11,7 +11,7 @@ class ConstantLambda(
     /**
      * The resolver and argument bundle are ignored because the captured factory takes no inputs.
      */
-    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? {
+    override fun invoke(resolver: Resolver, args: ArgsBundle): Any? {
         return when (caseIndex) {
             0 -> function.invoke()
             else -> function.invoke()

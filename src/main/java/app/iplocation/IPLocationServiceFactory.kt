@@ -6,6 +6,6 @@ package app.iplocation
 object IPLocationServiceFactory :
         (IPLocationConfigurationHolder) -> IPLocationService
 {
-    override fun invoke(p1: IPLocationConfigurationHolder): IPLocationService =
-        IPLocationService(p1)
+    override fun invoke(configurationHolder: IPLocationConfigurationHolder): IPLocationService =
+        IPLocationService(configurationHolder)
 }

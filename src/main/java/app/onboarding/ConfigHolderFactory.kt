@@ -8,6 +8,6 @@ import rootview.RootViewConfigFileLoader
 internal object ConfigHolderFactory : (
     RootViewConfigurationHolder
 ) -> RootViewConfigFileLoader {
-    override fun invoke(p1: RootViewConfigurationHolder): RootViewConfigFileLoader =
-        RootViewConfigFileLoader(p1)
+    override fun invoke(configurationHolder: RootViewConfigurationHolder): RootViewConfigFileLoader =
+        RootViewConfigFileLoader(configurationHolder)
 }

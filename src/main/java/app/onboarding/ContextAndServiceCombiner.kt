@@ -11,17 +11,17 @@ internal class ContextAndServiceCombiner(
     private val mode: Int
 ) : Function2<Resolver, ArgsBundle, Any?> {
     // The mode selects which dependency is resolved alongside the context
-    override fun invoke(p1: Resolver, args: ArgsBundle): Any? = when (mode) {
+    override fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (mode) {
         // Mode 0 pairs the context with the configuration holder; any other value, negatives
         // included, uses the widget serializer. Each resolve gets a fresh ArgsBundle, and args is
         // never used.
         0 -> action.invoke(
-            CoroutineBridge.unwrap(p1.resolveInstance(Context::class, Unit, ArgsBundle())),
-            CoroutineBridge.unwrap(p1.resolveInstance(RootViewConfigurationHolder::class, Unit, ArgsBundle()))
+            CoroutineBridge.unwrap(resolver.resolveInstance(Context::class, Unit, ArgsBundle())),
+            CoroutineBridge.unwrap(resolver.resolveInstance(RootViewConfigurationHolder::class, Unit, ArgsBundle()))
         )
         else -> action.invoke(
-            CoroutineBridge.unwrap(p1.resolveInstance(Context::class, Unit, ArgsBundle())),
-            CoroutineBridge.unwrap(p1.resolveInstance(WidgetCollectionSerializer::class, Unit, ArgsBundle()))
+            CoroutineBridge.unwrap(resolver.resolveInstance(Context::class, Unit, ArgsBundle())),
+            CoroutineBridge.unwrap(resolver.resolveInstance(WidgetCollectionSerializer::class, Unit, ArgsBundle()))
         )
     }
 }

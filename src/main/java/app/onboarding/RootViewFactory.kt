@@ -7,6 +7,6 @@ import rootview.RootViewWithContext
  * Creates a new RootViewWithContext per call from context and holder.
  */
 internal object RootViewFactory : (Context, RootViewConfigurationHolder) -> RootViewWithContext {
-    override fun invoke(p1: Context, p2: RootViewConfigurationHolder): RootViewWithContext =
-        RootViewWithContext(p1, p2)
+    override fun invoke(context: Context, configurationHolder: RootViewConfigurationHolder): RootViewWithContext =
+        RootViewWithContext(context, configurationHolder)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SetupRootLayoutCoroutine(
     private val manager: ConcreteRootLayoutManager,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         manager.setupRootLayout()
     }
 }

@@ -14,7 +14,7 @@ internal class UpdateRootLayoutCoroutine(
     private val layout: DialogFragment,
     private val shouldShowOnboarding: Boolean
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val fragment = NavigationFragment()
         // The Ref is passed into the listener it holds, so the listener can refer to its own
         // wrapper; element is set before registration.

@@ -39,13 +39,13 @@ open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
     }
 
     class DecodeConfigurationFunction(private val receiver: ComponentSerializable.Companion) : (String) -> CoreConfiguration {
-        override fun invoke(p1: String): CoreConfiguration {
+        override fun invoke(text: String): CoreConfiguration {
             // Json is resolved from the app on every decode rather than passed in.
             val json = CoroutineBridge.unwrap(AppUtils.getApp().resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any?>()))) as Json
             // Only SerializationException is caught. It is logged with the receiver class and
             // rethrown, so callers still see the failure.
             try {
-                return json.decodeFromString(CoreConfiguration.serializer(), p1)
+                return json.decodeFromString(CoreConfiguration.serializer(), text)
             } catch (e: SerializationException) {
                 AppUtils.getApp().logger.logError("String decoding of ${receiver.javaClass} went wrong: ${e.message}")
                 throw e
@@ -54,8 +54,8 @@ open class CoreRecipe(configHolder: CoreConfigurationSerializer) :
     }
 
     object ConfigurationWriter : (CoreConfiguration, File) -> Unit {
-        override fun invoke(p1: CoreConfiguration, p2: File) {
-            p2.writeText(p1.serialize())
+        override fun invoke(configuration: CoreConfiguration, file: File) {
+            file.writeText(configuration.serialize())
         }
     }
 }

@@ -8,5 +8,5 @@ class ConstantFunction(private val value: Any?) : (Any?) -> Any? {
   /**
    * The argument is ignored; every call returns the same value.
    */
-  override fun invoke(p1: Any?): Any? = value
+  override fun invoke(input: Any?): Any? = value
 }

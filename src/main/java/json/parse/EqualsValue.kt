@@ -8,5 +8,5 @@ class EqualsValue(private val model: Any?) : (Any?) -> Boolean {
   /**
    * This uses == equality, so a null model matches only null.
    */
-  override fun invoke(p1: Any?): Boolean = p1 == model
+  override fun invoke(value: Any?): Boolean = value == model
 }

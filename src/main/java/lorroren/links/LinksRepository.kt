@@ -44,13 +44,13 @@ open class LinksRepository(recipeState: LinksConfigurationHolder) :
    * reverse.
    */
   private class LinksConfigDecoder : Function1<String, LinksConfiguration> {
-    override fun invoke(p1: String): LinksConfiguration =
-      ComponentSerializable.decodeFromString<LinksConfiguration>(p1)
+    override fun invoke(text: String): LinksConfiguration =
+      ComponentSerializable.decodeFromString<LinksConfiguration>(text)
   }
 
   private object LinksConfigWriter : Function2<LinksConfiguration, File, Unit> {
-    override fun invoke(p1: LinksConfiguration, p2: File) {
-      p1.writeToPath(p2)
+    override fun invoke(configuration: LinksConfiguration, file: File) {
+      configuration.writeToPath(file)
     }
   }
 }

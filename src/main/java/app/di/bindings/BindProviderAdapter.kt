@@ -10,5 +10,5 @@ class BindProviderAdapter(val binding: LocalStorageBinding) :
     /**
      * Throws ClassCastException if the binding returns anything other than a ConditionEvaluator.
      */
-    override fun invoke(p1: Resolver, p2: ArgsBundle) = binding.invoke(p1, p2) as ConditionEvaluator
+    override fun invoke(resolver: Resolver, args: ArgsBundle) = binding.invoke(resolver, args) as ConditionEvaluator
 }

@@ -5,5 +5,5 @@ import com.allevan.ticketmaster.recipe.TicketmasterSettings
 
 /** Wiring adapter for [TicketmasterSettings] construction. */
 object ConfigHolderFactory : (TicketmasterConfigurationHolder) -> TicketmasterSettings {
-    override operator fun invoke(p0: TicketmasterConfigurationHolder): TicketmasterSettings = TicketmasterSettings(p0)
+    override operator fun invoke(configurationHolder: TicketmasterConfigurationHolder): TicketmasterSettings = TicketmasterSettings(configurationHolder)
 }

@@ -6,5 +6,5 @@ import com.allevan.ticketmaster.recipe.TicketmasterContextConfig
 
 /** Wiring adapter for [TicketmasterContextConfig] construction. */
 object ContextConfigFactory : (Context, TicketmasterConfigurationHolder) -> TicketmasterContextConfig {
-    override operator fun invoke(p0: Context, p1: TicketmasterConfigurationHolder): TicketmasterContextConfig = TicketmasterContextConfig(p0, p1)
+    override operator fun invoke(context: Context, configurationHolder: TicketmasterConfigurationHolder): TicketmasterContextConfig = TicketmasterContextConfig(context, configurationHolder)
 }

@@ -13,15 +13,15 @@ class LocalStorageBinding(
     val function = reference as Function1<*, *>
 
     /**
-     * Both branches are identical, so caseIndex never changes the result. p2 is ignored and a
+     * Both branches are identical, so caseIndex never changes the result. args is ignored and a
      * fresh ArgsBundle is passed.
      */
-    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
+    override fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (caseIndex) {
         0 -> {
-            Providers.provide(p1, LocalStorage::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, LocalStorage::class, Unit, ArgsBundle(), function)
         }
         else -> {
-            Providers.provide(p1, LocalStorage::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, LocalStorage::class, Unit, ArgsBundle(), function)
         }
     }
 }

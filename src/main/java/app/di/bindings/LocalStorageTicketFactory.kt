@@ -5,5 +5,5 @@ import com.allevan.ticketmaster.TicketmasterIgniteFeature
 
 /** Wiring adapter for [TicketmasterIgniteFeature] construction. */
 object LocalStorageTicketFactory : (UrlPlaceholderResolver) -> TicketmasterIgniteFeature {
-    override operator fun invoke(p0: UrlPlaceholderResolver): TicketmasterIgniteFeature = TicketmasterIgniteFeature(p0)
+    override operator fun invoke(urlPlaceholderResolver: UrlPlaceholderResolver): TicketmasterIgniteFeature = TicketmasterIgniteFeature(urlPlaceholderResolver)
 }

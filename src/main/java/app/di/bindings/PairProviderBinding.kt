@@ -24,14 +24,14 @@ class PairProviderBinding(
      */
     val delegate = reference as (Any?, Any?) -> Any?
 
-    override operator fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
-        // p2 is ignored. Case 0 resolves route controller then holder, and any other index
+    override operator fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (caseIndex) {
+        // args is ignored. Case 0 resolves route controller then holder, and any other index
         // resolves localization then Logger.
         0 -> {
-            delegate.invoke(CoroutineBridge.unwrap(p1.resolveInstance(RouteController::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap(resolver.resolveInstance(RouteController::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(resolver.resolveInstance(TicketmasterConfigurationHolder::class, Unit, ArgsBundle())))
         }
         else -> {
-            delegate.invoke(CoroutineBridge.unwrap(p1.resolveInstance(Localizer::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(p1.resolveInstance(Logger2::class, Unit, ArgsBundle())))
+            delegate.invoke(CoroutineBridge.unwrap(resolver.resolveInstance(Localizer::class, Unit, ArgsBundle())), CoroutineBridge.unwrap(resolver.resolveInstance(Logger2::class, Unit, ArgsBundle())))
         }
     }
 }

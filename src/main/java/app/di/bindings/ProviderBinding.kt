@@ -17,18 +17,18 @@ class ProviderBinding(
     val function = reference as Function1<*, *>
 
     /**
-     * p2 is ignored and a fresh ArgsBundle is passed. Any index above 1 selects
+     * args is ignored and a fresh ArgsBundle is passed. Any index above 1 selects
      * EditorialFileSource.
      */
-    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
+    override fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (caseIndex) {
         0 -> {
-            Providers.provide(p1, LocalStorage::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, LocalStorage::class, Unit, ArgsBundle(), function)
         }
         1 -> {
-            Providers.provide(p1, Resolver::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, Resolver::class, Unit, ArgsBundle(), function)
         }
         else -> {
-            Providers.provide(p1, EditorialFileSource::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, EditorialFileSource::class, Unit, ArgsBundle(), function)
         }
     }
 }

@@ -10,5 +10,5 @@ object RetailCommandFactory : (RouteController, TicketmasterConfigurationHolder)
      * Route controller comes first, then holder. PairProviderBinding case 0 resolves them in that
      * same order.
      */
-    override operator fun invoke(p0: RouteController, p1: TicketmasterConfigurationHolder): TicketmasterRetailCommand = TicketmasterRetailCommand(p0, p1)
+    override operator fun invoke(routeController: RouteController, configurationHolder: TicketmasterConfigurationHolder): TicketmasterRetailCommand = TicketmasterRetailCommand(routeController, configurationHolder)
 }

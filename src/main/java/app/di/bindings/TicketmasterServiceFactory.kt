@@ -12,5 +12,5 @@ object TicketmasterServiceFactory : (TicketmasterConfigurationHolder, TicketsMod
      * The four parameters follow the constructor's order: holder, ignite service, image and
      * localization (the table's route controller is no parameter of the build's view model).
      */
-    override operator fun invoke(p0: TicketmasterConfigurationHolder, p1: TicketsModuleFactory, p2: ImageService, p3: Localizer): TicketmasterViewModel = TicketmasterViewModel(p0, p1, p2, p3)
+    override operator fun invoke(configurationHolder: TicketmasterConfigurationHolder, ticketsModuleFactory: TicketsModuleFactory, imageService: ImageService, localizer: Localizer): TicketmasterViewModel = TicketmasterViewModel(configurationHolder, ticketsModuleFactory, imageService, localizer)
 }

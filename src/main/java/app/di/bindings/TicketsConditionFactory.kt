@@ -5,5 +5,5 @@ import com.allevan.ticketmaster.conditions.TicketmasterTicketsCondition
 
 /** Wiring adapter for [TicketmasterTicketsCondition] construction. */
 internal object TicketsConditionFactory : (UrlPlaceholderResolver) -> TicketmasterTicketsCondition {
-    override operator fun invoke(p0: UrlPlaceholderResolver): TicketmasterTicketsCondition = TicketmasterTicketsCondition(p0)
+    override operator fun invoke(urlPlaceholderResolver: UrlPlaceholderResolver): TicketmasterTicketsCondition = TicketmasterTicketsCondition(urlPlaceholderResolver)
 }

@@ -19,21 +19,21 @@ class TypedProviderSelector(
     val function = reference as Function1<*, *>
 
     /**
-     * p2 is ignored and a fresh empty ArgsBundle is passed. Each case names the type handed to
+     * args is ignored and a fresh empty ArgsBundle is passed. Each case names the type handed to
      * Providers.provide, and any index above 2 falls to EditorialFileSource.
      */
-    override fun invoke(p1: Resolver, p2: ArgsBundle): Any? = when (caseIndex) {
+    override fun invoke(resolver: Resolver, args: ArgsBundle): Any? = when (caseIndex) {
         0 -> {
-            Providers.provide(p1, TicketmasterConfigurationHolder::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, TicketmasterConfigurationHolder::class, Unit, ArgsBundle(), function)
         }
         1 -> {
-            Providers.provide(p1, OnboardingJson::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, OnboardingJson::class, Unit, ArgsBundle(), function)
         }
         2 -> {
-            Providers.provide(p1, LinksConfigurationHolder::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, LinksConfigurationHolder::class, Unit, ArgsBundle(), function)
         }
         else -> {
-            Providers.provide(p1, EditorialFileSource::class, Unit, ArgsBundle(), function)
+            Providers.provide(resolver, EditorialFileSource::class, Unit, ArgsBundle(), function)
         }
     }
 }

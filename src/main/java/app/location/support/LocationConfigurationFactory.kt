@@ -8,6 +8,6 @@ import app.location3.LocationRecipe
 object LocationConfigurationFactory :
         (LocationConfigurationHolder) -> LocationRecipe
 {
-    override fun invoke(p1: LocationConfigurationHolder): LocationRecipe =
-        LocationRecipe(p1)
+    override fun invoke(configurationHolder: LocationConfigurationHolder): LocationRecipe =
+        LocationRecipe(configurationHolder)
 }

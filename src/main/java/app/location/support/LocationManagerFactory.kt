@@ -9,6 +9,6 @@ import app.location3.ContextLocationRecipe
 object LocationManagerFactory :
         (Context, LocationConfigurationHolder) -> ContextLocationRecipe
 {
-    override fun invoke(p1: Context, p2: LocationConfigurationHolder): ContextLocationRecipe =
-        ContextLocationRecipe(p1, p2)
+    override fun invoke(context: Context, configurationHolder: LocationConfigurationHolder): ContextLocationRecipe =
+        ContextLocationRecipe(context, configurationHolder)
 }

@@ -9,6 +9,6 @@ import com.allevan.leapmobile.core.location.conditions.LocationPermissionsCondit
 object LocationPermissionsConditionFactory :
         (LocationService) -> LocationPermissionsCondition
 {
-    override fun invoke(p1: LocationService): LocationPermissionsCondition =
-        LocationPermissionsCondition(p1)
+    override fun invoke(locationService: LocationService): LocationPermissionsCondition =
+        LocationPermissionsCondition(locationService)
 }

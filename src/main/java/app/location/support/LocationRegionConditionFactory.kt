@@ -7,6 +7,6 @@ import com.allevan.leapmobile.core.location.LocationRegionCondition
  * Usable wherever a (UrlPlaceholderResolver) -> LocationRegionCondition function is expected.
  */
 object LocationRegionConditionFactory : (UrlPlaceholderResolver) -> LocationRegionCondition {
-    override fun invoke(p1: UrlPlaceholderResolver): LocationRegionCondition =
-        LocationRegionCondition(p1)
+    override fun invoke(urlPlaceholderResolver: UrlPlaceholderResolver): LocationRegionCondition =
+        LocationRegionCondition(urlPlaceholderResolver)
 }

@@ -34,7 +34,7 @@ open class ColorsRecipe(
     val path: String = "lorroRen/color"
 
     private class ColorsDecoder(private val receiver: ComponentSerializable.Companion) : (String) -> ColorsConfiguration {
-        override fun invoke(p0: String): ColorsConfiguration {
+        override fun invoke(text: String): ColorsConfiguration {
             val os = arrayOf<Any?>()
             // Json is fetched from the app container on every decode rather than captured at
             // construction.
@@ -44,7 +44,7 @@ open class ColorsRecipe(
             // A SerializationException is logged with the receiver's class and the message, then
             // rethrown so the caller still sees the failure. Other exceptions propagate unlogged.
             try {
-                return json.decodeFromString(ColorsConfiguration.Companion.serializer(), p0) as ColorsConfiguration
+                return json.decodeFromString(ColorsConfiguration.Companion.serializer(), text) as ColorsConfiguration
             } catch (i: SerializationException) {
                 (AppUtils.getApp() as AppConfig).logger.logError("String decoding of ${receiver::class.java} went wrong: ${i.message}")
                 throw i
@@ -53,9 +53,9 @@ open class ColorsRecipe(
     }
 
     private object ColorsWriter : (ColorsConfiguration, File) -> Unit {
-        override fun invoke(p0: ColorsConfiguration, p1: File) {
+        override fun invoke(configuration: ColorsConfiguration, file: File) {
             // Replaces any existing file content. writeText encodes as UTF-8.
-            p1.writeText(p0.serialize())
+            file.writeText(configuration.serialize())
         }
     }
 

@@ -10,7 +10,7 @@ import localization.Localizer
  * Context.
  */
 object LinksDependencyFactory : (LinksConfigurationHolder, Localizer, Json, Context) -> DeepLinkResolverImpl {
-    override fun invoke(p0: LinksConfigurationHolder, p1: Localizer, p2: Json, p3: Context): DeepLinkResolverImpl {
-        return DeepLinkResolverImpl(p0, p1, p2, p3)
+    override fun invoke(configurationHolder: LinksConfigurationHolder, localizer: Localizer, json: Json, context: Context): DeepLinkResolverImpl {
+        return DeepLinkResolverImpl(configurationHolder, localizer, json, context)
     }
 }

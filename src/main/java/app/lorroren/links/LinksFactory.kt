@@ -6,7 +6,7 @@ import lorroren.links.LinksRepository
  * Wraps the given holder in a new LinksRepository on each call.
  */
 object LinksFactory : (LinksConfigurationHolder) -> LinksRepository {
-    override fun invoke(p0: LinksConfigurationHolder): LinksRepository {
-        return LinksRepository(p0)
+    override fun invoke(configurationHolder: LinksConfigurationHolder): LinksRepository {
+        return LinksRepository(configurationHolder)
     }
 }

@@ -104,8 +104,8 @@ class FullScreenMediaFragment : ParameterizedFragment<FullScreenMediaLayoutData>
      * A single stateless object passed to viewBinding, so no lambda captures the fragment.
      */
     private object BindingInflater : (LayoutInflater) -> FullScreenMediaFragmentBinding {
-        override fun invoke(p1: LayoutInflater): FullScreenMediaFragmentBinding {
-            return FullScreenMediaFragmentBinding.inflate(p1)
+        override fun invoke(inflater: LayoutInflater): FullScreenMediaFragmentBinding {
+            return FullScreenMediaFragmentBinding.inflate(inflater)
         }
     }
 }
