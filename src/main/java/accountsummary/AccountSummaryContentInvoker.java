@@ -23,12 +23,12 @@ public final class AccountSummaryContentInvoker implements Function2 {
 	public final Modifier modifier;
 	public final int flags;
 
-	public AccountSummaryContentInvoker(AccountProvider.AccountInfo accountInfo, AccountSummaryWidgetParameters accountSummaryWidgetParameters, Function0 function0, Modifier modifier, int i) {
+	public AccountSummaryContentInvoker(AccountProvider.AccountInfo accountInfo, AccountSummaryWidgetParameters accountSummaryWidgetParameters, Function0 action, Modifier modifier, int flags) {
 		this.accountProvider = accountInfo;
 		this.parameters = accountSummaryWidgetParameters;
-		this.action = function0;
+		this.action = action;
 		this.modifier = modifier;
-		this.flags = i;
+		this.flags = flags;
 	}
 
 	@Override

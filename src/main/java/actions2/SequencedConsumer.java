@@ -9,10 +9,10 @@ public final class SequencedConsumer implements Function1 {
     public final Function1 first;
     public final Function1 second;
 
-    public SequencedConsumer(Function1 oneArgFunction, Function1 oneArgFunction2, int i) {
-        this.variant = i;
-        this.first = oneArgFunction;
-        this.second = oneArgFunction2;
+    public SequencedConsumer(Function1 first, Function1 second, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
     }
 
     // Calls the first function (if any) and then the second one with the same argument.

@@ -13,8 +13,8 @@ import sampling.SampleList;
 public final class OrderingComparator implements Comparator {
     public final int kind;
 
-    public OrderingComparator(int i) {
-        this.kind = i;
+    public OrderingComparator(int kind) {
+        this.kind = kind;
     }
 
     // kind 0 orders layout nodes, any other kind orders samples by index.

@@ -18,11 +18,11 @@ public final class ListLayoutLambda implements kotlin.jvm.functions.Function2 {
     public final int updateFlags;
     public final ListLayoutData layoutData;
 
-    public ListLayoutLambda(ListFragment listFragment, ListLayoutData layoutData, ListViewState.ListLayoutState listLayoutState, int i) {
+    public ListLayoutLambda(ListFragment listFragment, ListLayoutData layoutData, ListViewState.ListLayoutState listLayoutState, int updateFlags) {
         this.fragment = listFragment;
         this.layoutData = layoutData;
         this.callbacks = listLayoutState;
-        this.updateFlags = i;
+        this.updateFlags = updateFlags;
     }
 
     @Override

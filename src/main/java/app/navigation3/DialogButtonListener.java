@@ -9,12 +9,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
 	public final Function0<Unit> action;
 
-	public DialogButtonListener(Function0<Unit> function0) {
-		this.action = function0;
+	public DialogButtonListener(Function0<Unit> action) {
+		this.action = action;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i11) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		Function0<Unit> function0 = this.action;
 		// The clicked button index is ignored, so every button runs the same action; null does
 		// nothing.

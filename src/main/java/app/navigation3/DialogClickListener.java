@@ -9,12 +9,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 	public final Function0<Unit> action;
 
-	public DialogClickListener(Function0<Unit> function0) {
-		this.action = function0;
+	public DialogClickListener(Function0<Unit> action) {
+		this.action = action;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i11) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		Function0<Unit> function0 = this.action;
 		// Runs the wrapped action on every click whatever the button index; a null action does
 		// nothing.

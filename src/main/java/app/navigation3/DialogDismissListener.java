@@ -9,8 +9,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
 	public final Function0<Unit> action;
 
-	public DialogDismissListener(Function0<Unit> function0) {
-		this.action = function0;
+	public DialogDismissListener(Function0<Unit> action) {
+		this.action = action;
 	}
 
 	@Override

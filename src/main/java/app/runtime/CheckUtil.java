@@ -1,10 +1,10 @@
 package app.runtime;
 
 public final class CheckUtil {
-    public static void checkArgument(boolean z, String str, Object... objArr) {
-        if (z) {
+    public static void checkArgument(boolean expression, String messageFormat, Object... messageArgs) {
+        if (expression) {
             return;
         }
-        throw new IllegalArgumentException(String.format(str, objArr));
+        throw new IllegalArgumentException(String.format(messageFormat, messageArgs));
     }
 }

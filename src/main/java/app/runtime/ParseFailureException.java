@@ -3,7 +3,7 @@ package app.runtime;
 import java.io.IOException;
 
 public final class ParseFailureException extends IOException {
-    public ParseFailureException(String str) {
-        super(str);
+    public ParseFailureException(String message) {
+        super(message);
     }
 }

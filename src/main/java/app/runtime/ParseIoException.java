@@ -3,11 +3,11 @@ package app.runtime;
 import java.io.IOException;
 
 public final class ParseIoException extends IOException {
-    public ParseIoException(String str) {
-        super(str);
+    public ParseIoException(String message) {
+        super(message);
     }
 
-    public ParseIoException(Throwable th) {
-        super(th);
+    public ParseIoException(Throwable cause) {
+        super(cause);
     }
 }

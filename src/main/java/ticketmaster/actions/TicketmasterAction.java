@@ -59,12 +59,12 @@ public final class TicketmasterAction implements Function0 {
      * SettingWidgetParameters, String and RouteController. Mismatched types fail with
      * ClassCastException in invoke.
      */
-    public TicketmasterAction(Object obj, ComponentSerializable componentSerializable, Object obj2, Object obj3, DialogFragment dialogFragment, int i) {
-        this.kind = i;
-        this.params = obj;
+    public TicketmasterAction(Object params, ComponentSerializable componentSerializable, Object container, Object target, DialogFragment dialogFragment, int kind) {
+        this.kind = kind;
+        this.params = params;
         this.config = componentSerializable;
-        this.container = obj2;
-        this.target = obj3;
+        this.container = container;
+        this.target = target;
         this.dialogFragment = dialogFragment;
     }
 

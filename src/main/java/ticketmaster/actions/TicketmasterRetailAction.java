@@ -51,11 +51,11 @@ public final class TicketmasterRetailAction implements Function0 {
     public final Object container;
     public final Object data;
 
-    public TicketmasterRetailAction(Object obj, int i, Object obj2, Object obj3) {
-        this.kind = i;
-        this.command = obj;
-        this.container = obj2;
-        this.data = obj3;
+    public TicketmasterRetailAction(Object command, int kind, Object container, Object data) {
+        this.kind = kind;
+        this.command = command;
+        this.container = container;
+        this.data = data;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(int i, Function0 function0) {
-        this.kind = i;
-        this.action = function0;
+    public ActionRunnable(int kind, Function0 action) {
+        this.kind = kind;
+        this.action = action;
     }
 }

@@ -25,10 +25,10 @@ public final class FullWidthImageWidgetContent implements kotlin.jvm.functions.F
     public final RouteController routeController;
     public final DialogFragment fragment;
 
-    public FullWidthImageWidgetContent(DialogFragment dialogFragment, FullWidthImageWidgetParameters fullWidthImageWidgetParameters, MetricsTracker metricsTracker, String str, RouteController routeController) {
+    public FullWidthImageWidgetContent(DialogFragment dialogFragment, FullWidthImageWidgetParameters fullWidthImageWidgetParameters, MetricsTracker metricsTracker, String imageTitle, RouteController routeController) {
         this.parameters = fullWidthImageWidgetParameters;
         this.analytics = metricsTracker;
-        this.imageTitle = str;
+        this.imageTitle = imageTitle;
         this.routeController = routeController;
         this.fragment = dialogFragment;
     }

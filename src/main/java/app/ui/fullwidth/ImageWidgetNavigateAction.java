@@ -30,10 +30,10 @@ public final class ImageWidgetNavigateAction implements kotlin.jvm.functions.Fun
     public final Route route;
     public final DialogFragment fragment;
 
-    public ImageWidgetNavigateAction(MetricsTracker metricsTracker, FullWidthImageWidgetParameters fullWidthImageWidgetParameters, String str, RouteController routeController, Route route, DialogFragment dialogFragment) {
+    public ImageWidgetNavigateAction(MetricsTracker metricsTracker, FullWidthImageWidgetParameters fullWidthImageWidgetParameters, String imageTitle, RouteController routeController, Route route, DialogFragment dialogFragment) {
         this.analytics = metricsTracker;
         this.parameters = fullWidthImageWidgetParameters;
-        this.imageTitle = str;
+        this.imageTitle = imageTitle;
         this.routeController = routeController;
         this.route = route;
         this.fragment = dialogFragment;
