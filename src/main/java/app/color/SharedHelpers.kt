@@ -61,9 +61,9 @@ class SharedHelpers {
         }
 
         @JvmStatic
-        fun isDarkMode(r: Resources): Boolean {
+        fun isDarkMode(resources: Resources): Boolean {
             // Keeps only the night bits of uiMode.
-            val uiMode = r.configuration.uiMode and UI_MODE_NIGHT_MASK
+            val uiMode = resources.configuration.uiMode and UI_MODE_NIGHT_MASK
             // True only for UI_MODE_NIGHT_YES; an undefined night mode counts as light.
             return uiMode != UI_MODE_NIGHT_NO && uiMode == UI_MODE_NIGHT_YES
         }

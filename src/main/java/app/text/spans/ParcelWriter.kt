@@ -18,8 +18,8 @@ internal class ParcelWriter {
      * Writes unit byte 0, 1 or 2 for Unspecified, Sp or Em. The float follows only for Sp or Em,
      * so 12.sp becomes byte 1 and then 12f.
      */
-    fun writeTextUnit(f: TextUnit) {
-        val unitType = when (f.type) {
+    fun writeTextUnit(textUnit: TextUnit) {
+        val unitType = when (textUnit.type) {
             TextUnitType.Unspecified -> 0
             TextUnitType.Sp -> 1
             TextUnitType.Em -> 2
@@ -27,8 +27,8 @@ internal class ParcelWriter {
         }
         writeByte(unitType.toByte())
 
-        if (f.type != TextUnitType.Unspecified) {
-            writeFloat(f.value)
+        if (textUnit.type != TextUnitType.Unspecified) {
+            writeFloat(textUnit.value)
         }
     }
 }

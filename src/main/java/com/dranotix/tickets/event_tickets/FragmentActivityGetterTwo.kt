@@ -6,6 +6,6 @@ import androidx.fragment.app.FragmentActivity
 /**
  * requireActivity throws IllegalStateException if the fragment is not attached to an activity.
  */
-class FragmentActivityGetterTwo(private val f:Fragment):Function0<FragmentActivity>{
-    override fun invoke() = f.requireActivity()
+class FragmentActivityGetterTwo(private val fragment:Fragment):Function0<FragmentActivity>{
+    override fun invoke() = fragment.requireActivity()
 }

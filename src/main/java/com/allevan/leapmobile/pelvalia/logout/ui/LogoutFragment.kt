@@ -39,14 +39,14 @@ class LogoutFragment : ParameterizedFragment<LogoutLayoutData> {
 	override val colorScheme: BackgroundColorScope
 		get() = ColorPalettes.screen
 
-	override fun restoreData(s: String): LogoutLayoutData {
+	override fun restoreData(value: String): LogoutLayoutData {
 		val companion = ComponentSerializable.Companion
 		val container = dependencyContainer()
 		// The Json instance comes from the container so these settings match those used by
 		// LogoutFeature.parseParams.
 		val json = unwrap((container as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*arrayOf<Any>()))) as Json
 		val data = try {
-			json.decodeFromString(LogoutLayoutData.serializer(), s)
+			json.decodeFromString(LogoutLayoutData.serializer(), value)
 		} catch (e: SerializationException) {
 			// Log the failure before passing it on to the caller
 			(dependencyContainer() as AppConfig).logger.logError(

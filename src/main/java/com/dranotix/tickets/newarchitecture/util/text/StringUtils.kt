@@ -16,13 +16,13 @@ internal fun String?.cleanText(): String? =
     this?.replace("null", "", true)?.trim()?.takeIf { it.isNotBlank() }
 
 /**
- * Returns true when this is non-empty and differs from obj.
+ * Returns true when this is non-empty and differs from other.
  */
-fun String?.compareNotNullAndEquals(obj: String?): Boolean {
+fun String?.compareNotNullAndEquals(other: String?): Boolean {
     if (this.isNullOrEmpty()) {
         return false
     }
-    return this.equals(obj, ignoreCase = false).not()
+    return this.equals(other, ignoreCase = false).not()
 }
 
 inline fun <R : CharSequence?> R.ifNullOrEmpty(defaultValue: () -> R): R =

@@ -86,12 +86,12 @@ internal class WidgetCollectionFragment :
             )
         }
 
-    override fun restoreData(s: String): WidgetCollectionLayoutData {
+    override fun restoreData(value: String): WidgetCollectionLayoutData {
         // The Json instance comes from the service locator, so restored data is decoded with the
         // app's shared settings.
         val json = unwrap(serviceLocator().resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>()))) as Json
         return try {
-            json.decodeFromString(WidgetCollectionLayoutData.serializer(), s)
+            json.decodeFromString(WidgetCollectionLayoutData.serializer(), value)
         } catch (i: SerializationException) {
             serviceLocator().logger.logError(
                 "String decoding of ${ComponentSerializable.Companion.javaClass} went wrong: ${i.message}",

@@ -75,13 +75,13 @@ class RegistrationFragment : BaseWebViewFragment<RegistrationLayoutData>, Redire
     override val colorScheme: BackgroundColorScope
         get() = ColorPalettes.screen
 
-    override fun restoreData(s: String): RegistrationLayoutData {
+    override fun restoreData(value: String): RegistrationLayoutData {
         val companion = ComponentSerializable.Companion
         val json = requireInstance(
             (dependencyContainer() as AppConfig).resolveInstance(Json::class, Unit, ArgsBundle(*emptyArray<Any?>())),
         ) as Json
         return try {
-            json.decodeFromString(RegistrationLayoutData.serializer(), s)
+            json.decodeFromString(RegistrationLayoutData.serializer(), value)
         } catch (e: SerializationException) {
             (dependencyContainer() as AppConfig).logger
                 .logError("String decoding of ${companion.javaClass} went wrong: ${e.message}")
