@@ -55,29 +55,29 @@ public final class DependencySorter implements Autofill {
     }
 
     // Depth-first post-order visit: dependencies are added to the result before the node itself.
-    public void visit(Object obj, ArrayList arrayList, HashSet hashSet) {
+    public void visit(Object node, ArrayList result, HashSet path) {
         // A node already in the result is skipped, so one shared by several parents is listed
         // once. Example: A needs B and C, and both need D; the result is D, B, C, A.
-        if (arrayList.contains(obj)) {
+        if (result.contains(node)) {
             return;
         }
-        if (hashSet.contains(obj)) {
+        if (path.contains(node)) {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
-        hashSet.add(obj);
+        path.add(node);
         // Works only on an instance built with the no-argument constructor; on the autofill
         // instance this cast fails.
-        ArrayList arrayList2 = (ArrayList) ((androidx.collection.SimpleArrayMap) this.dependencies).get(obj);
+        ArrayList arrayList2 = (ArrayList) ((androidx.collection.SimpleArrayMap) this.dependencies).get(node);
         if (arrayList2 != null) {
             int size = arrayList2.size();
             for (int i2 = 0; i2 < size; i2++) {
-                visit(arrayList2.get(i2), arrayList, hashSet);
+                visit(arrayList2.get(i2), result, path);
             }
         }
         // Taking the node off the path here keeps a diamond from being reported as a cycle. Only a
         // node reached again while still on the path throws.
-        hashSet.remove(obj);
-        arrayList.add(obj);
+        path.remove(node);
+        result.add(node);
     }
 
     // Autofill mode only: tells the system which node the user entered or left.

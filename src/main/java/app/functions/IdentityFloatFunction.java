@@ -7,7 +7,7 @@ import androidx.compose.animation.core.Easing;
  */
 public final class IdentityFloatFunction implements Easing {
     @Override
-    public final float transform(float f) {
-        return f;
+    public final float transform(float fraction) {
+        return fraction;
     }
 }

@@ -4,7 +4,7 @@ public final class KnownValueCheck implements IntFilter {
     public static final KnownValueCheck INSTANCE = new KnownValueCheck();
 
     @Override
-    public final boolean accept(int i) {
-        return i == 0 || i == 1 || i == 2;
+    public final boolean accept(int value) {
+        return value == 0 || value == 1 || value == 2;
     }
 }

@@ -4,10 +4,10 @@ public final class ValidEnumVerifier implements IntFilter {
     public static final ValidEnumVerifier INSTANCE = new ValidEnumVerifier();
 
     @Override
-    public final boolean accept(int i) {
-        if (i == 1) {
+    public final boolean accept(int value) {
+        if (value == 1) {
             return true;
         }
-        return i == 2;
+        return value == 2;
     }
 }
