@@ -1,7 +1,7 @@
 package com.lansano.otpublishers.headless.cmp
 
 import android.content.Context
-import com.lansano.otpublishers.headless.Internal.Preferences.e_2 as Store
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore as Store
 
 object e_2 {
     /** True when the consent store is the CMP one (".OT_CMP_DEFAULT_USER"), which it is here. */

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.Internal.Helper
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import com.lansano.otpublishers.headless.Internal.Preferences.e_2
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore
 
 /** The SDK's offline settings (in its default store). */
 object u_2 {
@@ -22,5 +22,5 @@ object u_2 {
         return manager.getNetworkCapabilities(manager.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
 
-    private fun store(context: Context) = e_2(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").b()
+    private fun store(context: Context) = PreferenceStore(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").b()
 }

@@ -547,12 +547,12 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             var isMultiProfile = false
                             // Resolves which SharedPreferences hold consent state. The
                             // default-user file is used unless multi-profile is enabled. With
-                            // e_2.a set, the flag is read from ".OT_CMP_DEFAULT_USER" and a_2
-                            // supplies the profile store. Otherwise h_2 supplies it.
+                            // e_2.a set, the flag is read from ".OT_CMP_DEFAULT_USER" and MultiProfilePreferences
+                            // supplies the profile store. Otherwise ProfilePreferences supplies it.
                             if (com.lansano.otpublishers.headless.cmp.e_2.a &&
-                                com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                                com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                     false,
-                                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                     ).b(),
                                     "OT_ENABLE_MULTI_PROFILE"
@@ -562,18 +562,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 // not null.
                                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                                     ctx, activePreferences, activeProfileId
                                 )
                                 isMultiProfile = true
-                            } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                            } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                     false,
                                     (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                         )
                                     } else {
-                                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                             ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                                         )
                                     }).b(),
@@ -581,7 +581,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 )
                             ) {
                                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                     ctx, activePreferences, activeProfileId
                                 )
                                 isMultiProfile = true
@@ -675,9 +675,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     var profilePreferences: SharedPreferences? = null
                     var isMultiProfile = false
                     if (com.lansano.otpublishers.headless.cmp.e_2.a &&
-                        com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                        com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                             false,
-                            com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                            com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                 groupContext, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                             ).b(),
                             "OT_ENABLE_MULTI_PROFILE"
@@ -685,18 +685,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     ) {
                         val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                        cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                        cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                             groupContext, activePreferences, activeProfileId
                         )
                         isMultiProfile = true
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                    } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                             false,
                             (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                                com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                     groupContext, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                 )
                             } else {
-                                com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                     groupContext, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                                 )
                             }).b(),
@@ -704,7 +704,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         )
                     ) {
                         val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                             groupContext, activePreferences, activeProfileId
                         )
                         isMultiProfile = true
@@ -999,9 +999,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         var profilePreferences: SharedPreferences? = null
                         var isMultiProfile = false
                         if (com.lansano.otpublishers.headless.cmp.e_2.a &&
-                            com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                            com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                 false,
-                                com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                     ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                 ).b(),
                                 "OT_ENABLE_MULTI_PROFILE"
@@ -1009,18 +1009,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         ) {
                             val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                                 ctx, activePreferences, activeProfileId
                             )
                             isMultiProfile = true
-                        } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                        } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                 false,
                                 (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                     )
                                 } else {
-                                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                         ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                                     )
                                 }).b(),
@@ -1028,7 +1028,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             )
                         ) {
                             val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                 ctx, activePreferences, activeProfileId
                             )
                             isMultiProfile = true
@@ -1149,9 +1149,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 var profilePreferences: SharedPreferences? = null
                 var isMultiProfile = false
                 if (com.lansano.otpublishers.headless.cmp.e_2.a &&
-                    com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                    com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                         false,
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         ).b(),
                         "OT_ENABLE_MULTI_PROFILE"
@@ -1159,18 +1159,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 ) {
                     val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                         ctx, activePreferences, activeProfileId
                     )
                     isMultiProfile = true
-                } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                         false,
                         (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                            com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                            com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                 ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                             )
                         } else {
-                            com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                            com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                 ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                             )
                         }).b(),
@@ -1178,7 +1178,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     )
                 ) {
                     val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                    profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                    profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                         ctx, activePreferences, activeProfileId
                     )
                     isMultiProfile = true
@@ -1240,9 +1240,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
             if (com.lansano.otpublishers.headless.cmp.e_2.a &&
-                com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
-                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                     ).b(),
                     "OT_ENABLE_MULTI_PROFILE"
@@ -1250,18 +1250,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true
-            } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+            } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
                     (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
                     } else {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                         )
                     }).b(),
@@ -1269,7 +1269,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true
@@ -1297,9 +1297,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
             if (com.lansano.otpublishers.headless.cmp.e_2.a &&
-                com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
-                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                     ).b(),
                     "OT_ENABLE_MULTI_PROFILE"
@@ -1307,18 +1307,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true
-            } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+            } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
                     (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
                     } else {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                         )
                     }).b(),
@@ -1326,7 +1326,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true

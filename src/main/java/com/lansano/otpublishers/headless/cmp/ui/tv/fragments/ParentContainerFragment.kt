@@ -18,12 +18,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.Event.a_2 as EventListener
 import com.lansano.otpublishers.headless.Internal.Event.b_2 as OTEvent
-import com.lansano.otpublishers.headless.Internal.Helper.c_2 as PreferenceUtils
+import com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper
 import com.lansano.otpublishers.headless.Internal.Helper.j_2
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2 as MultiProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.e_2 as PreferencesFactory
-import com.lansano.otpublishers.headless.Internal.Preferences.h_2 as ProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -171,11 +171,11 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         var multiProfilePref: SharedPreferences? = null
                         if (userProfile) {
                             val ottDefaultUser = if (userProfile) {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
                             } else {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
                             }
-                            multiProfile = PreferenceUtils.j(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
+                            multiProfile = PreferenceHelper.getBooleanFlag(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
                             if (multiProfile) {
                                 // The active profile id comes from the OT_CMP_DEFAULT_USER file.
                                 // It is an empty string when none was stored.
@@ -190,11 +190,11 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         // fails too.
                         if (!multiProfile) {
                             val ottDefaultUser = if (CmpFlags.a) {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
                             } else {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
                             }
-                            val multiProfile2 = PreferenceUtils.j(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
+                            val multiProfile2 = PreferenceHelper.getBooleanFlag(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
                             if (multiProfile2) {
                                 val activeProfileId2 = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 profilePref = ProfilePreferences(activity, sharedPreferences, activeProfileId2)

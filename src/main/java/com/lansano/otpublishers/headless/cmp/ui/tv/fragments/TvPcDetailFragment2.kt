@@ -430,16 +430,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // Uses per-profile preferences only when multi-profile is enabled. The labeled return
             // skips the second lookup once the first one has found a profile.
             if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                val settings = com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                val settings = com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                     prefsContext, 0, ".OT_CMP_DEFAULT_USER"
                 ).b()
-                if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                         false, settings, "OT_ENABLE_MULTI_PROFILE"
                     )
                 ) {
                     val profileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                         prefsContext, defaultPreferences, profileId
                     )
                     isMultiProfile = true
@@ -447,16 +447,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
             }
             val settings = (if (com.lansano.otpublishers.headless.cmp.e_2.a) {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(prefsContext, 0, ".OT_CMP_DEFAULT_USER")
+                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(prefsContext, 0, ".OT_CMP_DEFAULT_USER")
             } else {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(prefsContext, 0, "OTT_DEFAULT_USER")
+                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(prefsContext, 0, "OTT_DEFAULT_USER")
             }).b()
-            if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+            if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false, settings, "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
                 val profileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     prefsContext, defaultPreferences, profileId
                 )
                 isMultiProfile = true

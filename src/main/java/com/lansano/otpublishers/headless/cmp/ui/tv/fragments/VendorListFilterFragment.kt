@@ -26,9 +26,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2 as MultiProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.e_2 as PreferencesFactory
-import com.lansano.otpublishers.headless.Internal.Preferences.h_2 as ProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.UI.Helper.i_2 as KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
 import com.lansano.otpublishers.headless.UI.Helper.k_2 as ViewAccessibilityHelper
@@ -265,8 +265,8 @@ class VendorListFilterFragment() :
                     // MultiProfilePreferences; otherwise the same switch selects
                     // ProfilePreferences.
                     if (isCmp && java.lang.Boolean.parseBoolean(
-                            (if (isCmp) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
-                            else PreferencesFactory(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
+                            (if (isCmp) PreferenceStore(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
+                            else PreferenceStore(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                         )
                     ) {
@@ -275,8 +275,8 @@ class VendorListFilterFragment() :
                         profilePrefs = MultiProfilePreferences(context, sharedPref, activeProfileId)
                         isMultiProfileEnabled = true
                     } else if (java.lang.Boolean.parseBoolean(
-                            (if (CmpFlags.a) PreferencesFactory(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
-                            else PreferencesFactory(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
+                            (if (CmpFlags.a) PreferenceStore(context, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER")
+                            else PreferenceStore(context, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString())
                         )
                     ) {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * The consent store of the active profile [profileId] when several profiles are on; with no id,
  * the default user's store [defaults].
  */
-class h_2(context: Context, defaults: SharedPreferences, profileId: String?) : SharedPreferences by (
+class ProfilePreferences(context: Context, defaults: SharedPreferences, profileId: String?) : SharedPreferences by (
     if (profileId.isNullOrEmpty()) defaults
-    else e_2(context, Context.MODE_PRIVATE, ".OTT_PROFILE_$profileId").b()
+    else PreferenceStore(context, Context.MODE_PRIVATE, ".OTT_PROFILE_$profileId").b()
 )

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * The consent store of the active profile [profileId] when several profiles are on (the CMP
  * store); with no id, the default user's store [defaults].
  */
-class a_2(context: Context, defaults: SharedPreferences, profileId: String?) : SharedPreferences by (
+class MultiProfilePreferences(context: Context, defaults: SharedPreferences, profileId: String?) : SharedPreferences by (
     if (profileId.isNullOrEmpty()) defaults
-    else e_2(context, Context.MODE_PRIVATE, ".OT_CMP_PROFILE_$profileId").b()
+    else PreferenceStore(context, Context.MODE_PRIVATE, ".OT_CMP_PROFILE_$profileId").b()
 )

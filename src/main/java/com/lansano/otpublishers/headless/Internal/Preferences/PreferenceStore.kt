@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /** A store of the consent SDK: "com.lansano.otpublishers.headless.preference" + [name] (a leading dot is kept). */
-class e_2(private val context: Context, private val mode: Int, private val name: String) {
+class PreferenceStore(private val context: Context, private val mode: Int, private val name: String) {
     val preferences: SharedPreferences
         get() = b()
 

@@ -2,9 +2,9 @@ package com.lansano.otpublishers.headless.Internal.Helper
 
 import android.content.SharedPreferences
 
-object c_2 {
+object PreferenceHelper {
     /** The flag [key] of [preferences], or [default]. */
     @JvmStatic
-    fun j(default: Boolean, preferences: SharedPreferences, key: String): Boolean =
+    fun getBooleanFlag(default: Boolean, preferences: SharedPreferences, key: String): Boolean =
         preferences.getBoolean(key, default)
 }
