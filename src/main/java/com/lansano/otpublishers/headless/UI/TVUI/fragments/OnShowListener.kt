@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.UI.TVUI.fragments
 
 import android.content.DialogInterface
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lansano.otpublishers.headless.UI.Helper.i_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.ParentContainerFragment
 
 /**
@@ -19,7 +19,7 @@ class OnShowListener(private val fragment: ParentContainerFragment, private val 
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnKeyListener { _, keyCode, event ->
-            if (i_2.a(keyCode, event) != 23) return@setOnKeyListener false
+            if (KeyEventHelper.getNavigationKey(keyCode, event) != 23) return@setOnKeyListener false
             fragment.onActionClicked(23)
             true
         }

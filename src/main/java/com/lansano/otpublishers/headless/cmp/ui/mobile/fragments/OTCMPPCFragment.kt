@@ -295,8 +295,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showVendorsList, it.y)
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showSdkList, it.y)
                     if (!it.h.isNullOrEmpty()) {
-                        com.lansano.otpublishers.headless.UI.Helper.i_2.h(showVendorsList, it.h)
-                        com.lansano.otpublishers.headless.UI.Helper.i_2.h(showSdkList, it.h)
+                        com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper.tintDrawables(showVendorsList, it.h)
+                        com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper.tintDrawables(showSdkList, it.h)
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse, so it.h must be a valid colour once it is non-empty.
                         copyDsID.drawable.setTint(Color.parseColor(it.h))

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.lansano.otpublishers.headless.UI.Helper.i_2;
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 
 import app.compat.ContextUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +28,8 @@ public final class CheckBoxKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNull(keyEvent);
         boolean z = false;
-        // 21 = select (centre/enter released), as i_2.a maps it
-        if (i_2.a(i, keyEvent) == 21) {
+        // 21 = select (centre/enter released), as KeyEventHelper.getNavigationKey maps it
+        if (KeyEventHelper.getNavigationKey(i, keyEvent) == 21) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             if (!ContextUtils.isTouchscreenDevice(context)) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.lansano.otpublishers.headless.UI.Helper.i_2;
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class GroupKeyListener implements View.OnKeyListener {
         PurposeListAdapter purposeListAdapter = adapter;
         Fragment fragment = purposeListAdapter.fragment;
         Intrinsics.checkNotNull(keyEvent);
-        if (i_2.a(i, keyEvent) == 26) {
+        if (KeyEventHelper.getNavigationKey(i, keyEvent) == 26) {
             // On the last item, 26 is always consumed: it is either forwarded to the fragment or
             // focus stays on the item.
             if (purposeViewHolder.getAdapterPosition() == purposeListAdapter.items.length() - 1) {
@@ -37,16 +37,16 @@ public final class GroupKeyListener implements View.OnKeyListener {
                 return true;
             }
         }
-        if (i_2.a(i, keyEvent) == 22) {
+        if (KeyEventHelper.getNavigationKey(i, keyEvent) == 22) {
             ((PurposeListAdapter.PurposeListCallback) fragment).onNavigate(22);
             return true;
         }
         // Consumed only when handleLeftKey returns true; otherwise the checks below still run.
-        if ((i_2.a(i, keyEvent) == 21) && purposeListAdapter.handleLeftKey(purposeViewHolder)) {
+        if ((KeyEventHelper.getNavigationKey(i, keyEvent) == 21) && purposeListAdapter.handleLeftKey(purposeViewHolder)) {
             return true;
         }
         // onItemSelected is called, but the event is still returned unconsumed.
-        if ((i_2.a(i, keyEvent) == 24) || i_2.a(i, keyEvent) == 23) {
+        if ((KeyEventHelper.getNavigationKey(i, keyEvent) == 24) || KeyEventHelper.getNavigationKey(i, keyEvent) == 23) {
             ((PurposeListAdapter.PurposeListCallback) fragment).onItemSelected(purposeViewHolder.getAdapterPosition());
         }
         return false;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allevan.nbaallstar.R;
 import com.lansano.otpublishers.headless.Internal.Helper.j_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.UI.Helper.k_2;
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper;
 import com.lansano.otpublishers.headless.UI.Helper.o;
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
@@ -68,7 +68,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The right-hand bridge is only added while accessibility is enabled.
-            k_2.b(R.id.accessibility_focus_bridge_right, itemView);
+            FocusNavigationHelper.setNextFocusRight(R.id.accessibility_focus_bridge_right, itemView);
         }
         if (holder.getAdapterPosition() == groups.length() - 1) {
             holder.itemView.setNextFocusDownId(R.id.accessibility_focus_bridge_down);

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansano.otpublishers.headless.Internal.a_2;
-import com.lansano.otpublishers.headless.UI.Helper.i_2;
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.ParentContainerFragment;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PartnersLinkFocusLifecycleObserver;
@@ -36,7 +36,7 @@ public final class MenuKeyListener implements View.OnKeyListener {
         PcListFragment listFragment = adapter.fragment;
         GroupListAdapter.GroupViewHolder holder = this.holder;
         e_2 menuProperty = this.menuProperty;
-        if (i_2.a(keyCode, event) == 22) {
+        if (KeyEventHelper.getNavigationKey(keyCode, event) == 22) {
             // Code 22 moves focus to the other area. The row position is stored on the adapter and
             // in the fragment arguments, and the row is painted in its selected colors.
             int position = adapter.selectedPosition = holder.getAdapterPosition();
@@ -67,14 +67,14 @@ public final class MenuKeyListener implements View.OnKeyListener {
         }
         // Code 24 refreshes the list adapter but does not return, so the checks below still run
         // for this key.
-        if (i_2.a(keyCode, event) == 24) {
+        if (KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
             RecyclerView.Adapter listAdapter = listFragment.listAdapter;
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
             }
         }
         // Code 23 is consumed even when no container fragment is set.
-        if (i_2.a(keyCode, event) == 23) {
+        if (KeyEventHelper.getNavigationKey(keyCode, event) == 23) {
             ParentContainerFragment containerFragment = listFragment.getCallback();
             if (containerFragment != null) {
                 containerFragment.onActionClicked(23);
@@ -82,13 +82,13 @@ public final class MenuKeyListener implements View.OnKeyListener {
             return true;
         }
         // On the first row, code 25 keeps focus here unless a view sits above the list.
-        if (holder.getAdapterPosition() == 0 && i_2.a(keyCode, event) == 25 && !adapter.hasBackButton) {
+        if (holder.getAdapterPosition() == 0 && KeyEventHelper.getNavigationKey(keyCode, event) == 25 && !adapter.hasBackButton) {
             holder.itemView.requestFocus();
             return true;
         }
         // On the last item the key moves focus to the buttons if there are any
         if (holder.getAdapterPosition() == adapter.groups.length() - 1
-                && i_2.a(keyCode, event) == 26) {
+                && KeyEventHelper.getNavigationKey(keyCode, event) == 26) {
             if (listFragment.buttonsLayout != null) {
                 listFragment.isOtherFocused = false;
                 listFragment.buttonsLayout.requestFocus();

@@ -13,8 +13,8 @@ import support.LogUtils;
 
 import com.allevan.nbaallstar.R;
 import com.lansano.otpublishers.headless.Internal.Helper.j_2;
-import com.lansano.otpublishers.headless.UI.Helper.i_2;
-import com.lansano.otpublishers.headless.UI.Helper.k_2;
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper;
 import com.lansano.otpublishers.headless.cmp.ui.tv.c_2;
 
 import org.json.JSONArray;
@@ -54,13 +54,13 @@ public final class VendorPurposesAdapter extends RecyclerView.Adapter<VendorPurp
                 if (targetId == -1) {
                     targetId = R.id.tv_btn_vl_confirm;
                 }
-                k_2.b(targetId, itemView);
+                FocusNavigationHelper.setNextFocusRight(targetId, itemView);
             } else {
                 View itemView = holder.itemView;
-                k_2.b(holder.itemView.getId(), itemView);
+                FocusNavigationHelper.setNextFocusRight(holder.itemView.getId(), itemView);
             }
             View itemView = holder.itemView;
-            k_2.a(R.id.vl_focus_redirector, itemView);
+            FocusNavigationHelper.setNextFocusLeft(R.id.vl_focus_redirector, itemView);
             // Only the last row changes its down and forward focus. When the row is its own focus
             // target, down goes to the preference centre button id (c_2.f), or tv_btn_confirm if that is -1.
             // Otherwise down points back at the row, so focus cannot leave the list downward.
@@ -96,7 +96,7 @@ public final class VendorPurposesAdapter extends RecyclerView.Adapter<VendorPurp
             String string = this.purposes.getJSONObject(holder.getAdapterPosition()).getString("name");
             textView.setText(string);
             textView.setTextColor(Color.parseColor(color));
-            i_2.h(textView, color);
+            KeyEventHelper.tintDrawables(textView, color);
             setupFocus(holder);
         } catch (Exception e) {
             LogUtils.logError("error while rendering purpose items in Vendor detail screen ", e.getMessage(), "OneTrust");

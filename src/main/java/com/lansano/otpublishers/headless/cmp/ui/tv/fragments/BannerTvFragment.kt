@@ -33,8 +33,8 @@ import com.lansano.otpublishers.headless.Internal.a_2
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTCustomConfigurator
 import com.lansano.otpublishers.headless.Public.DataModel.OTProxyType
-import com.lansano.otpublishers.headless.UI.Helper.i_2
-import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.i1_2
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.j1_2
@@ -177,7 +177,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         movingFocusFromButtonView = view.findViewById<View>(R.id.banner_accessibility_out_of_button)!!
         progressBar = view.findViewById<LinearLayout>(R.id.ot_progress_banner)!!
 
-        k_2.b(R.id.tv_close_banner, bannerClose)
+        FocusNavigationHelper.setNextFocusRight(R.id.tv_close_banner, bannerClose)
 
         btnAcceptTV.setOnKeyListener(this)
         btnRejectTV.setOnKeyListener(this)
@@ -391,13 +391,13 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             }
 
             // Check Accept all button property
-            i_2.j(bannerUIRes.i, btnAcceptTV)
+            KeyEventHelper.applyButtonProperty(bannerUIRes.i, btnAcceptTV)
             //Check Reject all button property
-            i_2.j(bannerUIRes.j, btnRejectTV)
+            KeyEventHelper.applyButtonProperty(bannerUIRes.j, btnRejectTV)
             //Check Show preference button property
-            i_2.j(bannerUIRes.k, btnManagePrefTV)
+            KeyEventHelper.applyButtonProperty(bannerUIRes.k, btnManagePrefTV)
             //Check Vendor List Button Property
-            bannerUIRes.s?.let { i_2.j(it, btnVendorListLinkTV) }
+            bannerUIRes.s?.let { KeyEventHelper.applyButtonProperty(it, btnVendorListLinkTV) }
 
             // Check Banner Close Button param
             val closeProp = bannerUIRes.h
@@ -429,10 +429,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 btnCloseText.text = closeProp.i.g
                 btnCloseText.visibility = View.VISIBLE
                 if (!closeProp.g) {
-                    i_2.j(closeProp.i, btnCloseText)
+                    KeyEventHelper.applyButtonProperty(closeProp.i, btnCloseText)
                 } else {
                     val closeTextColor = closeProp.i.c
-                    i_2.g(btnCloseText, closeTextColor, bannerUIRes.a)
+                    KeyEventHelper.setButtonColors(btnCloseText, closeTextColor, bannerUIRes.a)
                 }
                 btnCloseText.setPadding(5, 5, 5, 5)
             }
@@ -538,33 +538,33 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             this
         )
 
-        k_2.a(tvBannerTitle.id, tvBannerTitle)
+        FocusNavigationHelper.setNextFocusLeft(tvBannerTitle.id, tvBannerTitle)
         if (!isCloseButtonVisible) {
-            k_2.b(tvBannerTitle.id, tvBannerTitle)
+            FocusNavigationHelper.setNextFocusRight(tvBannerTitle.id, tvBannerTitle)
         }
 
         // The bridge id is used with the right-hand layout, with a visible close control, or with
         // accessibility plus a visible QR code. Otherwise each view gets its own id.
         focusableViews.forEach {
             if (!bottomLayout) {
-                k_2.b(R.id.banner_accessibility_focus_bridge_right, it)
+                FocusNavigationHelper.setNextFocusRight(R.id.banner_accessibility_focus_bridge_right, it)
             } else if (isCloseButtonVisible) {
-                k_2.b(R.id.banner_accessibility_focus_bridge_right, it)
+                FocusNavigationHelper.setNextFocusRight(R.id.banner_accessibility_focus_bridge_right, it)
             } else {
                 val mService = if (accessibilityHelper == null) null else ContextUtils.getAccessibilityManager(
                     fragmentActivity!!
                 )
 
                 if (mService != null && isQrCodeVisible()) {
-                    k_2.b(R.id.banner_accessibility_focus_bridge_right, it)
+                    FocusNavigationHelper.setNextFocusRight(R.id.banner_accessibility_focus_bridge_right, it)
                 } else {
-                    k_2.b(it.id, it)
+                    FocusNavigationHelper.setNextFocusRight(it.id, it)
                 }
             }
         }
 
         focusableViews.forEach {
-            k_2.a(it.id, it)
+            FocusNavigationHelper.setNextFocusLeft(it.id, it)
         }
 
         view.accessibilityDelegate = AccessibilityTextDelegate()
@@ -619,7 +619,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        i_2.d(fragmentActivity, view)
+        KeyEventHelper.applyLayoutDirection(fragmentActivity, view)
         // Walk focusableViews from the end to find the last visible view (visibility 0 is
         // View.VISIBLE). A RecyclerView ends the search with nothing changed. Otherwise the first
         // match whose parent is visible, or is not a ViewGroup, gets its down and forward focus
@@ -770,9 +770,9 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             if (a_2.p(closeProp.i) || a_2.p(closeProp.j)) {
                 return
             }
-            i_2.o(true, closeProp, bannerClose, closeTextColour)
+            KeyEventHelper.applyCloseIconFocus(true, closeProp, bannerClose, closeTextColour)
         } else {
-            i_2.o(false, closeProp, bannerClose, closeTextColour)
+            KeyEventHelper.applyCloseIconFocus(false, closeProp, bannerClose, closeTextColour)
             closeTextColour?.let { closeIconText.setTextColor(Color.parseColor(it)) }
         }
     }
@@ -786,25 +786,25 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             if (hasFocus){
                 lastFocusedIndex = 1
             }
-            i_2.r(hasFocus, btnAcceptTV, bannerProperty?.i)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnAcceptTV, bannerProperty?.i)
         }
         if (view.id == R.id.btn_reject_TV) {
             if (hasFocus){
                 lastFocusedIndex = 2
             }
-            i_2.r(hasFocus, btnRejectTV, bannerProperty?.j)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnRejectTV, bannerProperty?.j)
         }
         if (view.id == R.id.btn_mp_TV) {
             if (hasFocus){
                 lastFocusedIndex = 3
             }
-            i_2.r(hasFocus, btnManagePrefTV, bannerProperty?.k)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnManagePrefTV, bannerProperty?.k)
         }
         if (view.id == R.id.btn_VL_link_TV) {
             if (hasFocus){
                 lastFocusedIndex = 4
             }
-            i_2.r(hasFocus, btnVendorListLinkTV, bannerProperty?.s)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnVendorListLinkTV, bannerProperty?.s)
         }
         if (view.id == R.id.tv_close_banner_text) {
             val closeProp = bannerProperty?.h
@@ -814,7 +814,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 // background a. Otherwise the full text property is applied, as in onCreateView.
                 if (closeProp == null || closeProp.g) {
                     val closeTextColor = closeProp?.i?.c
-                    i_2.n(
+                    KeyEventHelper.applyCloseTextFocus(
                         hasFocus,
                         btnCloseText,
                         closeTextProp,
@@ -822,7 +822,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                         bannerProperty?.a
                     )
                 } else {
-                    i_2.r(hasFocus, btnCloseText, closeTextProp)
+                    KeyEventHelper.applyButtonFocus(hasFocus, btnCloseText, closeTextProp)
                 }
                 btnCloseText.setPadding(5, 5, 5, 5)
             }
@@ -833,49 +833,49 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     }
 
     /**
-     * i_2.a reduces the key and event to one key code. DPAD_LEFT on a button reports that button
+     * KeyEventHelper.getNavigationKey reduces the key and event to one key code. DPAD_LEFT on a button reports that button
      * to the callback: 11 accept, 12 reject, 13 close icon, 16 close text, 15 vendor list, and
      * D(true) for manage preferences. Only the vendor-list case consumes the key. Every other case
      * returns false, so default key handling still runs.
      */
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
 
-        if (view.id == R.id.btn_accept_TV && i_2.a(
+        if (view.id == R.id.btn_accept_TV && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(11)
         }
-        if (view.id == R.id.btn_reject_TV && i_2.a(
+        if (view.id == R.id.btn_reject_TV && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(12)
         }
-        if (view.id == R.id.btn_mp_TV && i_2.a(
+        if (view.id == R.id.btn_mp_TV && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.fetchPcData(true)
         }
-        if (view.id == R.id.tv_close_banner && i_2.a(
+        if (view.id == R.id.tv_close_banner && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(13)
         }
-        if (view.id == R.id.tv_close_banner_text && i_2.a(
+        if (view.id == R.id.tv_close_banner_text && KeyEventHelper.getNavigationKey(
                 keyCode, event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(16)
         }
 
-        if (view.id == R.id.btn_VL_link_TV && i_2.a(
+        if (view.id == R.id.btn_VL_link_TV && KeyEventHelper.getNavigationKey(
                 keyCode, event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {

@@ -17,7 +17,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.r_2
 import com.lansano.otpublishers.headless.Internal.Helper.v_2
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.Helper.i_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.s_2
@@ -91,9 +91,9 @@ class PcListFragment : Fragment() {
         )
         for ((id, style, action) in buttons) {
             val button = view.findViewById<Button>(id)!!
-            i_2.j(style, button)
+            KeyEventHelper.applyButtonProperty(style, button)
             button.setOnClickListener { callback?.onActionClicked(action) }
-            button.setOnFocusChangeListener { _, hasFocus -> i_2.r(hasFocus, button, style) }
+            button.setOnFocusChangeListener { _, hasFocus -> KeyEventHelper.applyButtonFocus(hasFocus, button, style) }
         }
         com.lansano.otpublishers.headless.cmp.ui.tv.c_2.focusTargetId = R.id.tv_btn_confirm
         // Focus coming back from the detail (left) returns to the group shown.

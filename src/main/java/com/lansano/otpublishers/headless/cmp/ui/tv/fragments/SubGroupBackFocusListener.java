@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.lansano.otpublishers.headless.UI.Helper.i_2;
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 
 /**
@@ -29,7 +29,7 @@ public final class SubGroupBackFocusListener implements View.OnFocusChangeListen
             // later is still the one styled.
             ImageButton backButton = fragment.getBackButton();
 
-            i_2.o(hasFocus, this.uiProperty, backButton, groupLabel);
+            KeyEventHelper.applyCloseIconFocus(hasFocus, this.uiProperty, backButton, groupLabel);
         }
 
     }

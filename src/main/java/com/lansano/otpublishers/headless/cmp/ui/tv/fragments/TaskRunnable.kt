@@ -4,7 +4,7 @@ import android.view.View
 import app.compat.ContextUtils
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.cmp.ui.tv.c_2
 
 /**
@@ -29,13 +29,13 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
             val closes = listOf<View>(f.btnCloseText, f.bannerClose)
             if (!accessibility) {
                 // Overflow or a link sends left from the close controls out of the buttons; else each stays.
-                closes.forEach { k_2.a(if (overflow || hasLink) out else it.id, it) }
+                closes.forEach { FocusNavigationHelper.setNextFocusLeft(if (overflow || hasLink) out else it.id, it) }
             } else {
                 // With a screen reader, left leads to the title and up stays on the control.
-                closes.forEach { k_2.a(R.id.banner_title_tv, it); it.nextFocusUpId = it.id }
+                closes.forEach { FocusNavigationHelper.setNextFocusLeft(R.id.banner_title_tv, it); it.nextFocusUpId = it.id }
                 if (f.isQrCodeVisible()) {
-                    if (redirect) k_2.a(out, f.qrCodeLyt)
-                    k_2.b(f.qrCodeLyt.id, f.qrCodeLyt)
+                    if (redirect) FocusNavigationHelper.setNextFocusLeft(out, f.qrCodeLyt)
+                    FocusNavigationHelper.setNextFocusRight(f.qrCodeLyt.id, f.qrCodeLyt)
                 }
                 if (redirect) {
                     f.tvBannerTitle.nextFocusForwardId = out
@@ -49,9 +49,9 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
                     button.nextFocusUpId = if (redirect || f.isCloseButtonVisible) out else button.id
                     button.nextFocusDownId = button.id
                     button.nextFocusForwardId = button.id
-                    if (index == 0) k_2.a(button.id, button)
+                    if (index == 0) FocusNavigationHelper.setNextFocusLeft(button.id, button)
                 }
-                buttons.lastOrNull { it.visibility == View.VISIBLE }?.let { k_2.b(it.id, it) }
+                buttons.lastOrNull { it.visibility == View.VISIBLE }?.let { FocusNavigationHelper.setNextFocusRight(it.id, it) }
                 val down = if (redirect && (!f.isQrCodeVisible() || !accessibility)) out else R.id.banner_detail_down_focus_redirector
                 listOf<View>(f.closeIconText, f.btnCloseText, f.bannerClose).forEach {
                     it.nextFocusDownId = down
@@ -61,8 +61,8 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
             } else {
                 var last = buttons.lastOrNull()
                 buttons.filter { it.visibility == View.VISIBLE }.forEachIndexed { index, button ->
-                    k_2.a(if (redirect) out else button.id, button)
-                    k_2.b(button.id, button)
+                    FocusNavigationHelper.setNextFocusLeft(if (redirect) out else button.id, button)
+                    FocusNavigationHelper.setNextFocusRight(button.id, button)
                     // Up from the first button goes to the close text when shown, else the close icon.
                     if (index == 0 && f.isCloseButtonVisible) {
                         button.nextFocusUpId = if (f.btnCloseText.visibility == View.VISIBLE) f.btnCloseText.id else f.bannerClose.id

@@ -29,10 +29,10 @@ import com.lansano.otpublishers.headless.Internal.Helper.OtDataHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.Helper.i_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
 import com.lansano.otpublishers.headless.UI.fragment.u_2
@@ -139,7 +139,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         alwaysActiveStatusText!!.setTextColor(Color.parseColor(checkboxTint))
         statusOnText!!.setTextColor(Color.parseColor(checkboxTint))
         CardOn!!.setBackgroundColor(Color.parseColor(cardBg))
-        statusOnText!!.let { i_2.h(it, checkboxTint) }
+        statusOnText!!.let { KeyEventHelper.tintDrawables(it, checkboxTint) }
     }
 
     fun applyOffCardColors(checkboxTint: String, cardBg: String) {
@@ -149,7 +149,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         consentOffCheckBox!!.buttonTintList = ColorStateList(states, colors)
         statusOffText!!.setTextColor(Color.parseColor(checkboxTint))
         CardOff!!.setBackgroundColor(Color.parseColor(cardBg))
-        statusOffText!!.let { i_2.h(it, checkboxTint) }
+        statusOffText!!.let { KeyEventHelper.tintDrawables(it, checkboxTint) }
     }
 
     /**
@@ -244,7 +244,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             OTLogger.h("TVPCDetail", "json exception on vendor count calculation" + e.message)
         }
         val filterStyleProp = dataModel?.uiConfig!!
-        primaryColor = i_2.p(filterStyleProp.a!!)
+        primaryColor = KeyEventHelper.normalizeColor(filterStyleProp.a!!)
         // Grey fallback for when the configured text colour is empty. The same fallback is
         // repeated for the back button and in onFocusChange.
         var textColor = "#696969"
@@ -256,9 +256,9 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         divider!!.setBackgroundColor(Color.parseColor(textColor))
         subgroupListTitle!!.setTextColor(Color.parseColor(textColor))
         iabLegalDesc!!.setTextColor(Color.parseColor(textColor))
-        i_2.r(false, partnersButton!!, filterStyleProp.N)
-        i_2.r(false, policyLinkButton!!, filterStyleProp.N)
-        i_2.r(false, sdkListButton!!, filterStyleProp.N)
+        KeyEventHelper.applyButtonFocus(false, partnersButton!!, filterStyleProp.N)
+        KeyEventHelper.applyButtonFocus(false, policyLinkButton!!, filterStyleProp.N)
+        KeyEventHelper.applyButtonFocus(false, sdkListButton!!, filterStyleProp.N)
         // The cards start in their unfocused look (text colour on transparent). onFocusChange
         // swaps in the focus colours.
         applyOnCardColors(textColor, transparentColor)
@@ -267,7 +267,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         sdkListArrow!!.drawable.setTint(Color.parseColor(textColor))
         policyArrow!!.drawable.setTint(Color.parseColor(textColor))
         val buttonTextColor = filterStyleProp.A.c.takeIf { !it.isNullOrEmpty() } ?: "#696969"
-        i_2.o(false, filterStyleProp.N, backButton!!, buttonTextColor)
+        KeyEventHelper.applyCloseIconFocus(false, filterStyleProp.N, backButton!!, buttonTextColor)
         val flags = groupFlags!!
         val hasConsent = flags.d
         CardOn!!.visibility = View.GONE
@@ -606,13 +606,13 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         // The cards use their own listeners, which consume DPAD_LEFT (as mapped by KeyEventHelper)
         // and leave all other keys unhandled.
         CardOn!!.setOnKeyListener { _, keyCode, event ->
-            if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                 toggleConsent()
                 true
             } else false
         }
         CardOff!!.setOnKeyListener { _, keyCode, event ->
-            if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                 toggleLegIntOrOffSelection()
                 true
             } else false
@@ -673,25 +673,25 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 } else applyOffCardColors(themeDescription, transparentColor)
             }
 
-            R.id.list_of_partners_tv -> i_2.r(
+            R.id.list_of_partners_tv -> KeyEventHelper.applyButtonFocus(
                 hasFocus,
                 partnersButton!!,
                 filterStyleProp.N
             )
 
-            R.id.list_of_policy_link_tv -> i_2.r(
+            R.id.list_of_policy_link_tv -> KeyEventHelper.applyButtonFocus(
                 hasFocus,
                 policyLinkButton!!,
                 filterStyleProp.N
             )
 
-            R.id.list_of_sdks_sg_tv -> i_2.r(
+            R.id.list_of_sdks_sg_tv -> KeyEventHelper.applyButtonFocus(
                 hasFocus,
                 sdkListButton!!,
                 filterStyleProp.N
             )
 
-            R.id.tv_sub_grp_back -> i_2.o(
+            R.id.tv_sub_grp_back -> KeyEventHelper.applyCloseIconFocus(
                 hasFocus,
                 filterStyleProp.N,
                 backButton!!,
@@ -712,7 +712,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         if (!toggleMode) {
             when (focusedId) {
                     R.id.tv_sg_card_on -> {
-                        if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                             if (!consentOnCheckBox!!.isChecked) {
                                 saveConsent(true)
                                 consentOnCheckBox!!.isChecked = true
@@ -723,7 +723,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                     }
 
                     R.id.tv_sg_card_off -> {
-                        if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                             if (!consentOffCheckBox!!.isChecked) {
                                 saveConsent(false)
                                 consentOnCheckBox!!.isChecked = false
@@ -741,7 +741,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         } else {
             when (focusedId) {
                 R.id.tv_sg_card_on -> {
-                    if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                         val setTo = !consentCheckBox!!.isChecked
                         consentCheckBox!!.isChecked = setTo
                         saveConsent(setTo)
@@ -749,7 +749,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 }
 
                 R.id.tv_sg_card_off -> {
-                    if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                         legIntCheckBox!!.isChecked = !legIntCheckBox!!.isChecked
                     }
                 }
@@ -758,21 +758,21 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
         when (focusedId) {
             R.id.list_of_partners_tv -> {
-                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     openVendorList()
                     return true
                 }
             }
 
             R.id.list_of_policy_link_tv -> {
-                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     openPolicyDetail()
                     return true
                 }
             }
 
             R.id.tv_sub_grp_back -> {
-                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     notifyResultAndDismiss()
                 }
             }
@@ -785,7 +785,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         }
 
         if (focusedId == R.id.list_of_sdks_sg_tv &&
-            i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT
+            KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             openSdkList()
             return true
@@ -835,16 +835,16 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             if (window != null) {
                 val layoutParams = window.attributes
                 layoutParams.gravity =
-                    if (i_2.isStartAligned) Gravity.START else Gravity.END
+                    if (KeyEventHelper.isStartAligned) Gravity.START else Gravity.END
                 layoutParams.width =
                     resources.getDimensionPixelSize(R.dimen.ot_detail_dialog_width)
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 window.attributes = layoutParams
-                i_2.configureWindow(window)
+                KeyEventHelper.configureWindow(window)
                 val decorView = window.decorView
                 decorView.setBackgroundColor(
                     Color.parseColor(
-                        i_2.p(
+                        KeyEventHelper.normalizeColor(
                             dataModel?.uiConfig?.a!!
                         )
                     )
@@ -855,8 +855,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.d(fragmentContext, view)
+        KeyEventHelper.applyLayoutDirection(fragmentContext, view)
         // Registers the back button with ViewAccessibilityHelper under its view id.
-        backButton?.let { k_2.a(R.id.tv_sub_grp_back, it) }
+        backButton?.let { FocusNavigationHelper.setNextFocusLeft(R.id.tv_sub_grp_back, it) }
     }
 }

@@ -30,10 +30,10 @@ import androidx.core.view.ViewCompat
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.SubGroupAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.TVListAdapter.IllustrationSelectionListener
-import com.lansano.otpublishers.headless.UI.Helper.i_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.Internal.Helper.j_2
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.cmp.ui.a_2
@@ -199,7 +199,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
             val backBtnProperty = model.uiConfig.N
             // Starts in the unfocused look; onFocusChange repaints it when focus moves.
-            i_2.o(
+            KeyEventHelper.applyCloseIconFocus(
                 false,
                backBtnProperty,
                 subGrpBack,
@@ -268,7 +268,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 var rightTextColor = group!!.uiConfig.A.c
                     .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
                 val backBtnProperty = group!!.uiConfig.N
-                i_2.o(
+                KeyEventHelper.applyCloseIconFocus(
                     hasFocus,
                     backBtnProperty,
                     subGrpBack,
@@ -286,7 +286,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         dialog?.window?.let { window ->
             window.attributes.apply {
                 // Docks the sheet to the start or end edge at a fixed width and full height.
-                gravity = if (i_2.isStartAligned) {
+                gravity = if (KeyEventHelper.isStartAligned) {
                     Gravity.START
                 } else {
                     Gravity.END
@@ -294,10 +294,10 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 width = resources.getDimensionPixelSize(R.dimen.ot_detail_dialog_width)
                 height = WindowManager.LayoutParams.MATCH_PARENT
             }.also { window.attributes = it }
-            i_2.configureWindow(window)
+            KeyEventHelper.configureWindow(window)
             group?.let { model ->
                 val color = model.uiConfig.a?.let {
-                    i_2.p(it)
+                    KeyEventHelper.normalizeColor(it)
                 }
                 color?.let { window.decorView.setBackgroundColor(Color.parseColor(it)) }
             }
@@ -306,12 +306,12 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.d(
+        KeyEventHelper.applyLayoutDirection(
             context,
             view
         )
 
-        k_2.a(
+        FocusNavigationHelper.setNextFocusLeft(
             R.id.tv_illustration_sub_grp_back,
             subGrpBack
         )

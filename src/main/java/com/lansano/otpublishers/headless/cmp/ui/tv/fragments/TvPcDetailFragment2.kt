@@ -37,8 +37,8 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.i_2
-import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.UIProperty.c_2
 import com.lansano.otpublishers.headless.UI.UIProperty.s_2
@@ -211,7 +211,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         alwaysActiveText!!.setTextColor(Color.parseColor(color))
         groupStatusOn!!.setTextColor(Color.parseColor(color))
         this.consentOnCard!!.setBackgroundColor(Color.parseColor(backgroundColor))
-        i_2.h(groupStatusOn!!, color)
+        KeyEventHelper.tintDrawables(groupStatusOn!!, color)
     }
 
     @Throws(JSONException::class)
@@ -251,7 +251,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         consentOffCheckBox!!.buttonTintList = ColorStateList(states, colors)
         groupStatusOff?.setTextColor(Color.parseColor(color))
         this.consentOffCard?.setBackgroundColor(Color.parseColor(backgroundColor))
-        i_2.h(groupStatusOff!!, color)
+        KeyEventHelper.tintDrawables(groupStatusOff!!, color)
     }
 
     /**
@@ -551,7 +551,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         updateDividerVisibility()
 
         val uiProps = uiProperties!!
-        backgroundColor = i_2.p(uiProps.a!!)
+        backgroundColor = KeyEventHelper.normalizeColor(uiProps.a!!)
         // --- Colors ---
         val color = if (!uiProps.A.c.isNullOrEmpty()) uiProps.A.c!! else "#696969"
 
@@ -563,15 +563,15 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         subgroupTitle?.setTextColor(Color.parseColor(color))
         legalDescription?.setTextColor(Color.parseColor(color))
         // Apply Button Properties
-        i_2.r(
+        KeyEventHelper.applyButtonFocus(
             false, partnersButton, uiProps.N
         )
 
-        i_2.r(
+        KeyEventHelper.applyButtonFocus(
             false, policyButton, uiProps.N
         )
 
-        i_2.r(
+        KeyEventHelper.applyButtonFocus(
             false, sdkListButton, uiProps.N
         )
         applyToggleColors(color, backgroundColor)
@@ -626,11 +626,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             sdkListCard!!.visibility = View.GONE
 
             // Apply Button properties
-            i_2.j(
+            KeyEventHelper.applyButtonProperty(
                 uiProperties?.N!!, iabVendorButton!!
             )
 
-            i_2.j(
+            KeyEventHelper.applyButtonProperty(
                 uiProperties?.N!!, googleVendorButton!!
             )
 
@@ -853,10 +853,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     fun setFocusTarget(view: View) {
         if (!isMobileLayout) {
             val focusId = com.lansano.otpublishers.headless.cmp.ui.tv.c_2.f()
-            k_2.b(if (focusId == -1) R.id.tv_btn_confirm else focusId, view)
+            FocusNavigationHelper.setNextFocusRight(if (focusId == -1) R.id.tv_btn_confirm else focusId, view)
             return
         }
-        k_2.b(view.id, view)
+        FocusNavigationHelper.setNextFocusRight(view.id, view)
     }
 
     /**
@@ -1231,24 +1231,24 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 setFocusTarget(focusView)
             }
             for (focusView in focusableViews) {
-                k_2.a(R.id.pc_focus_redirector, focusView)
+                FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, focusView)
             }
             // The DS id views are not in focusableViews, so they get the same redirect setup
             // separately.
             setFocusTarget(dsIdLayout!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdLayout!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdLayout!!)
             setFocusTarget(dsIdTitle!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdTitle!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdTitle!!)
             setFocusTarget(dsId!!)
-            k_2.a(R.id.pc_focus_redirector, dsId!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsId!!)
             setFocusTarget(timeStampTitle!!)
-            k_2.a(R.id.pc_focus_redirector, timeStampTitle!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, timeStampTitle!!)
             setFocusTarget(timeStampText!!)
-            k_2.a(R.id.pc_focus_redirector, timeStampText!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, timeStampText!!)
             setFocusTarget(dsIdDivider!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdDivider!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdDivider!!)
             setFocusTarget(dsIdDescription!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdDescription!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdDescription!!)
         }
         // Runs before bindGroupDetails, so it sees visibilities from the layout, not from the
         // bound data.
@@ -1301,19 +1301,19 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             }
         }
         if (v.id == R.id.list_of_partners_tv) {
-            i_2.r(hasFocus, partnersButton, uiProperties?.N)
+            KeyEventHelper.applyButtonFocus(hasFocus, partnersButton, uiProperties?.N)
         }
         if (v.id == R.id.list_of_policy_link_tv) {
-            i_2.r(hasFocus, policyButton, uiProperties?.N)
+            KeyEventHelper.applyButtonFocus(hasFocus, policyButton, uiProperties?.N)
         }
         if (v.id == R.id.list_of_sdks_tv) {
-            i_2.r(hasFocus, sdkListButton, uiProperties?.N)
+            KeyEventHelper.applyButtonFocus(hasFocus, sdkListButton, uiProperties?.N)
         }
         if (v.id == R.id.tv_btn_google_vendor) {
-            i_2.r(hasFocus, googleVendorButton, uiProperties?.N!!)
+            KeyEventHelper.applyButtonFocus(hasFocus, googleVendorButton, uiProperties?.N!!)
         }
         if (v.id == R.id.tv_btn_iab_vendor) {
-            i_2.r(hasFocus, iabVendorButton, uiProperties?.N!!)
+            KeyEventHelper.applyButtonFocus(hasFocus, iabVendorButton, uiProperties?.N!!)
         }
     }
 
@@ -1459,11 +1459,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         } else {
             // Results 22 and 24 are forwarded and consumed before any view-specific handling.
             // Every view that has this listener therefore shares that behavior.
-            if (i_2.a(keyCode, event) == 22) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 22) {
                 fragmentListener?.J(22)
                 return true
             }
-            if (i_2.a(keyCode, event) == 24) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
                 return true
             }
@@ -1471,13 +1471,13 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // when the pressed card is not already checked, and the two checkboxes always end up
             // opposite.
             if (!useConsentToggle) {
-                if (view.id == R.id.tv_sg_card_on && i_2.a(keyCode, event) == 21) {
+                if (view.id == R.id.tv_sg_card_on && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     if (!consentOnCheckBox!!.isChecked) {
                         updateGroupConsent(true)
                         consentOnCheckBox?.isChecked = true
                         consentOffCheckBox?.isChecked = false
                     }
-                } else if (view.id == R.id.tv_sg_card_off && i_2.a(keyCode, event) == 21) {
+                } else if (view.id == R.id.tv_sg_card_off && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     if (!consentOffCheckBox!!.isChecked) {
                         updateGroupConsent(false)
                         consentOnCheckBox?.isChecked = false
@@ -1488,14 +1488,14 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 ViewCompat.setAccessibilityDelegate(groupStatusOff!!, ThirdNegatedCheckBoxAccessibilityDelegate(this))
                 groupStatusOn!!.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             } else {
-                if (view.id == R.id.tv_sg_card_on && i_2.a(keyCode, event) == 21) {
+                if (view.id == R.id.tv_sg_card_on && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     // In toggle mode the on card flips consent. The checkbox is set before
                     // updateGroupConsent so that the UI and the stored value agree.
                     val checked = !consentCheckBox!!.isChecked
                     consentCheckBox?.isChecked = checked
                     updateGroupConsent(checked)
                     ViewCompat.setAccessibilityDelegate(groupStatusOn!!, CheckedStateInfoDelegate(checked))
-                } else if (view.id == R.id.tv_sg_card_off && i_2.a(keyCode, event) == 21) {
+                } else if (view.id == R.id.tv_sg_card_off && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     // The off card only flips the legitimate-interest checkbox here. Anything
                     // stored then depends on that checkbox's change listener set in onCreateView.
                     liCheckBox?.let { it.isChecked = !it.isChecked }
@@ -1503,10 +1503,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
                 groupStatusOn?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             }
-            if (view.id == R.id.list_of_partners_tv && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.list_of_partners_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 launchVendorList()
             }
-            if (view.id == R.id.list_of_policy_link_tv && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.list_of_policy_link_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 val fragmentManager = childFragmentManager
                 // Stops a second illustration dialog from opening while one is already added.
                 val existing = fragmentManager.findFragmentByTag("OT_IAB_ILLUSTRATION_DETAILS_TAG")
@@ -1534,32 +1534,32 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 fragmentListener?.J(24)
                 return true
             }
-            if (i_2.a(keyCode, event) == 24) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
                 return true
             }
-            if (view.id == R.id.ot_iab_legal_desc_tv && i_2.a(keyCode, event) == 24) {
+            if (view.id == R.id.ot_iab_legal_desc_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
             }
-            if (view.id == R.id.tv_category_desc && i_2.a(keyCode, event) == 24) {
+            if (view.id == R.id.tv_category_desc && KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
                 return true
             }
-            if (view.id == R.id.tv_category_title && i_2.a(keyCode, event) == 24) {
+            if (view.id == R.id.tv_category_title && KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
             }
-            if (view.id == R.id.tv_btn_google_vendor && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.tv_btn_google_vendor && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 fragmentListener?.J(18)
             }
-            if (view.id == R.id.tv_btn_iab_vendor && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.tv_btn_iab_vendor && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 fragmentListener?.J(17)
             }
-            if (view.id == R.id.list_of_sdks_tv && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.list_of_sdks_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 launchSdkList()
             }
             // Result 26 is forwarded only from the view that onViewCreated recorded as the last
             // focusable one.
-            if (i_2.a(keyCode, event) == 26 && view == lastFocusableView) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 26 && view == lastFocusableView) {
                 fragmentListener?.J(26)
                 return true
             }
@@ -1569,7 +1569,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.d(fragmentContext, view)
+        KeyEventHelper.applyLayoutDirection(fragmentContext, view)
         val tag = logTag
         val lockTag = focusLockTag
         val scroll = scrollView

@@ -29,9 +29,9 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore
 import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
-import com.lansano.otpublishers.headless.UI.Helper.i_2 as KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
-import com.lansano.otpublishers.headless.UI.Helper.k_2 as ViewAccessibilityHelper
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.VendorListProperties
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
@@ -198,8 +198,8 @@ class VendorListFilterFragment() :
 
             // Buttons start in their unfocused style; onFocusChange switches them as focus moves.
             buttonProperty?.let {
-                KeyEventHelper.r(false,btnApply, it)
-                KeyEventHelper.r(false,
+                KeyEventHelper.applyButtonFocus(false,btnApply, it)
+                KeyEventHelper.applyButtonFocus(false,
                     btnClear,
                     it
                 )
@@ -208,7 +208,7 @@ class VendorListFilterFragment() :
             filterTitle.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
 
             buttonProperty?.let {
-                KeyEventHelper.o(false, it, backIcon, textColor)
+                KeyEventHelper.applyCloseIconFocus(false, it, backIcon, textColor)
             }
 
             typeHeader.setTextColor(CommonUtils2.e(Color.TRANSPARENT, textColor))
@@ -361,15 +361,15 @@ class VendorListFilterFragment() :
         uiProperties?.buttonProperty.let { property ->
 
             if (view.id == R.id.ot_tv_filter_clear) {
-                KeyEventHelper.r(hasFocus, btnClear, property)
+                KeyEventHelper.applyButtonFocus(hasFocus, btnClear, property)
             }
 
             if (view.id == R.id.ot_tv_filter_apply) {
-                KeyEventHelper.r(hasFocus, btnApply, property)
+                KeyEventHelper.applyButtonFocus(hasFocus, btnApply, property)
             }
 
             if (view.id == R.id.tv_vl_filter_back && property != null) {
-                KeyEventHelper.o(hasFocus, property, backIcon, uiProperties?.textProperty?.textColor)
+                KeyEventHelper.applyCloseIconFocus(hasFocus, property, backIcon, uiProperties?.textProperty?.textColor)
             }
 
             if (view.id == R.id.ot_tv_filter_google_vendor_item) {
@@ -384,7 +384,7 @@ class VendorListFilterFragment() :
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         // Each action fires only when KeyEventHelper maps the key to 21. Any other key reaches the
         // final return false, so default handling still runs.
-        if (view.id == R.id.ot_tv_filter_clear && KeyEventHelper.a(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_clear && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
             // Update the selection with empty selected filters
             filterAdapter?.let { adapter ->
                 val emptyFilters = HashMap<String, Any>()
@@ -407,7 +407,7 @@ class VendorListFilterFragment() :
             return true
         }
 
-        if (view.id == R.id.ot_tv_filter_apply && KeyEventHelper.a(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_apply && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
 
             // The type sent is read from the checkbox state at apply time, not from the vendorType
             // property. If selectedFilters is null, no result is delivered but the sheet still
@@ -422,17 +422,17 @@ class VendorListFilterFragment() :
             return true
         }
 
-        if (view.id == R.id.tv_vl_filter_back && KeyEventHelper.a(keyCode, event) == 21) {
+        if (view.id == R.id.tv_vl_filter_back && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
             dismiss()
             return true
         }
 
-        if (view.id == R.id.ot_tv_filter_google_vendor_item && KeyEventHelper.a(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_google_vendor_item && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
             selectGoogleVendor()
             return true
         }
 
-        if (view.id == R.id.ot_tv_filter_iab_vendor_item && KeyEventHelper.a(keyCode, event) == 21) {
+        if (view.id == R.id.ot_tv_filter_iab_vendor_item && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
             selectIabVendor()
             return true
         }
@@ -462,7 +462,7 @@ class VendorListFilterFragment() :
                 // Set background color
                 vendorListProperties?.backgroundColor.let { bgColor ->
                     if (!bgColor.isNullOrEmpty()) {
-                        window.decorView.setBackgroundColor(Color.parseColor(KeyEventHelper.p(bgColor)))
+                        window.decorView.setBackgroundColor(Color.parseColor(KeyEventHelper.normalizeColor(bgColor)))
                     }
                 }
 
@@ -472,9 +472,9 @@ class VendorListFilterFragment() :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KeyEventHelper.d(activity, view)
+        KeyEventHelper.applyLayoutDirection(activity, view)
 
-        ViewAccessibilityHelper.a(R.id.tv_vl_filter_back, backIcon)
+        FocusNavigationHelper.setNextFocusLeft(R.id.tv_vl_filter_back, backIcon)
 
         val currentActivity = activity
 
