@@ -3,14 +3,14 @@ package support
 import android.content.Context
 import android.os.Build
 import android.view.accessibility.AccessibilityManager
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 
 /** What the consent SDK's TV screens need to know of the device they run on. */
 object DeviceUtils {
     /** The TV's maker and model ("Amazon AFTMM"), or null when the device is no TV. */
     @JvmStatic
     fun getTvDeviceInfo(context: Context): String? {
-        if (!j_2.e(context)) return null
+        if (!DeviceHelper.isTelevision(context)) return null
         return Build.MANUFACTURER + " " + Build.MODEL
     }
 

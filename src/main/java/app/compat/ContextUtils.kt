@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 
 /**
  * The consent TV screens' accessibility helper: a screen holds one ([kind] names the screen, 2 the
@@ -28,7 +28,7 @@ class ContextUtils(@JvmField val kind: Int) {
         fun isListSizeDynamic(context: Context?): Boolean = isScreenReaderOn(context)
 
         @JvmStatic
-        fun isTelevision(context: Context): Boolean = j_2.e(context)
+        fun isTelevision(context: Context): Boolean = DeviceHelper.isTelevision(context)
 
         @JvmStatic
         fun isTouchscreenDevice(context: Context): Boolean =

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.r_2
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import com.lansano.otpublishers.headless.Internal.Helper.StyleHelper
+import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTCustomConfigurator
@@ -250,22 +250,22 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 // styled.
                 A0 = JSONObject(cmpPCData)
                 val context = requireContext()
-                val styleHelper = r_2(context)
+                val styleHelper = StyleHelper(context)
                 n_2(context)
-                val colorProperty = styleHelper.n()
+                val colorProperty = styleHelper.textColor()
                 val ucpViewUtils = com.lansano.otpublishers.headless.cmp.c_2(z0, X)
                 val pcGroupModel = ucpViewUtils.e(A0, true)
-                val preferenceCenterProperty = (v_2.g(
+                val preferenceCenterProperty = (UIPropertyHelper.withTextColor(
                     colorProperty,
                     pcGroupModel.k,
-                    styleHelper.i()
+                    styleHelper.commonProperty()
                 ))
 
                 pcGroupModel.k = preferenceCenterProperty
                 pcDataObj = pcGroupModel
                 n0 = preferenceCenterProperty
                 PoweredByHelper.applyToView("OTCMPPC", pcGroupModel.a, view)
-                m0 = styleHelper.i()
+                m0 = styleHelper.commonProperty()
                 n0?.let {
                     if (!it.a.isNullOrEmpty()) {
                         val bgColor = com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.WHITE, it.a)
@@ -318,9 +318,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             preferenceCenterLogoParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                             preferenceCenterLogoParams.setMargins(0, marginTop, 0, 0)
                             pcLogo.layoutParams = preferenceCenterLogoParams
-                            // When j_2.e holds, these params replace the centred ones set just
+                            // When DeviceHelper.isTelevision holds, these params replace the centred ones set just
                             // above. The logo is aligned to the start with an end margin instead.
-                            if (com.lansano.otpublishers.headless.Internal.Helper.j_2.e(requireContext())) {
+                            if (com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper.isTelevision(requireContext())) {
                                 val otTVLogoParams = RelativeLayout.LayoutParams(width, ten)
                                 otTVLogoParams.addRule(RelativeLayout.ALIGN_START)
                                 otTVLogoParams.setMargins(
@@ -332,10 +332,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 pcLogo.layoutParams = otTVLogoParams
                             }
                             // The logo source is chosen in this order: the configured drawable
-                            // when u_2.d holds; the configured drawable when u_2.e holds and b_2.k
+                            // when OfflineDataHelper.isOfflineDataEnabled holds; the configured drawable when OfflineDataHelper.isOfflineLogoSet holds and b_2.k
                             // does not; otherwise the URL. In the first two cases a null k0 or
                             // pcLogo sets no image and the URL is not tried.
-                            if (com.lansano.otpublishers.headless.Internal.Helper.u_2.d(requireContext())) {
+                            if (com.lansano.otpublishers.headless.Internal.Helper.OfflineDataHelper.isOfflineDataEnabled(requireContext())) {
                                 k0?.pcLogo?.let { logo ->
                                     OTLogger.c(
                                         Log.DEBUG,
@@ -344,7 +344,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                     )
                                     pcLogo.setImageDrawable(logo)
                                 }
-                            } else if (com.lansano.otpublishers.headless.Internal.Helper.u_2.e(requireContext()) &&
+                            } else if (com.lansano.otpublishers.headless.Internal.Helper.OfflineDataHelper.isOfflineLogoSet(requireContext()) &&
                                 k0?.pcLogo != null
                             ) {
                                 k0?.pcLogo?.let { logo ->
@@ -503,7 +503,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 )
                             )
                         }
-                        if (!com.lansano.otpublishers.headless.Internal.a_2.p(filterProperty.i.a.b)) {
+                        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(filterProperty.i.a.b)) {
                             val fontSize = filterProperty.i.a.b
                             closeTextButton.textSize = fontSize?.toFloat() ?: 16.0f
                         }
@@ -786,7 +786,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
             }
             o.q(view, textProperty.b)
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(textProperty.a.b)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(textProperty.a.b)) {
                 val fontSize = textProperty.a.b
                 // When p lets the size through but b is null, 12 sp is used.
                 view.textSize = fontSize?.toFloat() ?: 12f
@@ -813,7 +813,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, buttonProperties.c)
             )
         }
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(buttonProperties.a.b)) {
+        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(buttonProperties.a.b)) {
             val fontSize = buttonProperties.a.b
             button.textSize = fontSize?.toFloat() ?: 16f
         }
@@ -965,7 +965,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             R.id.cookie_policy_link -> {
                 val policyUrl = n0?.S?.b
                 if (policyUrl != null) {
-                    com.lansano.otpublishers.headless.Internal.a_2.f(
+                    com.lansano.otpublishers.headless.Internal.OTUtils.openInBrowser(
                         requireContext(),
                         policyUrl
                     )

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevan.nbaallstar.R;
-import com.lansano.otpublishers.headless.Internal.Helper.j_2;
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper;
 import com.lansano.otpublishers.headless.UI.Helper.o;
@@ -129,7 +129,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
                 holder.itemView.setContentDescription(null);
             }
             // 5 is View.TEXT_ALIGNMENT_VIEW_START.
-            if (j_2.isRtlLayout(groupLayout.getContext())) {
+            if (DeviceHelper.isRtlLayout(groupLayout.getContext())) {
                 groupName.setTextAlignment(5);
             }
             // Listeners are replaced on every bind so a recycled holder never acts on a previous

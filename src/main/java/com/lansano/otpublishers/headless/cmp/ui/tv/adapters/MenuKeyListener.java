@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansano.otpublishers.headless.Internal.a_2;
+import com.lansano.otpublishers.headless.Internal.OTUtils;
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.ParentContainerFragment;
@@ -57,10 +57,10 @@ public final class MenuKeyListener implements View.OnKeyListener {
             listFragment.setArguments(bundle);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
             // a selected color that is not set or empty is skipped.
-            if (!a_2.p(menuProperty.i)) {
+            if (!OTUtils.isNullOrEmpty(menuProperty.i)) {
                 holder.groupLayout.setBackgroundColor(Color.parseColor(menuProperty.i));
             }
-            if (!a_2.p(menuProperty.j)) {
+            if (!OTUtils.isNullOrEmpty(menuProperty.j)) {
                 holder.groupName.setTextColor(Color.parseColor(menuProperty.j));
             }
             return true;

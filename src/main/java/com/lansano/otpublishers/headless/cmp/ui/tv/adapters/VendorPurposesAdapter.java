@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import support.LogUtils;
 
 import com.allevan.nbaallstar.R;
-import com.lansano.otpublishers.headless.Internal.Helper.j_2;
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper;
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper;
 import com.lansano.otpublishers.headless.cmp.ui.tv.c_2;
@@ -46,7 +46,7 @@ public final class VendorPurposesAdapter extends RecyclerView.Adapter<VendorPurp
      * tv_btn_vl_confirm. With useItemAsFocusTarget the row targets itself.
      */
     public final void setupFocus(PurposeViewHolder holder) {
-        if (j_2.e(this.context)) {
+        if (DeviceHelper.isTelevision(this.context)) {
             boolean itemIsFocusTarget = this.useItemAsFocusTarget;
             if (!itemIsFocusTarget) {
                 View itemView = holder.itemView;

@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compat.ContextUtils
 import app.compat.ErrorLogger
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
+import com.lansano.otpublishers.headless.Internal.Helper.OfflineDataHelper
+import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.a_2
+import com.lansano.otpublishers.headless.Internal.OTUtils
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTCustomConfigurator
 import com.lansano.otpublishers.headless.Public.DataModel.OTProxyType
@@ -123,7 +123,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         savedInstanceState: Bundle?
     ): View? {
         fragmentActivity = activity
-        // When a_2.y holds, inflate with an AppCompat Light NoActionBar themed context.
+        // When OTInternalUtils.shouldUseOTTheme holds, inflate with an AppCompat Light NoActionBar themed context.
         val inflater =
             if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.shouldUseOTTheme(
                     fragmentActivity!!
@@ -281,10 +281,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         val placement = bannerProperty?.r
         val adProp = bannerProperty?.g
 
-        // The extra description shows only when g exists, its text e passes a_2.p, and d equals
+        // The extra description shows only when g exists, its text e is not null or empty, and d equals
         // "true" ignoring case. "AfterTitle" and "AfterDPD" choose those slots. Any other
         // placement, including null, uses the slot after the description.
-        if (adProp != null && !a_2.p(adProp.e) &&
+        if (adProp != null && !OTUtils.isNullOrEmpty(adProp.e) &&
             "true".equals(adProp.d, true)
         ) {
             val targetView = when (placement) {
@@ -306,16 +306,16 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         bannerProperty?.also { bannerUIRes ->
 
             if (bannerUIRes.n.c()) {
-                // Logo source, checked in order: pcLogo when u_2.d holds; pcLogo when u_2.e holds
+                // Logo source, checked in order: pcLogo when OfflineDataHelper.isOfflineDataEnabled holds; pcLogo when OfflineDataHelper.isOfflineLogoSet holds
                 // and the io.sentry check is false; otherwise the URL from n. In both pcLogo
                 // branches a null pcLogo leaves the view as it is.
-                if (u_2.d(fragmentActivity)) {
+                if (OfflineDataHelper.isOfflineDataEnabled(fragmentActivity)) {
                     otConfiguration?.pcLogo?.let {
                         bannerLogo.setImageDrawable(
                             otConfiguration?.pcLogo
                         )
                     }
-                } else if (u_2.e(fragmentActivity) && !u_2.f(fragmentActivity!!)) {
+                } else if (OfflineDataHelper.isOfflineLogoSet(fragmentActivity) && !OfflineDataHelper.isNetworkAvailable(fragmentActivity!!)) {
                     otConfiguration?.pcLogo?.let {
                         bannerLogo.setImageDrawable(
                             otConfiguration!!.pcLogo
@@ -422,10 +422,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             bannerClose.visibility = closeProp.h.c
             closeIconText.visibility = closeProp.h.c
             bannerClose.setContentDescription(closeProp.h.a())
-            // Close text shows only when its text passes a_2.p. When g is set, only colors are
+            // Close text shows only when its text is not null or empty. When g is set, only colors are
             // applied (text color on background a). Otherwise the full button property is applied.
             // The same 5px padding is set again after every focus change.
-            if (a_2.p(closeProp.i.g).not()) {
+            if (OTUtils.isNullOrEmpty(closeProp.i.g).not()) {
                 btnCloseText.text = closeProp.i.g
                 btnCloseText.visibility = View.VISIBLE
                 if (!closeProp.g) {
@@ -443,10 +443,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 val linkProperty = bannerUIRes.l
                 val policyUrl = linkProperty.b
 
-                // The QR code needs all three: v_2.y on d, a URL passing a_2.p, and the e_2.l
+                // The QR code needs all three: UIPropertyHelper.isTrue on d, a URL that is not null or empty, and the e_2.l
                 // check for "OT_BANNER".
                 val showQr =
-                    v_2.y(linkProperty.d) && !a_2.p(policyUrl) &&
+                    UIPropertyHelper.isTrue(linkProperty.d) && !OTUtils.isNullOrEmpty(policyUrl) &&
                         com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(
                             activity, "OT_BANNER"
                         )
@@ -472,9 +472,9 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                         )
                     }
 
-                    linkProperty.a.e?.takeIf { a_2.p(it).not() }
+                    linkProperty.a.e?.takeIf { OTUtils.isNullOrEmpty(it).not() }
                         ?.let { qrCodeText.text = it }
-                    bannerUIRes.e.c?.takeIf { a_2.p(it).not() }
+                    bannerUIRes.e.c?.takeIf { OTUtils.isNullOrEmpty(it).not() }
                         ?.let { qrCodeText.setTextColor(Color.parseColor(it)) }
 
                     // "<X>" in t is replaced case-insensitively by the QR text. For example, "Scan
@@ -707,7 +707,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
 
     /**
      * A null prop leaves the view untouched. Empty text hides it. Otherwise the view is shown and
-     * colored from c, with Color.GRAY also passed in. Start alignment is applied only when j_2.e
+     * colored from c, with Color.GRAY also passed in. Start alignment is applied only when DeviceHelper.isTelevision
      * holds.
      */
     fun applyTextProperty(
@@ -725,7 +725,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         }
         fragmentActivity?.let { activity ->
             textView?.let { o.x(activity, it, prop.e) }
-            if (j_2.e(activity)) {
+            if (DeviceHelper.isTelevision(activity)) {
                 textView?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
@@ -761,13 +761,13 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     }
 
     /**
-     * Focused styling is skipped when i or j fails a_2.p. The unfocused path also colors the icon
+     * Focused styling is skipped when i or j is null or empty. The unfocused path also colors the icon
      * text from the description color when that color is set.
      */
     fun updateCloseButton(isFocused: Boolean, closeProp: e_2) {
         val closeTextColour = bannerProperty?.e?.c
         if (isFocused) {
-            if (a_2.p(closeProp.i) || a_2.p(closeProp.j)) {
+            if (OTUtils.isNullOrEmpty(closeProp.i) || OTUtils.isNullOrEmpty(closeProp.j)) {
                 return
             }
             KeyEventHelper.applyCloseIconFocus(true, closeProp, bannerClose, closeTextColour)

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.Event.a_2 as EventListener
 import com.lansano.otpublishers.headless.Internal.Event.b_2 as OTEvent
 import com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences
 import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore
@@ -471,7 +471,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         val themedContext = requireContext()
         // On TV devices the layout is inflated with an AppCompat light theme. Other devices use
         // the caller's inflater unchanged.
-        return if (j_2.e(themedContext)) {
+        return if (DeviceHelper.isTelevision(themedContext)) {
             OTThemeHelper.getOTView(themedContext, com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar, inflater).inflate(
                 com.allevan.nbaallstar.R.layout.ot_pc_main_tvfragment,
                 container,

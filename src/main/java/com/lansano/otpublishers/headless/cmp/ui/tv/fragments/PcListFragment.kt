@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Internal.Event.a_2
-import com.lansano.otpublishers.headless.Internal.Helper.r_2
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import com.lansano.otpublishers.headless.Internal.Helper.StyleHelper
+import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
@@ -65,9 +65,9 @@ class PcListFragment : Fragment() {
         val otSdk = sdk ?: OTPublishersHeadlessSDK(context).also { sdk = it }
         // The preference centre's look, as the mobile preference centre reads it.
         val pcData = otSdk.getPreferenceCenterData() ?: JSONObject()
-        val styleHelper = r_2(context)
+        val styleHelper = StyleHelper(context)
         val uiMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val property = v_2.g(styleHelper.n(), com.lansano.otpublishers.headless.cmp.c_2(uiMode, context).e(pcData, true).k, styleHelper.i())
+        val property = UIPropertyHelper.withTextColor(styleHelper.textColor(), com.lansano.otpublishers.headless.cmp.c_2(uiMode, context).e(pcData, true).k, styleHelper.commonProperty())
         uiProperties = property
         groupModel = CmpGroupModel(
             uiConfig = property,

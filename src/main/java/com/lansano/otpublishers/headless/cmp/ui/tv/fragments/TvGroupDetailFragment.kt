@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
 import androidx.core.view.ViewCompat
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.Helper.OtDataHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
@@ -197,7 +197,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             ?: dataModel?.consentToggleText?.takeIf { it.isNotEmpty() }?.let { true }
                     ?: false
         o.x(requireContext(), titleText!!, groupJson?.optString("name"))
-        if (j_2.isRtlLayout(requireContext())) {
+        if (DeviceHelper.isRtlLayout(requireContext())) {
             titleText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
         statusOnText!!.text = dataModel?.onStatusText
@@ -206,16 +206,16 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         descriptionText!!.visibility = View.GONE
         // An IAB purpose with a non-empty legal description shows that text instead of the group
         // description, so only one of the two views is ever visible.
-        if (groupFlags?.f!! && !com.lansano.otpublishers.headless.Internal.a_2.p(groupJson!!.optString("descriptionLegal"))) {
+        if (groupFlags?.f!! && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson!!.optString("descriptionLegal"))) {
             iabLegalDesc!!.visibility = View.VISIBLE
             o.x(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
-            if (j_2.isRtlLayout(requireContext())) {
+            if (DeviceHelper.isRtlLayout(requireContext())) {
                 iabLegalDesc!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         } else {
             descriptionText!!.visibility = View.VISIBLE
             o.x(requireContext(), descriptionText!!, groupJson?.optString("description"))
-            if (j_2.isRtlLayout(requireContext())) {
+            if (DeviceHelper.isRtlLayout(requireContext())) {
                 descriptionText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
@@ -230,9 +230,9 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         // throws from the !! or from parseColor.
         try {
             val vendorsInfo = groupJson?.optString("vendorsLinkedInfo")
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(vendorsInfo)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(vendorsInfo)) {
                 o.x(requireContext(), vendorCountText!!, vendorsInfo)
-                if (j_2.isRtlLayout(requireContext())) {
+                if (DeviceHelper.isRtlLayout(requireContext())) {
                     vendorCountText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 }
                 vendorCountText!!.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         if (flags.a) {
             val props = dataModel?.uiConfig!!
             val text = props.J.e
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(text)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(text)) {
                 CardOn?.visibility = View.GONE
                 CardOff?.visibility = View.GONE
                 alwaysActiveStatusText?.visibility = View.VISIBLE

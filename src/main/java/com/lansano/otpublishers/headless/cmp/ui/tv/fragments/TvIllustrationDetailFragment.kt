@@ -34,7 +34,7 @@ import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.cmp.ui.a_2
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
@@ -141,7 +141,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         group?.let {
             o.x(requireContext(), tvCategoryName, it.group)
 
-            if (j_2.isRtlLayout(requireContext())) {
+            if (DeviceHelper.isRtlLayout(requireContext())) {
                 tvCategoryName.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
             }
             ViewCompat.setAccessibilityHeading(tvCategoryName, true)
@@ -149,7 +149,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
             illustrationJson?.let { json ->
                 o.x(requireContext(), tvCategoryDesc, json.optString("name"))
 
-                if (j_2.isRtlLayout(requireContext())) {
+                if (DeviceHelper.isRtlLayout(requireContext())) {
                     tvCategoryDesc.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
                 }
                 ViewCompat.setAccessibilityHeading(tvCategoryDesc, true)

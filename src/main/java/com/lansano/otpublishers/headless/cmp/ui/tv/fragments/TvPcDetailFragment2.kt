@@ -260,7 +260,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * the requested one.
      */
     fun updateParentConsent(checked: Boolean) {
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("id"))) {
+        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson?.optString("id"))) {
             val parentId = groupJson!!.optString("id")
             if (!checked) {
                 sdk?.updatePurposeConsent(parentId, false)
@@ -326,7 +326,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * refreshed from the SDK.
      */
     fun updateParentLegInt(checked: Boolean) {
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("id"))) {
+        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson?.optString("id"))) {
             val parentId = groupJson!!.optString("id")
             if (!checked) {
                 sdk?.updatePurposeLegitInterest(parentId, false)
@@ -372,12 +372,12 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             )
         }
 
-        // Groups flagged isIabPurpose skip the l_2 call. Its children are checked against the same
+        // Groups flagged isIabPurpose skip the SdkConsentUpdater call. Its children are checked against the same
         // parent flag, not their own.
         if (groupJson == null || !groupJson!!.optBoolean("isIabPurpose")) {
             fragmentContext?.let { ctx ->
                 sdk?.let { sdk ->
-                    com.lansano.otpublishers.headless.Internal.Helper.l_2(ctx).d(sdk, groupId, checked)
+                    com.lansano.otpublishers.headless.Internal.Helper.SdkConsentUpdater(ctx).updateSdkConsent(sdk, groupId, checked)
                 }
             }
         }
@@ -396,7 +396,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     if (groupJson == null || !groupJson!!.optBoolean("isIabPurpose")) {
                         fragmentContext?.let { ctx ->
                             sdk?.let { sdk ->
-                                com.lansano.otpublishers.headless.Internal.Helper.l_2(ctx).d(sdk, childId, checked)
+                                com.lansano.otpublishers.headless.Internal.Helper.SdkConsentUpdater(ctx).updateSdkConsent(sdk, childId, checked)
                             }
                         }
                     }
@@ -493,7 +493,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // Apply Vendor Count Text
         try {
             val vendorCountValue = groupJson?.optString("vendorsLinkedInfo")
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(vendorCountValue)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(vendorCountValue)) {
                 o.x(requireContext(), vendorCountText!!, vendorCountValue)
                 vendorCountText!!.visibility = View.VISIBLE
                 val vendorCountColor: String? = groupProperty?.uiConfig?.J?.c
@@ -515,7 +515,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // The legal description replaces the group description only when details.f is set and the
         // legal text is non-empty. The group description is shown only when non-empty, but its
         // text is applied either way.
-        if (groupDetails?.f!! && !com.lansano.otpublishers.headless.Internal.a_2.p(
+        if (groupDetails?.f!! && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(
                 groupJson!!.optString("descriptionLegal")
             )
         ) {
@@ -524,7 +524,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         } else {
             val groupDesc: String? = groupJson?.optString("description")
 
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupDesc)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupDesc)) {
                 categoryDescription!!.visibility = View.VISIBLE
             }
 
@@ -665,8 +665,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // The QR code is shown only when all three conditions hold. Otherwise the
             // description's down focus goes to the first of accept, reject and confirm whose l
             // value is 0, falling back to confirm.
-            if (com.lansano.otpublishers.headless.Internal.Helper.v_2.y(policyLink.d)
-                && !com.lansano.otpublishers.headless.Internal.a_2.p(policyUrl)
+            if (com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper.isTrue(policyLink.d)
+                && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(policyUrl)
                 && com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(activity, "OT_PC_DETAILS")
             ) {
                 qrCodeLayout!!.visibility = View.VISIBLE
@@ -733,7 +733,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             sdkListButton!!.text = groupProperty?.uiConfig?.U?.a?.e
 
             vendorCountText!!.visibility = View.GONE
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("vendorsLinkedInfo"))) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson?.optString("vendorsLinkedInfo"))) {
                 vendorCountText?.visibility = View.VISIBLE
             }
             partnersArrow!!.drawable.setTint(Color.parseColor(defaultTextColor))
@@ -749,7 +749,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             consentOffCard!!.visibility = View.GONE
             val toggleItemText =
                 categoryProperties.J.e
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(toggleItemText)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(toggleItemText)) {
                 alwaysActiveText?.visibility = View.VISIBLE
                 alwaysActiveText?.text = toggleItemText
                 val alwaysActiveColor: String? =
@@ -835,7 +835,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             } else null
             subgroupList!!.adapter = subgroupAdapter
             subgroupTitle!!.text = purposeData?.subgroupTitle
-            if (com.lansano.otpublishers.headless.Internal.Helper.j_2.e(requireContext())) {
+            if (com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper.isTelevision(requireContext())) {
                 subgroupTitle?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
             subgroupTitle!!.visibility = View.VISIBLE
@@ -1254,7 +1254,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // bound data.
         applyUpFocusToFirstElement()
         // Must be set before bindGroupDetails, which passes isTablet to every text setter.
-        isTablet = com.lansano.otpublishers.headless.Internal.Helper.j_2.e(requireContext())
+        isTablet = com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper.isTelevision(requireContext())
         // groupJson, purposeData, uiProperties and sdk must be set by now. bindGroupDetails
         // dereferences them with !!.
         bindGroupDetails()

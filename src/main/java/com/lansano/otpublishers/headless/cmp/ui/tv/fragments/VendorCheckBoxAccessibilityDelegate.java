@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
 
-import com.lansano.otpublishers.headless.Internal.Helper.j_2;
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VendorCheckBoxAccessibilityDelegate extends View.AccessibilityDelegate {
@@ -27,9 +27,9 @@ public final class VendorCheckBoxAccessibilityDelegate extends View.Accessibilit
         info.setClassName("android.widget.CheckBox");
         Context context = this.fragment.getContext();
         Intrinsics.checkNotNull(context);
-        // The checked state is set only when j_2.e(context) holds. Otherwise the node is checkable
+        // The checked state is set only when DeviceHelper.isTelevision(context) holds. Otherwise the node is checkable
         // but no state is given.
-        if (j_2.e(context)) {
+        if (DeviceHelper.isTelevision(context)) {
             CompoundButton compoundButton = this.fragment.getLegIntCheckBox();
             Intrinsics.checkNotNull(compoundButton);
             info.setChecked(compoundButton.isChecked());
@@ -41,9 +41,9 @@ public final class VendorCheckBoxAccessibilityDelegate extends View.Accessibilit
         Intrinsics.checkNotNullParameter(host, "host");
         Context context = this.fragment.getContext();
         Intrinsics.checkNotNull(context);
-        // The click toggles only under the same j_2.e condition and otherwise falls back to
+        // The click toggles only under the same DeviceHelper.isTelevision condition and otherwise falls back to
         // default handling. Keep this check matched with onInitializeAccessibilityNodeInfo.
-        if (j_2.e(context) && action == 16) {
+        if (DeviceHelper.isTelevision(context) && action == 16) {
             this.fragment.toggleLegIntOrOffSelection();
             return true;
         }

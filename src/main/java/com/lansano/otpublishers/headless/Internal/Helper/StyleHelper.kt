@@ -6,12 +6,12 @@ import com.lansano.otpublishers.headless.UI.UIProperty.q_2
 import org.json.JSONObject
 
 /** Reads the look shared by the consent screens from the preference centre's data. */
-class r_2(context: Context) {
+class StyleHelper(context: Context) {
     private val data: JSONObject = OTPublishersHeadlessSDK(context).getPreferenceCenterData() ?: JSONObject()
 
     /** The texts' colour, or null. */
-    fun n(): String? = data.optJSONObject("colors")?.optString("text")?.ifEmpty { null }
+    fun textColor(): String? = data.optJSONObject("colors")?.optString("text")?.ifEmpty { null }
 
     /** Common properties: links underlined unless the data says `"underlineLinks": false`. */
-    fun i(): q_2 = q_2(data.optBoolean("underlineLinks", true))
+    fun commonProperty(): q_2 = q_2(data.optBoolean("underlineLinks", true))
 }

@@ -6,14 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 
-object a_2 {
+object OTUtils {
     /** True when [value] is null or empty. */
     @JvmStatic
-    fun p(value: String?): Boolean = value.isNullOrEmpty()
+    fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
 
     /** Opens [url] in the browser. */
     @JvmStatic
-    fun f(context: Context, url: String) {
+    fun openInBrowser(context: Context, url: String) {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: ActivityNotFoundException) {

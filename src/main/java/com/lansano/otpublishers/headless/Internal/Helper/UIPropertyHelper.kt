@@ -3,14 +3,14 @@ package com.lansano.otpublishers.headless.Internal.Helper
 import com.lansano.otpublishers.headless.UI.UIProperty.q_2
 import com.lansano.otpublishers.headless.UI.UIProperty.s_2
 
-object v_2 {
+object UIPropertyHelper {
     /** True when the data's flag [value] is "true" (any case). */
     @JvmStatic
-    fun y(value: String?): Boolean = "true".equals(value, ignoreCase = true)
+    fun isTrue(value: String?): Boolean = "true".equals(value, ignoreCase = true)
 
     /** Gives the texts of [property] that have no colour the common text colour [textColor]. */
     @JvmStatic
-    fun g(textColor: String?, property: s_2, common: q_2): s_2 {
+    fun withTextColor(textColor: String?, property: s_2, common: q_2): s_2 {
         if (textColor.isNullOrEmpty()) return property
         for (text in listOf(property.z, property.A, property.B, property.C, property.D, property.E, property.G, property.H, property.J, property.K)) {
             if (text.c.isNullOrEmpty()) text.c = textColor
