@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lansano.otpublishers.headless.Internal.Event.a_2
-import com.lansano.otpublishers.headless.Internal.Event.b_2
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
+import com.lansano.otpublishers.headless.Internal.Event.OTEvent
 import org.json.JSONArray
 
 /** Text and sheet styling of the consent screens. */
 class TextViewHelper {
     /** Sends [event] to the screen's event [listener]s (see [o.t]). */
-    fun sendEvent(event: b_2, listener: a_2?) = o.t(event, listener)
+    fun sendEvent(event: OTEvent, listener: EventListener?) = o.t(event, listener)
 
     companion object {
         /** Font of the consent screens' texts when the data names none (null: the system's). */

@@ -15,8 +15,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lansano.otpublishers.headless.Internal.Event.a_2
-import com.lansano.otpublishers.headless.Internal.Event.b_2
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
+import com.lansano.otpublishers.headless.Internal.Event.OTEvent
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.UI.UIProperty.FontProperty
@@ -61,8 +61,8 @@ class o {
 
         /** Sends [event] to the screen's event listeners, if it has any. */
         @JvmStatic
-        fun t(event: b_2, listeners: a_2?) {
-            listeners?.a(event)
+        fun t(event: OTEvent, listeners: EventListener?) {
+            listeners?.onEvent(event)
         }
 
         /** The data's text (it may hold simple HTML). */

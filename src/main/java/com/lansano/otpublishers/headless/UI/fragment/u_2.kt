@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.UIProperty.n_2
@@ -25,7 +25,7 @@ import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFra
 class u_2 : BottomSheetDialogFragment() {
     @JvmField var g: OTPublishersHeadlessSDK? = null
     @JvmField var f: com.lansano.otpublishers.headless.UI.a_2? = null
-    private var events: Events? = null
+    private var events: EventListener? = null
     private var configuration: OTConfiguration? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,7 +73,7 @@ class u_2 : BottomSheetDialogFragment() {
 
     object a_2 {
         @JvmStatic
-        fun a(events: Events?, configuration: OTConfiguration?): u_2 =
+        fun a(events: EventListener?, configuration: OTConfiguration?): u_2 =
             u_2().also { it.events = events; it.configuration = configuration }
     }
 }

@@ -102,8 +102,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     var i0: com.lansano.otpublishers.headless.UI.fragment.b_2? = null
     var m0: q_2? = null
-    var j0: com.lansano.otpublishers.headless.Internal.Event.a_2? =
-        com.lansano.otpublishers.headless.Internal.Event.a_2()
+    var j0: com.lansano.otpublishers.headless.Internal.Event.EventListener? =
+        com.lansano.otpublishers.headless.Internal.Event.EventListener()
     var l0: o? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -885,7 +885,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 f0?.saveConsent("Preference Center - Allow All")
                 l0?.let {
                     o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(8),
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(8),
                         j0
                     )
                 }
@@ -897,7 +897,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 f0?.saveConsent("Preference Center - Confirm")
                 l0?.let {
                     o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(10),
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(10),
                         j0
                     )
                 }
@@ -911,7 +911,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 f0?.resetUpdatedConsent()
                 l0?.let {
                     o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(6), j0
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(6), j0
                     )
                 }
                 A(2, true)
@@ -921,7 +921,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 f0?.saveConsent("Preference Center - Reject All")
                 l0?.let {
                     o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(9), j0
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(9), j0
                     )
                 }
                 F("Preference Center - Reject All")
@@ -949,7 +949,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     }
                     l0?.let {
                         o.t(
-                            com.lansano.otpublishers.headless.Internal.Event.b_2(12),
+                            com.lansano.otpublishers.headless.Internal.Event.OTEvent(12),
                             j0
                         )
                     }
@@ -1105,12 +1105,12 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     }
 
     /**
-     * Sends event type 17 carrying eventName in d. Nothing is sent before l0 is set in
+     * Sends event type 17 carrying eventName in eventLabel. Nothing is sent before l0 is set in
      * onCreateView.
      */
     fun F(eventName: String) {
-        val event = com.lansano.otpublishers.headless.Internal.Event.b_2(17)
-        event.d = eventName
+        val event = com.lansano.otpublishers.headless.Internal.Event.OTEvent(17)
+        event.eventLabel = eventName
         if (l0 != null) {
             o.t(event, j0)
         }

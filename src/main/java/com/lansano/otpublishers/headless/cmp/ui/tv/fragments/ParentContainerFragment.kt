@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lansano.otpublishers.headless.Internal.Event.a_2 as EventListener
-import com.lansano.otpublishers.headless.Internal.Event.b_2 as OTEvent
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
+import com.lansano.otpublishers.headless.Internal.Event.OTEvent
 import com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper
 import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -366,7 +366,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                 if ("Banner - Close" != eventLabel) {
                     if (eventDispatcher != null) {
                         val event = OTEvent(17)
-                        event.d = eventLabel
+                        event.eventLabel = eventLabel
                         eventDispatcher?.sendEvent(event, eventListener)
                     }
 

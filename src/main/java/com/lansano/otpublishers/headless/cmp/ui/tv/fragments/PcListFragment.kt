@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Event.a_2
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
 import com.lansano.otpublishers.headless.Internal.Helper.StyleHelper
 import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
@@ -33,7 +33,7 @@ import org.json.JSONObject
  * (ParentContainerFragment.onActionClicked), which saves the choices.
  */
 class PcListFragment : Fragment() {
-    var eventListener: a_2? = null
+    var eventListener: EventListener? = null
     var callback: ParentContainerFragment? = null
     var sdk: OTPublishersHeadlessSDK? = null
     var otConfig: OTConfiguration? = null

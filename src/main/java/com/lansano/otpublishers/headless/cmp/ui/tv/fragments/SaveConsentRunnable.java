@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 
-import com.lansano.otpublishers.headless.Internal.Event.b_2;
+import com.lansano.otpublishers.headless.Internal.Event.OTEvent;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
@@ -28,9 +28,9 @@ public final class SaveConsentRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNull(owner.getEventDispatcher());
         // The eventType event is sent after only a null check on the event dispatcher. Event 17, carrying the consent
         // string, is sent only when h is non-null.
-        com.lansano.otpublishers.headless.UI.Helper.o.t(new b_2(this.eventType), owner.getEventListener());
-        b_2 event = new b_2(17);
-        event.d = consent;
+        com.lansano.otpublishers.headless.UI.Helper.o.t(new OTEvent(this.eventType), owner.getEventListener());
+        OTEvent event = new OTEvent(17);
+        event.eventLabel = consent;
         if (owner.getEventDispatcher() != null) {
             com.lansano.otpublishers.headless.UI.Helper.o.t(event, owner.getEventListener());
         }

@@ -170,7 +170,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     var closeViewIdForUpFocus: Int? = null
     var isTablet = false
     @JvmField var sdk: OTPublishersHeadlessSDK? = null
-    @JvmField var uiEventListener: com.lansano.otpublishers.headless.Internal.Event.a_2? = null
+    @JvmField var uiEventListener: com.lansano.otpublishers.headless.Internal.Event.EventListener? = null
     @JvmField var useConsentToggle = true
     @JvmField val logTag = "TVPCDetail"
     val focusableViews = ArrayList<View>()
@@ -358,12 +358,12 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         sdk?.updatePurposeConsent(groupId, checked)
 
         // The event carries the group id and 1 or 0 for the new state.
-        val eventListener = com.lansano.otpublishers.headless.Internal.Event.b_2(7)
+        val eventListener = com.lansano.otpublishers.headless.Internal.Event.OTEvent(7)
         eventListener.b = groupId
         eventListener.c = if (checked) 1 else 0
 
         if (uiEventListener != null) {
-            uiEventListener!!.a(eventListener)
+            uiEventListener!!.onEvent(eventListener)
         } else {
             OTLogger.c(
                 6,
@@ -897,7 +897,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             } else {
                 if (parent.eventDispatcher != null) {
                     com.lansano.otpublishers.headless.UI.Helper.o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(25), parent.eventListener
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(25), parent.eventListener
                     )
                 }
                 val sdkInstance = parent.sdk

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lansano.otpublishers.headless.Internal.Event.a_2
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -26,7 +26,7 @@ import org.json.JSONObject
  * actions 31, 32 and 33, which save the choices.
  */
 class VendorListUI : BottomSheetDialogFragment() {
-    var eventListener: a_2? = null
+    var eventListener: EventListener? = null
     var callback: OTActionClickCallback? = null
     var sdk: OTPublishersHeadlessSDK? = null
     var otVendorUtils: n_2? = null

@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansano.otpublishers.headless.Internal.Event.a_2;
-import com.lansano.otpublishers.headless.Internal.Event.b_2;
+import com.lansano.otpublishers.headless.Internal.Event.EventListener;
+import com.lansano.otpublishers.headless.Internal.Event.OTEvent;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
@@ -37,12 +37,12 @@ public final class f2_2 implements CompoundButton.OnCheckedChangeListener {
             oTPublishersHeadlessSDK.updatePurposeLegitInterest(optString, isChecked);
         }
         // Unlike the SDK call, the event is built and sent whether or not the SDK is set.
-        b_2 event = new b_2(11);
+        OTEvent event = new OTEvent(11);
         event.b = optString;
         event.c = isChecked ? 1 : 0;
-        a_2 listener = fragment.uiEventListener;
+        EventListener listener = fragment.uiEventListener;
         if (listener != null) {
-            listener.a(event);
+            listener.onEvent(event);
         } else {
             OTLogger.c(6, "OneTrust",
                     "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.");

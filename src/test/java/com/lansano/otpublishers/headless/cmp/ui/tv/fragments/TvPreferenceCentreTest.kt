@@ -26,7 +26,7 @@ class TvPreferenceCentreTest {
         val activity = tv.activity()
         val container = ParentContainerFragment().also {
             it.sdk = sdk
-            it.eventListener = com.lansano.otpublishers.headless.Internal.Event.a_2()
+            it.eventListener = com.lansano.otpublishers.headless.Internal.Event.EventListener()
             it.fragmentState = 1
         }
         container.show(activity.supportFragmentManager, "OT_TV_CONTAINER")

@@ -1,14 +1,14 @@
 package com.lansano.otpublishers.headless.Internal.Event
 
 /** Where a consent screen sends its UI events: the listeners the app added. */
-class a_2 {
-    private val listeners = mutableListOf<(b_2) -> Unit>()
+class EventListener {
+    private val listeners = mutableListOf<(OTEvent) -> Unit>()
 
-    fun add(listener: (b_2) -> Unit) {
+    fun add(listener: (OTEvent) -> Unit) {
         listeners += listener
     }
 
-    fun a(event: b_2) {
+    fun onEvent(event: OTEvent) {
         listeners.forEach { it(event) }
     }
 }
