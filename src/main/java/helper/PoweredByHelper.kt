@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.allevan.nbaallstar.R
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 
 /** The consent screens' "powered by" line. */
 object PoweredByHelper {
@@ -17,7 +17,7 @@ object PoweredByHelper {
 
     /** Writes the line in the colour of the screen's texts. */
     @JvmStatic
-    fun setPoweredByLogo(textView: TextView, configuration: OTConfiguration?, property: s_2?) {
+    fun setPoweredByLogo(textView: TextView, configuration: OTConfiguration?, property: PreferenceCenterProperty?) {
         textView.setText(R.string.ot_powered_by_one_trust)
         val color = property?.z?.c
         textView.setTextColor(if (color.isNullOrEmpty()) Color.GRAY else Color.parseColor(color))

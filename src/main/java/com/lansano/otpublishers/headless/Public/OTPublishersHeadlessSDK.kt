@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lansano.otpublishers.headless.Internal.Helper.ValuePair
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.fragment.ConsentBannerFragment
 import com.lansano.otpublishers.headless.UI.fragment.ConsentPreferenceCenterFragment
 import com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.ConsentPreferencesFragment
@@ -176,8 +176,8 @@ class OTPublishersHeadlessSDK(context: Context) {
     fun getUcpHandler(): ValuePair = ValuePair(this)
 
     /** The vendors of the downloaded consent data, as the TV vendor lists show them. */
-    val otVendorUtils: n_2
-        get() = n_2(appContext)
+    val otVendorUtils: OTVendorUtils
+        get() = OTVendorUtils(appContext)
 
     /** The theme the app started the SDK with (OTUXParams), or null. */
     fun getOTSDKTheme(): String? = preferences.getString(KEY_THEME, null)

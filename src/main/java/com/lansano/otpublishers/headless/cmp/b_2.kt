@@ -6,9 +6,9 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.LinkProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.LogoProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.c_2 as Text
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2 as ButtonProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.p_2
+import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty as Text
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.BannerProperty
 import org.json.JSONObject
 
 /**
@@ -16,7 +16,7 @@ import org.json.JSONObject
  * come from the banner's `"colors"` (background white and text black when it has none).
  */
 class b_2(private val screen: Int, private val context: Context) {
-    fun f(preview: Boolean): p_2 {
+    fun f(preview: Boolean): BannerProperty {
         val data = OTPublishersHeadlessSDK(context).getBannerData() ?: JSONObject()
         val colors = data.optJSONObject("colors") ?: JSONObject()
         fun color(name: String, default: String? = null) = colors.optString(name).ifEmpty { default }
@@ -31,7 +31,7 @@ class b_2(private val screen: Int, private val context: Context) {
             i = color("buttonFocused"),
             j = color("buttonTextFocused")
         )
-        return p_2().apply {
+        return BannerProperty().apply {
             a = color("background", "#FFFFFF")
             c = text("title")
             d = text("iabTitle")

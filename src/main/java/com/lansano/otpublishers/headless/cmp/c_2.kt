@@ -7,9 +7,9 @@ import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.DescriptionProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.LinkProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.LogoProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.c_2 as Text
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2 as ButtonProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty as Text
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ class c_2(private val uiMode: Int, private val context: Context?) {
             j = color("buttonTextFocused")
         )
         fun link(name: String, url: String? = null) = LinkProperty(Text(e = data.optString(name).ifEmpty { null }, c = color("link")), url)
-        val property = s_2().apply {
+        val property = PreferenceCenterProperty().apply {
             a = color("background")
             b = color("divider")
             h = color("link")

@@ -2,7 +2,7 @@ package com.lansano.otpublishers.headless.Internal.Helper
 
 import android.content.Context
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.UIProperty.q_2
+import com.lansano.otpublishers.headless.UI.UIProperty.CommonProperty
 import org.json.JSONObject
 
 /** Reads the look shared by the consent screens from the preference centre's data. */
@@ -13,5 +13,5 @@ class StyleHelper(context: Context) {
     fun textColor(): String? = data.optJSONObject("colors")?.optString("text")?.ifEmpty { null }
 
     /** Common properties: links underlined unless the data says `"underlineLinks": false`. */
-    fun commonProperty(): q_2 = q_2(data.optBoolean("underlineLinks", true))
+    fun commonProperty(): CommonProperty = CommonProperty(data.optBoolean("underlineLinks", true))
 }

@@ -1,7 +1,7 @@
 package com.lansano.otpublishers.headless.Internal.Helper
 
-import com.lansano.otpublishers.headless.UI.UIProperty.q_2
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.UIProperty.CommonProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 
 object UIPropertyHelper {
     /** True when the data's flag [value] is "true" (any case). */
@@ -10,7 +10,7 @@ object UIPropertyHelper {
 
     /** Gives the texts of [property] that have no colour the common text colour [textColor]. */
     @JvmStatic
-    fun withTextColor(textColor: String?, property: s_2, common: q_2): s_2 {
+    fun withTextColor(textColor: String?, property: PreferenceCenterProperty, common: CommonProperty): PreferenceCenterProperty {
         if (textColor.isNullOrEmpty()) return property
         for (text in listOf(property.z, property.A, property.B, property.C, property.D, property.E, property.G, property.H, property.J, property.K)) {
             if (text.c.isNullOrEmpty()) text.c = textColor

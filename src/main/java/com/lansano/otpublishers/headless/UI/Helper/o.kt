@@ -20,7 +20,7 @@ import com.lansano.otpublishers.headless.Internal.Event.OTEvent
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.UI.UIProperty.FontProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
 
 /** Layout and styling of the preference centre's views from the consent data. */
 class o {
@@ -95,7 +95,7 @@ class o {
 
         /** Gives [button] the background colour [background] with corners of [radius] dp. */
         @JvmStatic
-        fun k(context: Context, button: Button, property: e_2, background: String?, radius: String?) {
+        fun k(context: Context, button: Button, property: ButtonProperty, background: String?, radius: String?) {
             if (background.isNullOrEmpty()) return
             button.background = GradientDrawable().apply {
                 setColor(Color.parseColor(background))

@@ -9,9 +9,9 @@ package com.lansano.otpublishers.headless.UI.UIProperty
 class FilterStyleProperty(
     @JvmField var backgroundColor: String? = null,
     @JvmField var textProperty: TextProperty? = null,
-    @JvmField var buttonProperty: e_2? = null,
-    @JvmField var menuProperty: e_2? = null,
-    @JvmField var itemProperty: e_2? = null,
+    @JvmField var buttonProperty: ButtonProperty? = null,
+    @JvmField var menuProperty: ButtonProperty? = null,
+    @JvmField var itemProperty: ButtonProperty? = null,
     @JvmField var clearButtonText: String? = null,
     @JvmField var filtersClearedMessage: String? = null,
     @JvmField var backButtonProperty: DescriptionProperty? = null,

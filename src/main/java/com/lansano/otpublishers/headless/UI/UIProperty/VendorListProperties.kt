@@ -6,7 +6,7 @@ package com.lansano.otpublishers.headless.UI.UIProperty
  */
 class VendorListProperties(
     @JvmField var filterTitle: String? = null,
-    @JvmField var applyButtonProperty: e_2? = null,
+    @JvmField var applyButtonProperty: ButtonProperty? = null,
     @JvmField var vendorTypeHeader: String? = null,
     @JvmField var iabVendorLabel: String? = null,
     @JvmField var googleVendorLabel: String? = null,

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lansano.otpublishers.headless.Internal.Event.EventListener
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFragment
 
 /**
@@ -36,7 +36,7 @@ class u_2 : BottomSheetDialogFragment() {
             setPadding(padding, padding, padding, padding)
         }
         content.addView(TextView(context).apply { textSize = 18f; text = "Vendors" })
-        for (vendor in n_2(context).vendors) {
+        for (vendor in OTVendorUtils(context).vendors) {
             content.addView(TextView(context).apply {
                 tag = vendor.optString("id")
                 minHeight = 3 * padding

@@ -38,9 +38,9 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.x1_2
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
-import com.lansano.otpublishers.headless.UI.UIProperty.q_2
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
+import com.lansano.otpublishers.headless.UI.UIProperty.CommonProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.UI.adapter.t_2
 import com.lansano.otpublishers.headless.UI.fragment.u_2
 import helper.PoweredByHelper
@@ -83,7 +83,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     var f0: OTPublishersHeadlessSDK? = null
     lateinit var pcDataObj: com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
     var k0: OTConfiguration? = null
-    var n0: s_2? = null
+    var n0: PreferenceCenterProperty? = null
     lateinit var mainText: TextView
     lateinit var mainInfoText: TextView
     lateinit var pcLogo: ImageView
@@ -101,7 +101,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     var A0: JSONObject = JSONObject()
 
     var i0: com.lansano.otpublishers.headless.UI.fragment.b_2? = null
-    var m0: q_2? = null
+    var m0: CommonProperty? = null
     var j0: com.lansano.otpublishers.headless.Internal.Event.EventListener? =
         com.lansano.otpublishers.headless.Internal.Event.EventListener()
     var l0: o? = null
@@ -251,7 +251,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 A0 = JSONObject(cmpPCData)
                 val context = requireContext()
                 val styleHelper = StyleHelper(context)
-                n_2(context)
+                OTVendorUtils(context)
                 val colorProperty = styleHelper.textColor()
                 val ucpViewUtils = com.lansano.otpublishers.headless.cmp.c_2(z0, X)
                 val pcGroupModel = ucpViewUtils.e(A0, true)
@@ -767,7 +767,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      */
     fun C(
         view: TextView,
-        textProperty: com.lansano.otpublishers.headless.UI.UIProperty.c_2
+        textProperty: com.lansano.otpublishers.headless.UI.UIProperty.TextProperty
     ) {
         view.visibility = textProperty.f
         if (textProperty.e.isNullOrEmpty()) {
@@ -803,7 +803,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      */
     @SuppressLint("WrongConstant")
     fun D(
-        buttonProperties: com.lansano.otpublishers.headless.UI.UIProperty.e_2,
+        buttonProperties: com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty,
         button: Button
     ) {
         button.text = buttonProperties.g
@@ -838,7 +838,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      * other view only updates the copy icon's description.
      */
     fun E(
-        styleProperties: s_2,
+        styleProperties: PreferenceCenterProperty,
         view: TextView
     ) {
         if (view == dsIdTitle) {
@@ -1447,7 +1447,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
              * If its underline flag is true (or the property is null), adds the underline flag to the TextView.
              */
             @JvmStatic
-            fun a(textView: TextView, commonProperty: q_2?) {
+            fun a(textView: TextView, commonProperty: CommonProperty?) {
                 if (commonProperty != null) {
                     if (commonProperty.a) {
                         textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG

@@ -15,7 +15,7 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.TextViewHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.UIPropertyConfig
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.VendorDetailModel
 
 /**
@@ -48,7 +48,7 @@ class VendorDetailFragment : BottomSheetDialogFragment() {
         val context = requireContext()
         val sdk = sdk ?: OTPublishersHeadlessSDK(context).also { this.sdk = it }
         vendorId = arguments?.getString("VENDOR_ID")
-        val vendor = n_2(context).vendors.firstOrNull { it.optString("id") == vendorId }
+        val vendor = OTVendorUtils(context).vendors.firstOrNull { it.optString("id") == vendorId }
         vendorDetails = vendor
         uiProperty = UIPropertyConfig(null, null)
         vendorModel = VendorDetailModel("Domains used", "Device storage", "Maximum age")

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.a_2;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
@@ -44,7 +44,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             }
             FilterStyleProperty uiProperty = adapter.uiProperty;
             if (uiProperty != null) {
-                e_2 itemProperty = uiProperty.menuProperty;
+                ButtonProperty itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
                     String textColor = itemProperty.j;
                     // A null or empty color string leaves the current color unchanged. Only
@@ -66,7 +66,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
         } else {
             FilterStyleProperty uiProperty = adapter.uiProperty;
             if (uiProperty != null) {
-                e_2 itemProperty = uiProperty.menuProperty;
+                ButtonProperty itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
                     String textColor = itemProperty.c;
                     if (textColor != null && textColor.length() > 0) {

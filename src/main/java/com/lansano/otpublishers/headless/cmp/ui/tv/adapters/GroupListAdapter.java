@@ -15,7 +15,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper;
 import com.lansano.otpublishers.headless.UI.Helper.o;
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
 
@@ -108,7 +108,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         LinearLayout groupLayout = holder.groupLayout;
         TextView groupName = holder.groupName;
         try {
-            e_2 menuProperty = uiProperty.menuProperty;
+            ButtonProperty menuProperty = uiProperty.menuProperty;
             Intrinsics.checkNotNullExpressionValue(menuProperty, "getMenuProperty(...)");
             // The holder's current adapter position is used rather than i. A JSONException from
             // getJSONObject, for a non-object entry, leaves the item only partly bound.

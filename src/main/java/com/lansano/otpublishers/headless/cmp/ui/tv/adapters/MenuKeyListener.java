@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansano.otpublishers.headless.Internal.OTUtils;
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.ParentContainerFragment;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PartnersLinkFocusLifecycleObserver;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
@@ -22,9 +22,9 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
 public final class MenuKeyListener implements View.OnKeyListener {
     public final GroupListAdapter adapter;
     public final GroupListAdapter.GroupViewHolder holder;
-    public final e_2 menuProperty;
+    public final ButtonProperty menuProperty;
 
-    public MenuKeyListener(GroupListAdapter groupListAdapter, GroupListAdapter.GroupViewHolder menuItemViewHolder, e_2 buttonProperty) {
+    public MenuKeyListener(GroupListAdapter groupListAdapter, GroupListAdapter.GroupViewHolder menuItemViewHolder, ButtonProperty buttonProperty) {
         this.adapter = groupListAdapter;
         this.holder = menuItemViewHolder;
         this.menuProperty = buttonProperty;
@@ -35,7 +35,7 @@ public final class MenuKeyListener implements View.OnKeyListener {
         GroupListAdapter adapter = this.adapter;
         PcListFragment listFragment = adapter.fragment;
         GroupListAdapter.GroupViewHolder holder = this.holder;
-        e_2 menuProperty = this.menuProperty;
+        ButtonProperty menuProperty = this.menuProperty;
         if (KeyEventHelper.getNavigationKey(keyCode, event) == 22) {
             // Code 22 moves focus to the other area. The row position is stored on the adapter and
             // in the fragment arguments, and the row is painted in its selected colors.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.a_2;
 
@@ -42,8 +42,8 @@ public final class PurposeFocusChangeListener implements View.OnFocusChangeListe
             checkBox.setImportantForAccessibility(1);
             FilterStyleProperty v = purposeListAdapter2.uiProperties;
             String str3 = null;
-            e_2 buttonProperties2;
-            e_2 buttonProperties;
+            ButtonProperty buttonProperties2;
+            ButtonProperty buttonProperties;
             // If the adapter's uiProperties or its buttonProperty is null, both values go to a_2.e
             // as null, with 0 as the first argument.
             if (v == null || (buttonProperties2 = v.buttonProperty) == null) {

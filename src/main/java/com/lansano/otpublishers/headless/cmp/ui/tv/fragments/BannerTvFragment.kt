@@ -38,9 +38,9 @@ import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.i1_2
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.j1_2
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty as f_2
-import com.lansano.otpublishers.headless.UI.UIProperty.p_2
+import com.lansano.otpublishers.headless.UI.UIProperty.BannerProperty
 import com.lansano.otpublishers.headless.UI.extensions.d_2
 import com.lansano.otpublishers.headless.cmp.ui.tv.c_2
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
@@ -88,7 +88,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     @JvmField
     var callback: ParentContainerFragment? = null
     @JvmField
-    var bannerProperty: p_2? = p_2()
+    var bannerProperty: BannerProperty? = BannerProperty()
     @JvmField
     var focusedButton = 0
     @JvmField
@@ -135,7 +135,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 )
             ) else inflater
         val view = inflater.inflate(R.layout.fragment_ot_tv_banner, container, false)
-        // This replaces the default p_2() from the field declaration. Code running before
+        // This replaces the default BannerProperty() from the field declaration. Code running before
         // onCreateView sees only that default.
         bannerProperty = com.lansano.otpublishers.headless.cmp.b_2(22, fragmentActivity!!).f(false)
         nestedScrollView = view.findViewById<NestedScrollView>(R.id.banner_detail_pane_tv)!!
@@ -712,7 +712,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
      */
     fun applyTextProperty(
         textView: TextView?,
-        prop: com.lansano.otpublishers.headless.UI.UIProperty.c_2?
+        prop: com.lansano.otpublishers.headless.UI.UIProperty.TextProperty?
     ) {
         if (prop == null) {
             return
@@ -764,7 +764,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
      * Focused styling is skipped when i or j is null or empty. The unfocused path also colors the icon
      * text from the description color when that color is set.
      */
-    fun updateCloseButton(isFocused: Boolean, closeProp: e_2) {
+    fun updateCloseButton(isFocused: Boolean, closeProp: ButtonProperty) {
         val closeTextColour = bannerProperty?.e?.c
         if (isFocused) {
             if (OTUtils.isNullOrEmpty(closeProp.i) || OTUtils.isNullOrEmpty(closeProp.j)) {

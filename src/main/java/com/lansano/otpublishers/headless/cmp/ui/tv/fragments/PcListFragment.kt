@@ -20,7 +20,7 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.GroupListAdapter
 import org.json.JSONArray
@@ -55,7 +55,7 @@ class PcListFragment : Fragment() {
 
     /** Set while a list row takes focus back from the detail. */
     @JvmField var pendingFocusRestore = false
-    var uiProperties: s_2? = null
+    var uiProperties: PreferenceCenterProperty? = null
     var groupModel: CmpGroupModel? = null
     var groups = JSONArray()
 

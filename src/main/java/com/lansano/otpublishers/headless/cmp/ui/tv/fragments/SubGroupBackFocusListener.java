@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper;
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 
 /**
  * Restyles the sub-group back button whenever it gains or loses focus, and passes groupLabel along
@@ -12,11 +12,11 @@ import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
  */
 public final class SubGroupBackFocusListener implements View.OnFocusChangeListener {
 
-    public final e_2 uiProperty;
+    public final ButtonProperty uiProperty;
     public final TvGroupDetailFragment fragment;
     public final String groupLabel;
 
-    public SubGroupBackFocusListener(e_2 uiProperty, TvGroupDetailFragment fragment, String groupLabel) {
+    public SubGroupBackFocusListener(ButtonProperty uiProperty, TvGroupDetailFragment fragment, String groupLabel) {
         this.uiProperty = uiProperty;
         this.fragment = fragment;
         this.groupLabel = groupLabel;

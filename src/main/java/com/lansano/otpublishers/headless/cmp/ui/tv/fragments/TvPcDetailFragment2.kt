@@ -40,8 +40,8 @@ import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.UIProperty.c_2
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter
@@ -153,7 +153,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     var backgroundColor: String? = null
     var groupDetails: b_2? = null
     var groupProperty: CmpGroupModel? = null
-    var uiProperties: s_2? = null
+    var uiProperties: PreferenceCenterProperty? = null
     @JvmField var groupJson: JSONObject? = null
     @JvmField var purposeData: CmpGroupModel? = null
     @JvmField var fragmentListener: PcListFragment? = null
@@ -180,7 +180,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * Hidden unless textProperty.f is 0. Text color falls back to #696969.
      */
     fun applyTextProperty(
-        textView: TextView, textProperty: c_2
+        textView: TextView, textProperty: TextProperty
     ) {
         o.x(fragmentContext!!, textView, textProperty.e)
         val color = if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c!! else "#696969"
@@ -744,7 +744,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
         // Show the always active status instead of the consent toggles
         if (groupDetails!!.a) {
-            val categoryProperties: s_2 = uiProperties!!
+            val categoryProperties: PreferenceCenterProperty = uiProperties!!
             consentOnCard!!.visibility = View.GONE
             consentOffCard!!.visibility = View.GONE
             val toggleItemText =

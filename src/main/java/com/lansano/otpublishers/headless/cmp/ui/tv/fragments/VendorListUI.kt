@@ -14,7 +14,7 @@ import com.lansano.otpublishers.headless.Internal.Event.EventListener
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFragment
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ class VendorListUI : BottomSheetDialogFragment() {
     var eventListener: EventListener? = null
     var callback: OTActionClickCallback? = null
     var sdk: OTPublishersHeadlessSDK? = null
-    var otVendorUtils: n_2? = null
+    var otVendorUtils: OTVendorUtils? = null
     var isFiltered = false
     var vendorFilter: HashMap<*, *>? = null
     var vendorListMode = "iab"
@@ -76,7 +76,7 @@ class VendorListUI : BottomSheetDialogFragment() {
     private fun showVendors() {
         val rows = vendorRows ?: return
         rows.removeAllViews()
-        for (vendor in listedVendors((otVendorUtils ?: n_2(rows.context)).vendors)) {
+        for (vendor in listedVendors((otVendorUtils ?: OTVendorUtils(rows.context)).vendors)) {
             rows.addView(TextView(rows.context).apply {
                 tag = vendor.optString("id")
                 isFocusable = true

@@ -10,18 +10,18 @@ import android.view.View
  * (shown as a QR code), the logo [n], [q] "bottom" for a button row under the texts, [t] the QR
  * code's spoken description ("<X>" the link text) and [u] the screen's spoken description.
  */
-class p_2 {
+class BannerProperty {
     @JvmField var a: String? = null
-    @JvmField var c: c_2 = c_2()
-    @JvmField var d: c_2 = c_2()
-    @JvmField var e: c_2 = c_2()
-    @JvmField var f: c_2 = c_2()
-    @JvmField var g: c_2 = c_2()
+    @JvmField var c: TextProperty = TextProperty()
+    @JvmField var d: TextProperty = TextProperty()
+    @JvmField var e: TextProperty = TextProperty()
+    @JvmField var f: TextProperty = TextProperty()
+    @JvmField var g: TextProperty = TextProperty()
     @JvmField var h: CloseProperty = CloseProperty()
-    @JvmField var i: e_2 = e_2()
-    @JvmField var j: e_2 = e_2()
-    @JvmField var k: e_2 = e_2()
-    @JvmField var s: e_2 = e_2(l = View.GONE)
+    @JvmField var i: ButtonProperty = ButtonProperty()
+    @JvmField var j: ButtonProperty = ButtonProperty()
+    @JvmField var k: ButtonProperty = ButtonProperty()
+    @JvmField var s: ButtonProperty = ButtonProperty(l = View.GONE)
     @JvmField var l: LinkProperty = LinkProperty()
     @JvmField var n: LogoProperty = LogoProperty()
     @JvmField var q: String? = null

@@ -1,4 +1,4 @@
 package com.lansano.otpublishers.headless.UI.UIProperty
 
 /** Properties common to the consent screens: [a] whether links are underlined. */
-class q_2(@JvmField var a: Boolean = true)
+class CommonProperty(@JvmField var a: Boolean = true)

@@ -8,7 +8,7 @@ import android.view.View
  * below 10 the top row, from 10 the footer), [i] and [j] its background and text colours while
  * focused (TV).
  */
-class e_2(
+class ButtonProperty(
     @JvmField var g: String? = null,
     @JvmField var c: String? = null,
     @JvmField var b: String? = null,

@@ -4,7 +4,7 @@ package com.lansano.otpublishers.headless.UI.UIProperty
  * How the preference centre shows (from the consent data's preference centre): colours ([a]
  * background, [b] section dividers, [h] links), texts, buttons, links, logo and close controls.
  */
-class s_2 {
+class PreferenceCenterProperty {
     @JvmField var a: String? = null
     @JvmField var b: String? = null
     @JvmField var h: String? = null
@@ -25,19 +25,19 @@ class s_2 {
     /** Descriptions read with the policy link: its role, and the role of links that open pages. */
     @JvmField var c0: String? = null
     @JvmField var d0: String? = null
-    @JvmField var z: c_2 = c_2()
-    @JvmField var A: c_2 = c_2()
-    @JvmField var B: c_2 = c_2()
-    @JvmField var C: c_2 = c_2()
-    @JvmField var D: c_2 = c_2()
-    @JvmField var E: c_2 = c_2()
-    @JvmField var G: c_2 = c_2()
-    @JvmField var H: c_2 = c_2()
-    @JvmField var J: c_2 = c_2()
-    @JvmField var K: c_2 = c_2()
-    @JvmField var L: e_2 = e_2()
-    @JvmField var M: e_2 = e_2()
-    @JvmField var N: e_2 = e_2()
+    @JvmField var z: TextProperty = TextProperty()
+    @JvmField var A: TextProperty = TextProperty()
+    @JvmField var B: TextProperty = TextProperty()
+    @JvmField var C: TextProperty = TextProperty()
+    @JvmField var D: TextProperty = TextProperty()
+    @JvmField var E: TextProperty = TextProperty()
+    @JvmField var G: TextProperty = TextProperty()
+    @JvmField var H: TextProperty = TextProperty()
+    @JvmField var J: TextProperty = TextProperty()
+    @JvmField var K: TextProperty = TextProperty()
+    @JvmField var L: ButtonProperty = ButtonProperty()
+    @JvmField var M: ButtonProperty = ButtonProperty()
+    @JvmField var N: ButtonProperty = ButtonProperty()
     @JvmField var O: CloseProperty = CloseProperty()
     @JvmField var P: LogoProperty = LogoProperty()
     @JvmField var S: LinkProperty = LinkProperty()
