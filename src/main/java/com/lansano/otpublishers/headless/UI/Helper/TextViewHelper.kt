@@ -16,8 +16,8 @@ import org.json.JSONArray
 
 /** Text and sheet styling of the consent screens. */
 class TextViewHelper {
-    /** Sends [event] to the screen's event [listener]s (see [o.t]). */
-    fun sendEvent(event: OTEvent, listener: EventListener?) = o.t(event, listener)
+    /** Sends [event] to the screen's event [listener]s (see [ViewHelper.sendEvent]). */
+    fun sendEvent(event: OTEvent, listener: EventListener?) = ViewHelper.sendEvent(event, listener)
 
     companion object {
         /** Font of the consent screens' texts when the data names none (null: the system's). */

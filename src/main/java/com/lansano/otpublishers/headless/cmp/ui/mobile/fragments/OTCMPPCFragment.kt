@@ -36,7 +36,7 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTProxyType
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.x1_2
 import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.CommonProperty
@@ -104,7 +104,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     var m0: CommonProperty? = null
     var j0: com.lansano.otpublishers.headless.Internal.Event.EventListener? =
         com.lansano.otpublishers.headless.Internal.Event.EventListener()
-    var l0: o? = null
+    var l0: ViewHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,8 +133,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         // With no context no views are bound, and getView() is returned, which is null before a
         // view exists.
         val view = if (X != null) {
-            l0 = o()
-            o.c(requireContext(), inflater, container, R.layout.fragment_ot_pc).apply {
+            l0 = ViewHelper()
+            ViewHelper.inflate(requireContext(), inflater, container, R.layout.fragment_ot_pc).apply {
                 if (this != null) {
 
                     recyclerView = findViewById<RecyclerView>(R.id.preferences_list)!!
@@ -187,7 +187,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     // l0 is assigned a few lines above, so this always runs. The same holds for
                     // the later l0 checks once this view has been created with a context.
                     if (l0 != null) {
-                        o.j(requireContext(), footerLayout)
+                        ViewHelper.arrangeFooter(requireContext(), footerLayout)
                     }
 
                     btnAllowAll.setOnClickListener(this@OTCMPPCFragment)
@@ -242,7 +242,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         // non-empty string. Otherwise only the progress/content visibility and the g0/h0 setup
         // above take effect.
         if (com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(X, "OT_PC")) {
-            z0 = o.a(requireContext(), k0)
+            z0 = ViewHelper.getNightMode(requireContext(), k0)
             cmpPCData = sharedPreferences.getString("OT_CMP_PC_DATA", "")
 
             if (!cmpPCData.isNullOrEmpty()) {
@@ -306,11 +306,11 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     pcLogo.contentDescription = n0?.P?.a()
                     logoProperty?.let { properties ->
                         if (properties.d == View.VISIBLE) {
-                            // Logo size is derived from o.b. The width is half of o.b(…, false)
-                            // and the height is a ninth of o.b(…, true), using integer division.
+                            // Logo size is derived from ViewHelper.getScreenSize. The width is half of ViewHelper.getScreenSize(…, false)
+                            // and the height is a ninth of ViewHelper.getScreenSize(…, true), using integer division.
                             // For example, 1080 and 1800 give a 540 x 200 logo.
-                            val height = o.b(requireActivity(), true)
-                            val width = o.b(requireActivity(), false) / 2
+                            val height = ViewHelper.getScreenSize(requireActivity(), true)
+                            val width = ViewHelper.getScreenSize(requireActivity(), false) / 2
                             val ten = height / 9
                             val marginTop =
                                 resources.getDimensionPixelSize(R.dimen.ot_margin_very_small)
@@ -508,13 +508,13 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             closeTextButton.textSize = fontSize?.toFloat() ?: 16.0f
                         }
                         if (l0 != null) {
-                            o.o(
+                            ViewHelper.setButtonFont(
                                 closeTextButton,
                                 filterProperty.i.a,
                                 k0
                             )
                         }
-                        o.k(
+                        ViewHelper.setButtonBackground(
                             requireContext(),
                             closeTextButton,
                             filterProperty.i,
@@ -638,10 +638,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(dsIdDivider, sectionsDividerColor)
 
                     if (n0?.a0 == true) {
-                        o.m(dsIdDivider)
-                        o.m(vendorListTopDivider)
-                        o.m(acceptButtonTopDivider)
-                        o.m(preferenceListTitleTopDivider)
+                        ViewHelper.hide(dsIdDivider)
+                        ViewHelper.hide(vendorListTopDivider)
+                        ViewHelper.hide(acceptButtonTopDivider)
+                        ViewHelper.hide(preferenceListTitleTopDivider)
                     }
 
                     // These checks read visibilities that C and the e_2.d calls above have already
@@ -778,21 +778,21 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         }
         if (textProperty.f == View.VISIBLE) {
             l0?.let {
-                o.x(requireContext(), view, textProperty.e)
+                ViewHelper.setHtmlText(requireContext(), view, textProperty.e)
             }
             if (!textProperty.c.isNullOrEmpty()) {
                 view.setTextColor(
                     com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, textProperty.c)
                 )
             }
-            o.q(view, textProperty.b)
+            ViewHelper.setTextAlignment(view, textProperty.b)
             if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(textProperty.a.b)) {
                 val fontSize = textProperty.a.b
                 // When p lets the size through but b is null, 12 sp is used.
                 view.textSize = fontSize?.toFloat() ?: 12f
             }
             l0?.let {
-                o.p(view, textProperty.a, k0)
+                ViewHelper.setFont(view, textProperty.a, k0)
             }
         }
     }
@@ -818,13 +818,13 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             button.textSize = fontSize?.toFloat() ?: 16f
         }
         if (l0 != null) {
-            o.o(
+            ViewHelper.setButtonFont(
                 button,
                 buttonProperties.a,
                 k0
             )
         }
-        o.k(
+        ViewHelper.setButtonBackground(
             requireContext(),
             button,
             buttonProperties,
@@ -862,7 +862,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
         // l0 is set only once a view has been created with a context.
         if (l0 != null) {
-            o.s(activity, bottomSheetDialog)
+            ViewHelper.applyBottomSheetTheme(activity, bottomSheetDialog)
         }
     }
 
@@ -884,7 +884,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 // logs the named interaction and closes with action 1.
                 f0?.saveConsent("Preference Center - Allow All")
                 l0?.let {
-                    o.t(
+                    ViewHelper.sendEvent(
                         com.lansano.otpublishers.headless.Internal.Event.OTEvent(8),
                         j0
                     )
@@ -896,7 +896,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             R.id.btn_confirm_choices -> {
                 f0?.saveConsent("Preference Center - Confirm")
                 l0?.let {
-                    o.t(
+                    ViewHelper.sendEvent(
                         com.lansano.otpublishers.headless.Internal.Event.OTEvent(10),
                         j0
                     )
@@ -910,7 +910,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 // then closes with action 2 and the close tracking flag set.
                 f0?.resetUpdatedConsent()
                 l0?.let {
-                    o.t(
+                    ViewHelper.sendEvent(
                         com.lansano.otpublishers.headless.Internal.Event.OTEvent(6), j0
                     )
                 }
@@ -920,7 +920,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             R.id.btn_reject_PC -> {
                 f0?.saveConsent("Preference Center - Reject All")
                 l0?.let {
-                    o.t(
+                    ViewHelper.sendEvent(
                         com.lansano.otpublishers.headless.Internal.Event.OTEvent(9), j0
                     )
                 }
@@ -948,7 +948,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         }
                     }
                     l0?.let {
-                        o.t(
+                        ViewHelper.sendEvent(
                             com.lansano.otpublishers.headless.Internal.Event.OTEvent(12),
                             j0
                         )
@@ -1112,7 +1112,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         val event = com.lansano.otpublishers.headless.Internal.Event.OTEvent(17)
         event.eventLabel = eventName
         if (l0 != null) {
-            o.t(event, j0)
+            ViewHelper.sendEvent(event, j0)
         }
     }
 

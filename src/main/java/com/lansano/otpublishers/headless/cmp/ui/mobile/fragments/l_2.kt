@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.view.KeyEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 
 /**
  * When the preference centre shows: keeps its sheet, lays it out for the screen; a tap outside
@@ -14,7 +14,7 @@ class l_2(private val fragment: OTCMPPCFragment, private val dialog: Dialog) : D
     override fun onShow(shown: DialogInterface) {
         val sheet = dialog as BottomSheetDialog
         fragment.bottomSheetDialog = sheet
-        o.s(fragment.activity, sheet)
+        ViewHelper.applyBottomSheetTheme(fragment.activity, sheet)
         sheet.setCanceledOnTouchOutside(false)
         sheet.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {

@@ -14,7 +14,7 @@ import com.allevan.nbaallstar.R;
 import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper;
-import com.lansano.otpublishers.headless.UI.Helper.o;
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper;
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
@@ -120,7 +120,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             // Clears any name left from a recycled holder before the new one is set.
             groupName.setText("");
             String optString = jsonObject.optString("name", "");
-            o.x(groupLayout.getContext(), groupName, optString);
+            ViewHelper.setHtmlText(groupLayout.getContext(), groupName, optString);
             Intrinsics.checkNotNull(optString);
             // An empty content description would make the item unreachable for screen readers.
             if (optString.length() == 0) {

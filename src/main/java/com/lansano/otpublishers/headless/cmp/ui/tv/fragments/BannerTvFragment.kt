@@ -35,7 +35,7 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTCustomConfigurator
 import com.lansano.otpublishers.headless.Public.DataModel.OTProxyType
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.i1_2
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.j1_2
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
@@ -298,7 +298,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             // here catches it.
             targetView.setTextColor(Color.parseColor(adProp.c))
             fragmentActivity?.let { act ->
-                o.x(act, targetView, adProp.e)
+                ViewHelper.setHtmlText(act, targetView, adProp.e)
                 targetView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
@@ -724,7 +724,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             textView?.setTextColor(com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, prop.c))
         }
         fragmentActivity?.let { activity ->
-            textView?.let { o.x(activity, it, prop.e) }
+            textView?.let { ViewHelper.setHtmlText(activity, it, prop.e) }
             if (DeviceHelper.isTelevision(activity)) {
                 textView?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }

@@ -18,7 +18,7 @@ import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
@@ -60,7 +60,7 @@ class PcListFragment : Fragment() {
     var groups = JSONArray()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = o.c(requireContext(), inflater, container, R.layout.ot_pc_list_tv)!!
+        val view = ViewHelper.inflate(requireContext(), inflater, container, R.layout.ot_pc_list_tv)!!
         val context = requireContext()
         val otSdk = sdk ?: OTPublishersHeadlessSDK(context).also { sdk = it }
         // The preference centre's look, as the mobile preference centre reads it.
@@ -80,7 +80,7 @@ class PcListFragment : Fragment() {
             showSubgroups = true
         )
         groups = JSONArray(otSdk.getGroups())
-        o.x(context, view.findViewById<TextView>(R.id.ot_tv_pc_navigation_layer_title)!!, property.z.e)
+        ViewHelper.setHtmlText(context, view.findViewById<TextView>(R.id.ot_tv_pc_navigation_layer_title)!!, property.z.e)
         buttonsLayout = view.findViewById(R.id.ot_tv_pc_buttons_layout)
         detailsView = view.findViewById(R.id.ot_tv_pc_detail_container)
         // Allow All, Reject All and Confirm are the container's actions 21, 22 and 14.

@@ -28,11 +28,11 @@ public final class SaveConsentRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNull(owner.getEventDispatcher());
         // The eventType event is sent after only a null check on the event dispatcher. Event 17, carrying the consent
         // string, is sent only when h is non-null.
-        com.lansano.otpublishers.headless.UI.Helper.o.t(new OTEvent(this.eventType), owner.getEventListener());
+        com.lansano.otpublishers.headless.UI.Helper.ViewHelper.sendEvent(new OTEvent(this.eventType), owner.getEventListener());
         OTEvent event = new OTEvent(17);
         event.eventLabel = consent;
         if (owner.getEventDispatcher() != null) {
-            com.lansano.otpublishers.headless.UI.Helper.o.t(event, owner.getEventListener());
+            com.lansano.otpublishers.headless.UI.Helper.ViewHelper.sendEvent(event, owner.getEventListener());
         }
     }
 }

@@ -31,7 +31,7 @@ import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
@@ -196,7 +196,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         consentToggleMode = dataModel?.takeIf { it.toggleEnabled }?.let { true }
             ?: dataModel?.consentToggleText?.takeIf { it.isNotEmpty() }?.let { true }
                     ?: false
-        o.x(requireContext(), titleText!!, groupJson?.optString("name"))
+        ViewHelper.setHtmlText(requireContext(), titleText!!, groupJson?.optString("name"))
         if (DeviceHelper.isRtlLayout(requireContext())) {
             titleText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
@@ -208,13 +208,13 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         // description, so only one of the two views is ever visible.
         if (groupFlags?.f!! && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson!!.optString("descriptionLegal"))) {
             iabLegalDesc!!.visibility = View.VISIBLE
-            o.x(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
+            ViewHelper.setHtmlText(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
             if (DeviceHelper.isRtlLayout(requireContext())) {
                 iabLegalDesc!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         } else {
             descriptionText!!.visibility = View.VISIBLE
-            o.x(requireContext(), descriptionText!!, groupJson?.optString("description"))
+            ViewHelper.setHtmlText(requireContext(), descriptionText!!, groupJson?.optString("description"))
             if (DeviceHelper.isRtlLayout(requireContext())) {
                 descriptionText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
@@ -231,7 +231,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         try {
             val vendorsInfo = groupJson?.optString("vendorsLinkedInfo")
             if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(vendorsInfo)) {
-                o.x(requireContext(), vendorCountText!!, vendorsInfo)
+                ViewHelper.setHtmlText(requireContext(), vendorCountText!!, vendorsInfo)
                 if (DeviceHelper.isRtlLayout(requireContext())) {
                     vendorCountText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 }

@@ -32,7 +32,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.adapter.SubGroupAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.TVListAdapter.IllustrationSelectionListener
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
@@ -139,7 +139,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         // Title and heading are bound only when group is set; the heading also needs
         // illustrationJson.
         group?.let {
-            o.x(requireContext(), tvCategoryName, it.group)
+            ViewHelper.setHtmlText(requireContext(), tvCategoryName, it.group)
 
             if (DeviceHelper.isRtlLayout(requireContext())) {
                 tvCategoryName.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
@@ -147,7 +147,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
             ViewCompat.setAccessibilityHeading(tvCategoryName, true)
 
             illustrationJson?.let { json ->
-                o.x(requireContext(), tvCategoryDesc, json.optString("name"))
+                ViewHelper.setHtmlText(requireContext(), tvCategoryDesc, json.optString("name"))
 
                 if (DeviceHelper.isRtlLayout(requireContext())) {
                     tvCategoryDesc.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START

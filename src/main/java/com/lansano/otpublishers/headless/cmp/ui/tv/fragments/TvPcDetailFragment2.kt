@@ -39,7 +39,7 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
@@ -182,7 +182,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     fun applyTextProperty(
         textView: TextView, textProperty: TextProperty
     ) {
-        o.x(fragmentContext!!, textView, textProperty.e)
+        ViewHelper.setHtmlText(fragmentContext!!, textView, textProperty.e)
         val color = if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c!! else "#696969"
         textView.setTextColor(Color.parseColor(color))
         textView.visibility = View.GONE
@@ -488,13 +488,13 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             ?: (purposeData?.consentToggleText.orEmpty().isNotEmpty()))
 
         // Apply Option Title
-        o.x(requireContext(), categoryTitle!!, groupJson?.optString("name"))
+        ViewHelper.setHtmlText(requireContext(), categoryTitle!!, groupJson?.optString("name"))
 
         // Apply Vendor Count Text
         try {
             val vendorCountValue = groupJson?.optString("vendorsLinkedInfo")
             if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(vendorCountValue)) {
-                o.x(requireContext(), vendorCountText!!, vendorCountValue)
+                ViewHelper.setHtmlText(requireContext(), vendorCountText!!, vendorCountValue)
                 vendorCountText!!.visibility = View.VISIBLE
                 val vendorCountColor: String? = groupProperty?.uiConfig?.J?.c
                 vendorCountText!!.setTextColor(Color.parseColor(if (vendorCountColor.isNullOrEmpty()) "#696969" else vendorCountColor))
@@ -520,7 +520,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             )
         ) {
             legalDescription!!.visibility = View.VISIBLE
-            o.x(requireContext(), legalDescription!!, groupJson?.optString("descriptionLegal"))
+            ViewHelper.setHtmlText(requireContext(), legalDescription!!, groupJson?.optString("descriptionLegal"))
         } else {
             val groupDesc: String? = groupJson?.optString("description")
 
@@ -528,7 +528,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 categoryDescription!!.visibility = View.VISIBLE
             }
 
-            o.x(requireContext(), categoryDescription!!, groupDesc)
+            ViewHelper.setHtmlText(requireContext(), categoryDescription!!, groupDesc)
             categoryDescription?.setMovementMethod(LinkMovementMethod.getInstance())
         }
 
@@ -672,7 +672,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 qrCodeLayout!!.visibility = View.VISIBLE
                 try {
                     OTQRCodeUtils.b(policyUrl!!, requireActivity(), groupProperty?.uiConfig?.a, defaultTextColor, qrCodeImage)
-                    o.x(fragmentContext!!, qrCodeText!!, policyText)
+                    ViewHelper.setHtmlText(fragmentContext!!, qrCodeText!!, policyText)
                     qrCodeText!!.setTextColor(Color.parseColor(defaultTextColor))
                     qrCodeDivider!!.setBackgroundColor(Color.parseColor(defaultTextColor))
                     // The content description is the template with "<X>" replaced by the caption.
@@ -896,7 +896,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 OTLogger.c(3, "OTCMP", "SDK list fragment already showing, ignoring duplicate request")
             } else {
                 if (parent.eventDispatcher != null) {
-                    com.lansano.otpublishers.headless.UI.Helper.o.t(
+                    com.lansano.otpublishers.headless.UI.Helper.ViewHelper.sendEvent(
                         com.lansano.otpublishers.headless.Internal.Event.OTEvent(25), parent.eventListener
                     )
                 }

@@ -23,11 +23,11 @@ import com.lansano.otpublishers.headless.UI.UIProperty.FontProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
 
 /** Layout and styling of the preference centre's views from the consent data. */
-class o {
+class ViewHelper {
     companion object {
         /** Inflates [layout], in the SDK's theme when the app asked for it. */
         @JvmStatic
-        fun c(context: Context, inflater: LayoutInflater, container: ViewGroup?, layout: Int): View? {
+        fun inflate(context: Context, inflater: LayoutInflater, container: ViewGroup?, layout: Int): View? {
             val themed = if (OTInternalUtils.shouldUseOTTheme(context)) {
                 OTThemeHelper.getOTView(context, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar, inflater)
             } else inflater
@@ -36,44 +36,44 @@ class o {
 
         /** In landscape the footer's buttons sit side by side. */
         @JvmStatic
-        fun j(context: Context, footer: LinearLayout) {
+        fun arrangeFooter(context: Context, footer: LinearLayout) {
             val landscape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             footer.orientation = if (landscape) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
         }
 
         /** The screen's night-mode bits (Configuration.UI_MODE_NIGHT_YES/NO). */
         @JvmStatic
-        fun a(context: Context, configuration: OTConfiguration?): Int =
+        fun getNightMode(context: Context, configuration: OTConfiguration?): Int =
             context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
         /** The screen's height ([height]) or width in pixels. */
         @JvmStatic
-        fun b(activity: Activity, height: Boolean): Int =
+        fun getScreenSize(activity: Activity, height: Boolean): Int =
             activity.resources.displayMetrics.let { if (height) it.heightPixels else it.widthPixels }
 
         @JvmStatic
-        fun m(view: View) {
+        fun hide(view: View) {
             view.visibility = View.GONE
         }
 
         @JvmStatic
-        fun s(activity: Activity?, dialog: BottomSheetDialog?) = TextViewHelper.applyBottomSheetTheme(activity, dialog)
+        fun applyBottomSheetTheme(activity: Activity?, dialog: BottomSheetDialog?) = TextViewHelper.applyBottomSheetTheme(activity, dialog)
 
         /** Sends [event] to the screen's event listeners, if it has any. */
         @JvmStatic
-        fun t(event: OTEvent, listeners: EventListener?) {
+        fun sendEvent(event: OTEvent, listeners: EventListener?) {
             listeners?.onEvent(event)
         }
 
         /** The data's text (it may hold simple HTML). */
         @JvmStatic
-        fun x(context: Context, view: TextView, text: String?) {
+        fun setHtmlText(context: Context, view: TextView, text: String?) {
             view.text = HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
 
         /** Aligns the text: "left"/"start", "center", "right"/"end". */
         @JvmStatic
-        fun q(view: TextView, alignment: String?) {
+        fun setTextAlignment(view: TextView, alignment: String?) {
             when (alignment?.lowercase()) {
                 "center" -> view.gravity = Gravity.CENTER_HORIZONTAL
                 "right", "end" -> view.gravity = Gravity.END
@@ -83,7 +83,7 @@ class o {
 
         /** Gives [view] the font of the data (family and style). */
         @JvmStatic
-        fun p(view: TextView, font: FontProperty, configuration: OTConfiguration?) {
+        fun setFont(view: TextView, font: FontProperty, configuration: OTConfiguration?) {
             val family = font.a
             if (!family.isNullOrEmpty() || font.c != 0) {
                 view.typeface = Typeface.create(if (family.isNullOrEmpty()) view.typeface else Typeface.create(family, Typeface.NORMAL), font.c)
@@ -91,11 +91,11 @@ class o {
         }
 
         @JvmStatic
-        fun o(button: Button, font: FontProperty, configuration: OTConfiguration?) = p(button, font, configuration)
+        fun setButtonFont(button: Button, font: FontProperty, configuration: OTConfiguration?) = setFont(button, font, configuration)
 
         /** Gives [button] the background colour [background] with corners of [radius] dp. */
         @JvmStatic
-        fun k(context: Context, button: Button, property: ButtonProperty, background: String?, radius: String?) {
+        fun setButtonBackground(context: Context, button: Button, property: ButtonProperty, background: String?, radius: String?) {
             if (background.isNullOrEmpty()) return
             button.background = GradientDrawable().apply {
                 setColor(Color.parseColor(background))
