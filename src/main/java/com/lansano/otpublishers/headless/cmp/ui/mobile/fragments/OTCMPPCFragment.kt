@@ -111,7 +111,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         // The fragment instance is kept across configuration changes, so f0, g0 and the other
         // fields survive rotation. onCreateView still runs again.
         retainInstance = true
-        if (com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(context, "OT_PC")) {
+        if (com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(context, "OT_PC")) {
             // The SDK is built on the application context so it never holds the Activity. It is
             // created only once per retained instance.
             requireContext().applicationContext?.also {
@@ -121,7 +121,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             }
         }
 
-        com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.g(this, activity, "OT_PC")
+        com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setup(this, activity, "OT_PC")
     }
 
     override fun onCreateView(
@@ -238,10 +238,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
         var cmpPCData: String? = ""
 
-        // Rendering happens only when e_2.l passes for "OT_PC" and OT_CMP_PC_DATA holds a
+        // Rendering happens only when MobileDataUtils.canShowScreen passes for "OT_PC" and OT_CMP_PC_DATA holds a
         // non-empty string. Otherwise only the progress/content visibility and the g0/h0 setup
         // above take effect.
-        if (com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(X, "OT_PC")) {
+        if (com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(X, "OT_PC")) {
             z0 = ViewHelper.getNightMode(requireContext(), k0)
             cmpPCData = sharedPreferences.getString("OT_CMP_PC_DATA", "")
 
@@ -278,7 +278,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     ViewCompat.setAccessibilityHeading(mainText, true)
                     C(mainInfoText, it.A)
                     C(cookiePolicyLink, it.S.a)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(cookiePolicyLink, it.S.a())
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(cookiePolicyLink, it.S.a())
                     if (!it.c0.isNullOrEmpty()) cookiePolicyLink.contentDescription =
                         "${it.S.a.e}. ${it.c0}. ${it.d0}"
                     a_2.a(cookiePolicyLink, m0)
@@ -292,8 +292,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     // Moving this line above C would lose that.
                     preferenceListTopDivider.visibility = it.H.f
                     ViewCompat.setAccessibilityHeading(preferenceCenterPreferencesText, true)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showVendorsList, it.y)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showSdkList, it.y)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(showVendorsList, it.y)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(showSdkList, it.y)
                     if (!it.h.isNullOrEmpty()) {
                         com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper.tintDrawables(showVendorsList, it.h)
                         com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper.tintDrawables(showSdkList, it.h)
@@ -629,13 +629,13 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
                     val sectionsDividerColor = n0?.b
                     OTLogger.c(Log.DEBUG, "OT_Automation", "setSectionDividerColor PC: $sectionsDividerColor")
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(vendorListTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(acceptButtonTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(vendorSdkListSectionLineBreak, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(vendorListLinkLineBreak, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(preferenceListTitleTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(preferenceListTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(dsIdDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(vendorListTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(acceptButtonTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(vendorSdkListSectionLineBreak, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(vendorListLinkLineBreak, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(preferenceListTitleTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(preferenceListTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(dsIdDivider, sectionsDividerColor)
 
                     if (n0?.a0 == true) {
                         ViewHelper.hide(dsIdDivider)
@@ -644,7 +644,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         ViewHelper.hide(preferenceListTitleTopDivider)
                     }
 
-                    // These checks read visibilities that C and the e_2.d calls above have already
+                    // These checks read visibilities that C and the MobileDataUtils.setLinkColor calls above have already
                     // set. They must stay after those calls.
                     if (showVendorsList.visibility != View.VISIBLE) {
                         vendorListLinkLineBreak.visibility = View.GONE

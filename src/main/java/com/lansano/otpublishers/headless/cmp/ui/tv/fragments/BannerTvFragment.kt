@@ -443,11 +443,11 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 val linkProperty = bannerUIRes.l
                 val policyUrl = linkProperty.b
 
-                // The QR code needs all three: UIPropertyHelper.isTrue on d, a URL that is not null or empty, and the e_2.l
+                // The QR code needs all three: UIPropertyHelper.isTrue on d, a URL that is not null or empty, and the MobileDataUtils.canShowScreen
                 // check for "OT_BANNER".
                 val showQr =
                     UIPropertyHelper.isTrue(linkProperty.d) && !OTUtils.isNullOrEmpty(policyUrl) &&
-                        com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(
+                        com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(
                             activity, "OT_BANNER"
                         )
                 qrCodeLyt.visibility = if (showQr) View.VISIBLE else View.GONE

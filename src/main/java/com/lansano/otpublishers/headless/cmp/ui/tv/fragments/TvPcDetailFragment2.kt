@@ -667,7 +667,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // value is 0, falling back to confirm.
             if (com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper.isTrue(policyLink.d)
                 && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(policyUrl)
-                && com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(activity, "OT_PC_DETAILS")
+                && com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(activity, "OT_PC_DETAILS")
             ) {
                 qrCodeLayout!!.visibility = View.VISIBLE
                 try {
