@@ -358,7 +358,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             } else {
                                 val logoUrl = properties.b()
                                 // An empty or malformed logo URL lands in the catch. proxyUrl is
-                                // then null and d_2.a still receives the raw logoUrl and the
+                                // then null and LogoLoader.loadLogo still receives the raw logoUrl and the
                                 // R.drawable.ic_ot drawable.
                                 val proxyUrl = try {
                                     OTCustomConfigurator.getProxyDomainURLString(
@@ -374,7 +374,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                     )
                                     null
                                 }
-                                com.lansano.otpublishers.headless.UI.extensions.d_2.a(
+                                com.lansano.otpublishers.headless.UI.extensions.LogoLoader.loadLogo(
                                     R.drawable.ic_ot,
                                     pcLogo,
                                     proxyUrl,
@@ -1051,10 +1051,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         if (!groupsJson.isNullOrEmpty()) {
                             groups = JSONArray(groupsJson)
                         }
-                        com.lansano.otpublishers.headless.UI.mobiledatautils.h_2.a(groups).isEmpty()
+                        com.lansano.otpublishers.headless.UI.mobiledatautils.GroupListUtils.getGroupIds(groups).isEmpty()
                         bundle.putString(
                             "OT_GROUP_ID_LIST",
-                            com.lansano.otpublishers.headless.UI.mobiledatautils.h_2.a(groups).toString()
+                            com.lansano.otpublishers.headless.UI.mobiledatautils.GroupListUtils.getGroupIds(groups).toString()
                         )
                     }
                     bundle.putString(

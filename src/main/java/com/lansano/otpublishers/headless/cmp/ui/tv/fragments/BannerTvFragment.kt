@@ -41,7 +41,7 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.j1_2
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty as f_2
 import com.lansano.otpublishers.headless.UI.UIProperty.BannerProperty
-import com.lansano.otpublishers.headless.UI.extensions.d_2
+import com.lansano.otpublishers.headless.UI.extensions.LogoLoader
 import com.lansano.otpublishers.headless.cmp.ui.tv.c_2
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
 import java.net.MalformedURLException
@@ -323,7 +323,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                     }
                 } else {
                     val logoUrl = bannerUIRes.n.b()
-                    // A malformed logo URL is logged and leaves the proxy null. d_2.a still
+                    // A malformed logo URL is logged and leaves the proxy null. LogoLoader.loadLogo still
                     // receives the raw URL and ic_ot as fallback.
                     val proxyDomainURLString = try {
                         OTCustomConfigurator.getProxyDomainURLString(OTProxyType.BannerLogo(URL(logoUrl)))
@@ -335,7 +335,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                         )
                         null
                     }
-                    d_2.a(R.drawable.ic_ot, bannerLogo, proxyDomainURLString, logoUrl, "Banner")
+                    LogoLoader.loadLogo(R.drawable.ic_ot, bannerLogo, proxyDomainURLString, logoUrl, "Banner")
                 }
             } else {
                 // With no logo, the title's start margin and start padding are zeroed so it starts

@@ -8,13 +8,13 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import java.net.URL
 import kotlin.concurrent.thread
 
-object d_2 {
+object LogoLoader {
     /**
      * Shows [placeholder] in [view], then the image at [proxyUrl] (or [url] without a proxy) once
      * it is downloaded; a failed download keeps the placeholder.
      */
     @JvmStatic
-    fun a(placeholder: Int, view: ImageView, proxyUrl: String?, url: String?, tag: String) {
+    fun loadLogo(placeholder: Int, view: ImageView, proxyUrl: String?, url: String?, tag: String) {
         view.setImageResource(placeholder)
         val address = proxyUrl ?: url
         if (address.isNullOrEmpty()) return
