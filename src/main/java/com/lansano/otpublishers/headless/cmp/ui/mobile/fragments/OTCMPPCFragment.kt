@@ -37,7 +37,7 @@ import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.x1_2
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.LoadErrorToastRunnable
 import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.CommonProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
@@ -1368,9 +1368,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         // dismissAllowingStateLoss is used because the failure can arrive after
                         // state is saved, where dismiss would throw IllegalStateException.
                         dismissAllowingStateLoss()
-                        // getView() may already be null after dismissing, in which case x1_2 is
+                        // getView() may already be null after dismissing, in which case LoadErrorToastRunnable is
                         // never posted.
-                        getView()?.post(x1_2(this@OTCMPPCFragment, 1))
+                        getView()?.post(LoadErrorToastRunnable(this@OTCMPPCFragment, 1))
                     }
 
                     override fun onSuccess(otSuccessResponse: OTResponse) {

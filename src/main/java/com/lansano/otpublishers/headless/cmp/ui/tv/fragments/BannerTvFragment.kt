@@ -36,8 +36,8 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTProxyType
 import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.i1_2
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.j1_2
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.ButtonFocusRedirectListener
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.TextFocusRedirectListener
 import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty as f_2
 import com.lansano.otpublishers.headless.UI.UIProperty.BannerProperty
@@ -198,10 +198,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         bannerClose.onFocusChangeListener = this
 
         downButtonRedirectorView.onFocusChangeListener = BannerFocusChangeListener(this)
-        rightFocusRedirectorView.onFocusChangeListener = i1_2(
+        rightFocusRedirectorView.onFocusChangeListener = ButtonFocusRedirectListener(
             this, 1
         )
-        movingFocusFromButtonView.onFocusChangeListener = j1_2(
+        movingFocusFromButtonView.onFocusChangeListener = TextFocusRedirectListener(
             this, 1
         )
         // 0 means default focus, 1 means manage preferences, and 2 means the vendor list (see

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 /** After a consent screen closed because its data did not load ([kind] 1): tells the user. */
-class x1_2(private val fragment: Fragment, private val kind: Int) : Runnable {
+class LoadErrorToastRunnable(private val fragment: Fragment, private val kind: Int) : Runnable {
     override fun run() {
         val context = fragment.activity ?: return
         if (kind == 1) Toast.makeText(context, "Consent preferences could not be loaded", Toast.LENGTH_SHORT).show()

@@ -4,7 +4,7 @@ import android.view.View
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.BannerTvFragment
 
 /** The TV banner's right focus bridge ([kind] 1): focus landing on it goes to the last focused button. */
-class i1_2(private val fragment: BannerTvFragment, private val kind: Int) : View.OnFocusChangeListener {
+class ButtonFocusRedirectListener(private val fragment: BannerTvFragment, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus && kind == 1) fragment.focusButtonByIndex(fragment.lastFocusedIndex)
     }

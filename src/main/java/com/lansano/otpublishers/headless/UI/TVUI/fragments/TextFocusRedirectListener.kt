@@ -8,7 +8,7 @@ import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.BannerTvFragment
  * The TV banner's out-of-the-buttons target ([kind] 1): focus landing on it goes to the first shown
  * text, which the screen reader then reads.
  */
-class j1_2(private val fragment: BannerTvFragment, private val kind: Int) : View.OnFocusChangeListener {
+class TextFocusRedirectListener(private val fragment: BannerTvFragment, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus || kind != 1) return
         val target = fragment.firstVisibleView ?: return
