@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lansano.otpublishers.headless.Internal.Event.EventListener as Events
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.adapter.t_2
+import com.lansano.otpublishers.headless.UI.adapter.PreferenceListChangeListener
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.a_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -25,7 +25,7 @@ class m_2(
     @JvmField val a: Context,
     private val sdk: OTPublishersHeadlessSDK,
     private val events: Events?,
-    private val listener: t_2,
+    private val listener: PreferenceListChangeListener,
     private val configuration: OTConfiguration?,
     @JvmField var f: JSONArray,
     private val data: a_2
@@ -76,7 +76,7 @@ class m_2(
             holder.toggle.isChecked = sdk.getPurposeConsentLocal(id) == 1
             holder.toggle.setOnCheckedChangeListener { _, checked ->
                 sdk.updatePurposeConsent(id, checked)
-                listener.a()
+                listener.onPreferenceListChanged()
             }
         }
     }

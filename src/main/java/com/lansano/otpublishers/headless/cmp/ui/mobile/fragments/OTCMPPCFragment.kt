@@ -41,8 +41,8 @@ import com.lansano.otpublishers.headless.UI.TVUI.fragments.LoadErrorToastRunnabl
 import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.UI.UIProperty.CommonProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
-import com.lansano.otpublishers.headless.UI.adapter.t_2
-import com.lansano.otpublishers.headless.UI.fragment.u_2
+import com.lansano.otpublishers.headless.UI.adapter.PreferenceListChangeListener
+import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment
 import helper.PoweredByHelper
 import java.net.MalformedURLException
 import java.net.URL
@@ -52,7 +52,7 @@ import org.json.JSONObject
 import prefs.PreferenceStatusReader
 
 class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
-    com.lansano.otpublishers.headless.UI.a_2, t_2 {
+    com.lansano.otpublishers.headless.UI.ChildScreenCloseListener, PreferenceListChangeListener {
 
     lateinit var btnConfirmChoices: Button
     lateinit var closePrefCenter: ImageView
@@ -77,7 +77,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     lateinit var copyDsID: ImageView
     lateinit var otPoweredByLogo: TextView
 
-    var g0: u_2? = null
+    var g0: VendorListFragment? = null
     var z0: Int = 0
     var X: Context? = null
     var f0: OTPublishersHeadlessSDK? = null
@@ -97,10 +97,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     lateinit var preferenceListTopDivider: View
     lateinit var bottomSheetDialog: BottomSheetDialog
     lateinit var navDivider: View
-    var h0: com.lansano.otpublishers.headless.UI.fragment.k_2? = null
+    var h0: com.lansano.otpublishers.headless.UI.fragment.SdkListFragment? = null
     var A0: JSONObject = JSONObject()
 
-    var i0: com.lansano.otpublishers.headless.UI.fragment.b_2? = null
+    var i0: com.lansano.otpublishers.headless.UI.fragment.PreferenceCenterCloseListener? = null
     var m0: CommonProperty? = null
     var j0: com.lansano.otpublishers.headless.Internal.Event.EventListener? =
         com.lansano.otpublishers.headless.Internal.Event.EventListener()
@@ -219,20 +219,20 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         preferenceCenter.visibility = View.VISIBLE
 
         // g0 is replaced on every render, and it gets the current SDK instance when f0 is set.
-        g0 = u_2.a_2.a(j0, k0)
+        g0 = VendorListFragment.Factory.newInstance(j0, k0)
         f0?.let { sdk ->
-            g0?.g = sdk
+            g0?.sdk = sdk
         }
 
         val pc_config = k0
         h0 =
-            com.lansano.otpublishers.headless.UI.fragment.k_2().apply {
+            com.lansano.otpublishers.headless.UI.fragment.SdkListFragment().apply {
                 arguments = bundleOf("FRAGMENT_TAG" to "OT_SDK_LIST")
-                d = pc_config
+                configuration = pc_config
             }.also {
-                it.f = this
+                it.closeListener = this
                 f0?.also { sdk ->
-                    it.c = sdk
+                    it.sdk = sdk
                 }
             }
 
@@ -938,7 +938,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     bundle.putBoolean("IS_FILTERED_VENDOR_LIST", false)
                     g0?.arguments = bundle
                     g0?.let {
-                        it.f = this
+                        it.closeListener = this
                     }
 
                     g0?.let {
@@ -1098,7 +1098,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         dismiss()
         val listener = i0
         if (listener != null) {
-            listener.b(action)
+            listener.onPreferenceCenterClosed(action)
         } else if (trackActionCLose) {
             F("Preference Center - Close")
         }
@@ -1120,19 +1120,19 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      * Action 1 from a child screen closes this one the same way Confirm does. Action 3 rebuilds g0
      * so the next vendor list opens with a fresh instance and the current SDK.
      */
-    override fun b(action: Int) {
+    override fun onChildScreenClosed(action: Int) {
         if (action == 1) {
             A(action, false)
         }
         if (action == 3) {
-            g0 = u_2.a_2.a(j0, k0)
+            g0 = VendorListFragment.Factory.newInstance(j0, k0)
             f0?.also { sdk ->
-                g0?.g = sdk
+                g0?.sdk = sdk
             }
         }
     }
 
-    override fun a() {
+    override fun onPreferenceListChanged() {
         // Re-reads OT_CMP_PC_GROUPS for the active profile and pushes it into the existing
         // adapter. B only ever sets an m_2 adapter or null.
         if (recyclerView.adapter != null) {

@@ -35,7 +35,7 @@ import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
-import com.lansano.otpublishers.headless.UI.fragment.u_2
+import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment
 import com.lansano.otpublishers.headless.cmp.ui.a_2
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.b_2
@@ -425,13 +425,13 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         groupJson?.optString("id")?.let { groupIds.add(it) }
         val sdkInstance = sdk
         val fragment = if (sdkInstance != null) {
-            com.lansano.otpublishers.headless.UI.fragment.k_2().also {
+            com.lansano.otpublishers.headless.UI.fragment.SdkListFragment().also {
                 it.arguments = Bundle().apply {
                     putString("TV_PC_CONTENT", "OT_SDK_LIST")
                     putString("OT_GROUP_ID_LIST", groupIds.toString())
                 }
-                it.c = sdkInstance
-                it.f = null
+                it.sdk = sdkInstance
+                it.closeListener = null
             }
         } else {
             null
@@ -462,12 +462,12 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         vendorListLaunching = true
         val sdkInstance = sdk
         val fragment = if (sdkInstance != null) {
-            u_2().also {
+            VendorListFragment().also {
                 it.arguments = Bundle().apply {
                     putString("TV_PC_CONTENT", "OT_VENDOR_LIST")
                 }
-                it.f = null
-                it.g = sdkInstance
+                it.closeListener = null
+                it.sdk = sdkInstance
             }
         } else {
             null

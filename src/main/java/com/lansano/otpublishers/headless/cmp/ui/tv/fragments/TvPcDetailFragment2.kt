@@ -901,12 +901,12 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     )
                 }
                 val sdkInstance = parent.sdk
-                // The SDK list of the preference centre (UI.fragment.k_2) lists the groups named in
+                // The SDK list of the preference centre (UI.fragment.SdkListFragment) lists the groups named in
                 // OT_GROUP_ID_LIST, with the always-active text and the SDK-level opt-out setting.
-                val sdkListFragment: com.lansano.otpublishers.headless.UI.fragment.k_2?
+                val sdkListFragment: com.lansano.otpublishers.headless.UI.fragment.SdkListFragment?
                 if (sdkInstance != null) {
                     val configuration = parent.otConfig
-                    sdkListFragment = com.lansano.otpublishers.headless.UI.fragment.k_2()
+                    sdkListFragment = com.lansano.otpublishers.headless.UI.fragment.SdkListFragment()
                     val arguments = Bundle()
                     arguments.putString("TV_PC_CONTENT", "OT_SDK_LIST")
                     arguments.putString("OT_GROUP_ID_LIST", groupIds.toString())
@@ -914,8 +914,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     arguments.putString("ALWAYS_ACTIVE_TEXT", uiProperties?.J?.e)
                     arguments.putString("ALWAYS_ACTIVE_TEXT_COLOR", uiProperties?.J?.c)
                     sdkListFragment.arguments = arguments
-                    sdkListFragment.c = sdkInstance
-                    sdkListFragment.d = configuration
+                    sdkListFragment.sdk = sdkInstance
+                    sdkListFragment.configuration = configuration
                 } else {
                     sdkListFragment = null
                 }

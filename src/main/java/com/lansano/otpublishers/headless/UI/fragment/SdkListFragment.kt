@@ -15,14 +15,14 @@ import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
  * The SDK list of the preference centre: the consent groups named in OT_GROUP_ID_LIST with their
  * status (ALWAYS_ACTIVE_TEXT for always-active groups, else the saved status).
  */
-class k_2 : BottomSheetDialogFragment() {
-    @JvmField var d: OTConfiguration? = null
-    @JvmField var f: com.lansano.otpublishers.headless.UI.a_2? = null
-    @JvmField var c: OTPublishersHeadlessSDK? = null
+class SdkListFragment : BottomSheetDialogFragment() {
+    @JvmField var configuration: OTConfiguration? = null
+    @JvmField var closeListener: com.lansano.otpublishers.headless.UI.ChildScreenCloseListener? = null
+    @JvmField var sdk: OTPublishersHeadlessSDK? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val sdk = c ?: OTPublishersHeadlessSDK(context)
+        val sdk = this.sdk ?: OTPublishersHeadlessSDK(context)
         val args = arguments ?: Bundle()
         val ids = args.getString("OT_GROUP_ID_LIST")?.let { list ->
             list.trim('[', ']').split(",").map { it.trim() }.filter { it.isNotEmpty() }

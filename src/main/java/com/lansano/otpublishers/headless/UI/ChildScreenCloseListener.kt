@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.UI
 
 /** A screen told how a screen it opened closed (1: after a consent save, 3: the vendor list closed). */
-interface a_2 {
-    fun b(action: Int)
+interface ChildScreenCloseListener {
+    fun onChildScreenClosed(action: Int)
 }

@@ -20,11 +20,11 @@ import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFra
 
 /**
  * The vendor list of the preference centre: the vendors of the consent data (name and policy
- * address; a tap opens its details); closing it tells [f] (action 3).
+ * address; a tap opens its details); closing it tells [closeListener] (action 3).
  */
-class u_2 : BottomSheetDialogFragment() {
-    @JvmField var g: OTPublishersHeadlessSDK? = null
-    @JvmField var f: com.lansano.otpublishers.headless.UI.a_2? = null
+class VendorListFragment : BottomSheetDialogFragment() {
+    @JvmField var sdk: OTPublishersHeadlessSDK? = null
+    @JvmField var closeListener: com.lansano.otpublishers.headless.UI.ChildScreenCloseListener? = null
     private var events: EventListener? = null
     private var configuration: OTConfiguration? = null
 
@@ -61,19 +61,19 @@ class u_2 : BottomSheetDialogFragment() {
     private fun showVendor(id: String) {
         if (parentFragmentManager.findFragmentByTag(VendorDetailFragment.TAG) != null) return
         VendorDetailFragment().also {
-            it.sdk = g
+            it.sdk = sdk
             it.arguments = Bundle().apply { putString("VENDOR_ID", id) }
         }.show(parentFragmentManager, VendorDetailFragment.TAG)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        f?.b(3)
+        closeListener?.onChildScreenClosed(3)
     }
 
-    object a_2 {
+    object Factory {
         @JvmStatic
-        fun a(events: EventListener?, configuration: OTConfiguration?): u_2 =
-            u_2().also { it.events = events; it.configuration = configuration }
+        fun newInstance(events: EventListener?, configuration: OTConfiguration?): VendorListFragment =
+            VendorListFragment().also { it.events = events; it.configuration = configuration }
     }
 }

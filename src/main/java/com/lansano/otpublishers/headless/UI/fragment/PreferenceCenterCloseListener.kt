@@ -1,6 +1,6 @@
 package com.lansano.otpublishers.headless.UI.fragment
 
 /** The app's listener of how the preference centre closed (1 saved, 2 closed). */
-fun interface b_2 {
-    fun b(action: Int)
+fun interface PreferenceCenterCloseListener {
+    fun onPreferenceCenterClosed(action: Int)
 }
