@@ -19,7 +19,7 @@ object PoweredByHelper {
     @JvmStatic
     fun setPoweredByLogo(textView: TextView, configuration: OTConfiguration?, property: PreferenceCenterProperty?) {
         textView.setText(R.string.ot_powered_by_one_trust)
-        val color = property?.z?.c
+        val color = property?.z?.textColor
         textView.setTextColor(if (color.isNullOrEmpty()) Color.GRAY else Color.parseColor(color))
     }
 }

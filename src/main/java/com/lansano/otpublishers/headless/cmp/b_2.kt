@@ -21,15 +21,15 @@ class b_2(private val screen: Int, private val context: Context) {
         val colors = data.optJSONObject("colors") ?: JSONObject()
         fun color(name: String, default: String? = null) = colors.optString(name).ifEmpty { default }
         val textColor = color("text", "#000000")
-        fun text(name: String) = Text(e = data.optString(name).ifEmpty { null }, c = textColor)
+        fun text(name: String) = Text(text = data.optString(name).ifEmpty { null }, textColor = textColor)
         fun button(name: String, order: String, default: String?) = ButtonProperty(
-            g = data.optString(name, default.orEmpty()).ifEmpty { null },
-            c = color("buttonText"),
-            b = color("button"),
-            l = if (data.optString(name, default.orEmpty()).isEmpty()) View.GONE else View.VISIBLE,
+            text = data.optString(name, default.orEmpty()).ifEmpty { null },
+            textColor = color("buttonText"),
+            backgroundColor = color("button"),
+            visibility = if (data.optString(name, default.orEmpty()).isEmpty()) View.GONE else View.VISIBLE,
             n = data.optInt(order, -1),
-            i = color("buttonFocused"),
-            j = color("buttonTextFocused")
+            focusedBackgroundColor = color("buttonFocused"),
+            focusedTextColor = color("buttonTextFocused")
         )
         return BannerProperty().apply {
             a = color("background", "#FFFFFF")
@@ -45,10 +45,10 @@ class b_2(private val screen: Int, private val context: Context) {
             s = button("vendorListText", "vendorListOrder", null)
             h = CloseProperty(
                 h = CloseProperty.Icon(if (data.optBoolean("showClose")) View.VISIBLE else View.GONE, textColor),
-                i = ButtonProperty(g = data.optString("closeText").ifEmpty { null }, c = textColor, l = View.GONE),
+                i = ButtonProperty(text = data.optString("closeText").ifEmpty { null }, textColor = textColor, visibility = View.GONE),
                 g = data.optBoolean("closeAsLink")
             )
-            l = LinkProperty(Text(e = data.optString("policyLinkText").ifEmpty { null }), data.optString("policyUrl").ifEmpty { null }, data.optBoolean("showQrCode").toString())
+            l = LinkProperty(Text(text = data.optString("policyLinkText").ifEmpty { null }), data.optString("policyUrl").ifEmpty { null }, data.optBoolean("showQrCode").toString())
             n = LogoProperty(if (data.optString("logoUrl").isEmpty()) View.GONE else View.VISIBLE, data.optString("logoUrl"), "Logo")
             q = data.optString("buttonLayout").ifEmpty { null }
             t = data.optString("qrCodeDescription", "QR code: <X>")

@@ -25,17 +25,17 @@ class c_2(private val uiMode: Int, private val context: Context?) {
             val night = uiMode == Configuration.UI_MODE_NIGHT_YES && dark?.has(name) == true
             return (if (night) dark!! else colors).optString(name).ifEmpty { null }
         }
-        fun text(name: String, default: String? = null) = Text(e = data.optString(name).ifEmpty { default })
+        fun text(name: String, default: String? = null) = Text(text = data.optString(name).ifEmpty { default })
         fun button(name: String, order: String) = ButtonProperty(
-            g = data.optString(name).ifEmpty { null },
-            c = color("buttonText"),
-            b = color("button"),
-            l = if (data.optString(name).isEmpty()) View.GONE else View.VISIBLE,
+            text = data.optString(name).ifEmpty { null },
+            textColor = color("buttonText"),
+            backgroundColor = color("button"),
+            visibility = if (data.optString(name).isEmpty()) View.GONE else View.VISIBLE,
             n = data.optInt(order, -1),
-            i = color("buttonFocused"),
-            j = color("buttonTextFocused")
+            focusedBackgroundColor = color("buttonFocused"),
+            focusedTextColor = color("buttonTextFocused")
         )
-        fun link(name: String, url: String? = null) = LinkProperty(Text(e = data.optString(name).ifEmpty { null }, c = color("link")), url)
+        fun link(name: String, url: String? = null) = LinkProperty(Text(text = data.optString(name).ifEmpty { null }, textColor = color("link")), url)
         val property = PreferenceCenterProperty().apply {
             a = color("background")
             b = color("divider")
@@ -51,9 +51,9 @@ class c_2(private val uiMode: Int, private val context: Context?) {
             A = text("description")
             B = text("dsIdTitle")
             G = text("dsIdDescription")
-            C = Text(e = "-")
+            C = Text(text = "-")
             D = text("timeStampTitle")
-            E = Text(e = data.optString("consentTime").ifEmpty { null })
+            E = Text(text = data.optString("consentTime").ifEmpty { null })
             H = text("preferencesHeader")
             J = text("alwaysActiveText", "Always Active")
             K = text("vendorSectionTitle")
@@ -62,7 +62,7 @@ class c_2(private val uiMode: Int, private val context: Context?) {
             N = button("confirm", "confirmOrder")
             O = CloseProperty(
                 h = CloseProperty.Icon(if (data.has("closeText")) View.GONE else View.VISIBLE, color("link")),
-                i = ButtonProperty(g = data.optString("closeText").ifEmpty { null }, c = color("link"), l = View.GONE),
+                i = ButtonProperty(text = data.optString("closeText").ifEmpty { null }, textColor = color("link"), visibility = View.GONE),
                 g = data.has("closeText")
             )
             P = LogoProperty(if (data.optString("logoUrl").isEmpty()) View.GONE else View.VISIBLE, data.optString("logoUrl"), "Logo")

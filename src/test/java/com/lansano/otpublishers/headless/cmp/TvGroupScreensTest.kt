@@ -28,7 +28,7 @@ class TvGroupScreensTest {
     fun groupDetailsRecordConsentAndOpenIllustrations() {
         val sdk = tv.startSdk()
         // The TV sheets need a background and focus colours; the test data names none.
-        val look = c_2(0, tv.context).e(sdk.getPreferenceCenterData()!!, true).k.apply { a = "#1F1F1F"; N.i = "#FFFFFF"; N.j = "#1F1F1F" }
+        val look = c_2(0, tv.context).e(sdk.getPreferenceCenterData()!!, true).k.apply { a = "#1F1F1F"; N.focusedBackgroundColor = "#FFFFFF"; N.focusedTextColor = "#1F1F1F" }
         val group = sdk.getGroups().first { it.optString("id") == "C0002" }
             .put("iabIllustrations", JSONArray(listOf("Ads based on your visits")))
         val activity = tv.activity()

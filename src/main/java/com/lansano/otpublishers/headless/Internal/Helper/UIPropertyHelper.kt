@@ -13,7 +13,7 @@ object UIPropertyHelper {
     fun withTextColor(textColor: String?, property: PreferenceCenterProperty, common: CommonProperty): PreferenceCenterProperty {
         if (textColor.isNullOrEmpty()) return property
         for (text in listOf(property.z, property.A, property.B, property.C, property.D, property.E, property.G, property.H, property.J, property.K)) {
-            if (text.c.isNullOrEmpty()) text.c = textColor
+            if (text.textColor.isNullOrEmpty()) text.textColor = textColor
         }
         return property
     }

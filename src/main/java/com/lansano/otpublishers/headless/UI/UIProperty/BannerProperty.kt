@@ -21,7 +21,7 @@ class BannerProperty {
     @JvmField var i: ButtonProperty = ButtonProperty()
     @JvmField var j: ButtonProperty = ButtonProperty()
     @JvmField var k: ButtonProperty = ButtonProperty()
-    @JvmField var s: ButtonProperty = ButtonProperty(l = View.GONE)
+    @JvmField var s: ButtonProperty = ButtonProperty(visibility = View.GONE)
     @JvmField var l: LinkProperty = LinkProperty()
     @JvmField var n: LogoProperty = LogoProperty()
     @JvmField var q: String? = null

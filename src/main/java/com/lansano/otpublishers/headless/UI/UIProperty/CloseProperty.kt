@@ -8,7 +8,7 @@ import android.view.View
  */
 class CloseProperty(
     @JvmField var h: Icon = Icon(),
-    @JvmField var i: ButtonProperty = ButtonProperty(l = View.GONE),
+    @JvmField var i: ButtonProperty = ButtonProperty(visibility = View.GONE),
     @JvmField var g: Boolean = false,
     @JvmField var f: Int = View.GONE
 ) {

@@ -6,5 +6,5 @@ package com.lansano.otpublishers.headless.UI.UIProperty
  */
 class LinkProperty(@JvmField var a: TextProperty = TextProperty(), @JvmField var b: String? = null, @JvmField var d: String? = null) {
     /** The link's colour. */
-    fun a(): String? = a.c
+    fun a(): String? = a.textColor
 }

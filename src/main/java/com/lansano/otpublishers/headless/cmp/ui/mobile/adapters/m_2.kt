@@ -63,13 +63,13 @@ class m_2(
         holder.row.tag = id
         holder.name.text = group.optString("name")
         holder.description.text = group.optString("description")
-        property.z.c?.let { holder.name.setTextColor(Color.parseColor(it)) }
+        property.z.textColor?.let { holder.name.setTextColor(Color.parseColor(it)) }
         holder.toggle.setOnCheckedChangeListener(null)
         if (group.optBoolean("alwaysActive")) {
             holder.toggle.visibility = View.GONE
             holder.alwaysActive.visibility = View.VISIBLE
-            holder.alwaysActive.text = property.J.e
-            property.J.c?.let { holder.alwaysActive.setTextColor(Color.parseColor(it)) }
+            holder.alwaysActive.text = property.J.text
+            property.J.textColor?.let { holder.alwaysActive.setTextColor(Color.parseColor(it)) }
         } else {
             holder.alwaysActive.visibility = View.GONE
             holder.toggle.visibility = View.VISIBLE

@@ -280,17 +280,17 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     C(cookiePolicyLink, it.S.a)
                     com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(cookiePolicyLink, it.S.a())
                     if (!it.c0.isNullOrEmpty()) cookiePolicyLink.contentDescription =
-                        "${it.S.a.e}. ${it.c0}. ${it.d0}"
+                        "${it.S.a.text}. ${it.c0}. ${it.d0}"
                     a_2.a(cookiePolicyLink, m0)
                     C(vendorSdkListSectionTitle, it.K)
                     ViewCompat.setAccessibilityHeading(vendorSdkListSectionTitle, true)
                     C(showVendorsList, it.T.a)
                     C(showSdkList, it.U.a)
                     C(preferenceCenterPreferencesText, it.H)
-                    // This reads it.H.f after C has run on the header. C sets f to GONE when the
+                    // This reads it.H.visibility after C has run on the header. C sets it to GONE when the
                     // header text is empty, so the divider hides together with an empty header.
                     // Moving this line above C would lose that.
-                    preferenceListTopDivider.visibility = it.H.f
+                    preferenceListTopDivider.visibility = it.H.visibility
                     ViewCompat.setAccessibilityHeading(preferenceCenterPreferencesText, true)
                     com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(showVendorsList, it.y)
                     com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(showSdkList, it.y)
@@ -469,7 +469,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     closeButton.visibility = filterProperty.h.c
                     closeButton.contentDescription =
                         filterProperty.h.a()
-                    closeTextButton.visibility = filterProperty.i.l
+                    closeTextButton.visibility = filterProperty.i.visibility
                     // Only one close control is styled: the tinted icon when it is visible and has
                     // a colour, otherwise the close text when g is set, otherwise the text button
                     // when it is visible.
@@ -483,34 +483,34 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         )
                     } else if (filterProperty.g) {
                         closeText.visibility = View.VISIBLE
-                        closeText.text = filterProperty.i.g
+                        closeText.text = filterProperty.i.text
                         closeText.setTextColor(
                             com.lansano.otpublishers.headless.cmp.ui.a_2.e(
-                                Color.DKGRAY, filterProperty.i.c
+                                Color.DKGRAY, filterProperty.i.textColor
                             )
                         )
                         a_2.a(closeText, m0)
                         closeText.contentDescription = listOfNotNull(
-                            filterProperty.i.g, n0?.d0
+                            filterProperty.i.text, n0?.d0
                         ).joinToString(". ")
-                    } else if (filterProperty.i.l == View.VISIBLE) {
-                        closeTextButton.visibility = filterProperty.i.l
-                        closeTextButton.text = filterProperty.i.g
-                        if (!filterProperty.i.c.isNullOrEmpty()) {
+                    } else if (filterProperty.i.visibility == View.VISIBLE) {
+                        closeTextButton.visibility = filterProperty.i.visibility
+                        closeTextButton.text = filterProperty.i.text
+                        if (!filterProperty.i.textColor.isNullOrEmpty()) {
                             closeTextButton.setTextColor(
                                 Color.parseColor(
-                                    filterProperty.i.c
+                                    filterProperty.i.textColor
                                 )
                             )
                         }
-                        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(filterProperty.i.a.b)) {
-                            val fontSize = filterProperty.i.a.b
+                        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(filterProperty.i.fontProperty.b)) {
+                            val fontSize = filterProperty.i.fontProperty.b
                             closeTextButton.textSize = fontSize?.toFloat() ?: 16.0f
                         }
                         if (l0 != null) {
                             ViewHelper.setButtonFont(
                                 closeTextButton,
-                                filterProperty.i.a,
+                                filterProperty.i.fontProperty,
                                 k0
                             )
                         }
@@ -518,8 +518,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             requireContext(),
                             closeTextButton,
                             filterProperty.i,
-                            filterProperty.i.b,
-                            filterProperty.i.d
+                            filterProperty.i.backgroundColor,
+                            filterProperty.i.cornerRadius
                         )
                     }
 
@@ -528,7 +528,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     // and no close button are shown.
                     if (!filterProperty.g &&
                         filterProperty.f == View.GONE &&
-                        filterProperty.i.l == View.GONE
+                        filterProperty.i.visibility == View.GONE
                     ) {
                         navDivider.visibility = View.GONE
                     } else {
@@ -769,30 +769,30 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         view: TextView,
         textProperty: com.lansano.otpublishers.headless.UI.UIProperty.TextProperty
     ) {
-        view.visibility = textProperty.f
-        if (textProperty.e.isNullOrEmpty()) {
+        view.visibility = textProperty.visibility
+        if (textProperty.text.isNullOrEmpty()) {
             view.visibility = View.GONE
             // Writing GONE back into the property, not just onto the view, lets later code that
-            // reads f (such as the preferences divider) treat an empty text as hidden.
-            textProperty.f = View.GONE
+            // reads visibility (such as the preferences divider) treat an empty text as hidden.
+            textProperty.visibility = View.GONE
         }
-        if (textProperty.f == View.VISIBLE) {
+        if (textProperty.visibility == View.VISIBLE) {
             l0?.let {
-                ViewHelper.setHtmlText(requireContext(), view, textProperty.e)
+                ViewHelper.setHtmlText(requireContext(), view, textProperty.text)
             }
-            if (!textProperty.c.isNullOrEmpty()) {
+            if (!textProperty.textColor.isNullOrEmpty()) {
                 view.setTextColor(
-                    com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, textProperty.c)
+                    com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, textProperty.textColor)
                 )
             }
-            ViewHelper.setTextAlignment(view, textProperty.b)
-            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(textProperty.a.b)) {
-                val fontSize = textProperty.a.b
+            ViewHelper.setTextAlignment(view, textProperty.alignment)
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(textProperty.fontProperty.b)) {
+                val fontSize = textProperty.fontProperty.b
                 // When p lets the size through but b is null, 12 sp is used.
                 view.textSize = fontSize?.toFloat() ?: 12f
             }
             l0?.let {
-                ViewHelper.setFont(view, textProperty.a, k0)
+                ViewHelper.setFont(view, textProperty.fontProperty, k0)
             }
         }
     }
@@ -806,21 +806,21 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         buttonProperties: com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty,
         button: Button
     ) {
-        button.text = buttonProperties.g
-        button.visibility = buttonProperties.l
-        if (!buttonProperties.c.isNullOrEmpty()) {
+        button.text = buttonProperties.text
+        button.visibility = buttonProperties.visibility
+        if (!buttonProperties.textColor.isNullOrEmpty()) {
             button.setTextColor(
-                com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, buttonProperties.c)
+                com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, buttonProperties.textColor)
             )
         }
-        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(buttonProperties.a.b)) {
-            val fontSize = buttonProperties.a.b
+        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(buttonProperties.fontProperty.b)) {
+            val fontSize = buttonProperties.fontProperty.b
             button.textSize = fontSize?.toFloat() ?: 16f
         }
         if (l0 != null) {
             ViewHelper.setButtonFont(
                 button,
-                buttonProperties.a,
+                buttonProperties.fontProperty,
                 k0
             )
         }
@@ -828,8 +828,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             requireContext(),
             button,
             buttonProperties,
-            buttonProperties.b,
-            buttonProperties.d
+            buttonProperties.backgroundColor,
+            buttonProperties.cornerRadius
         )
     }
 
@@ -1064,11 +1064,11 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     val alwaysActiveText = n0?.J
                     bundle.putString(
                         "ALWAYS_ACTIVE_TEXT",
-                        alwaysActiveText?.e
+                        alwaysActiveText?.text
                     )
                     bundle.putString(
                         "ALWAYS_ACTIVE_TEXT_COLOR",
-                        alwaysActiveText?.c
+                        alwaysActiveText?.textColor
                     )
                 }
                 h0?.let {

@@ -46,13 +46,13 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             if (uiProperty != null) {
                 ButtonProperty itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
-                    String textColor = itemProperty.j;
+                    String textColor = itemProperty.focusedTextColor;
                     // A null or empty color string leaves the current color unchanged. Only
                     // non-empty strings reach CommonUtils2.parseColor.
                     if (textColor != null && textColor.length() > 0) {
                         titleView.setTextColor(a_2.e(-12303292, textColor));
                     }
-                    String backgroundColor = itemProperty.i;
+                    String backgroundColor = itemProperty.focusedBackgroundColor;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
                         backgroundView.setBackgroundColor(a_2.e(-7829368, backgroundColor));
                     }
@@ -68,11 +68,11 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             if (uiProperty != null) {
                 ButtonProperty itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
-                    String textColor = itemProperty.c;
+                    String textColor = itemProperty.textColor;
                     if (textColor != null && textColor.length() > 0) {
                         titleView.setTextColor(a_2.e(-12303292, textColor));
                     }
-                    String backgroundColor = itemProperty.b;
+                    String backgroundColor = itemProperty.backgroundColor;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
                         backgroundView.setBackgroundColor(a_2.e(-7829368, backgroundColor));
                     }

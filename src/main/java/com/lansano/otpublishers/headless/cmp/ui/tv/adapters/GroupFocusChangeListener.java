@@ -29,9 +29,9 @@ public final class GroupFocusChangeListener implements View.OnFocusChangeListene
         // Highlight colours come from the model. A null value makes checkNotNull throw instead of
         // applying a partial style.
         if (z) {
-            String str2 = cmpGroupModel.uiConfig.N.j;
+            String str2 = cmpGroupModel.uiConfig.N.focusedTextColor;
             Intrinsics.checkNotNull(str2);
-            String str3 = cmpGroupModel.uiConfig.N.i;
+            String str3 = cmpGroupModel.uiConfig.N.focusedBackgroundColor;
             Intrinsics.checkNotNull(str3);
             PurposeListAdapter.PurposeColorHelper.applyColors(purposeViewHolder, str2, str3);
             return;

@@ -115,8 +115,8 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             int adapterPosition = holder.getAdapterPosition();
             holder.itemView.setFocusable(true);
             JSONObject jsonObject = this.groups.getJSONObject(adapterPosition);
-            groupName.setTextColor(Color.parseColor(menuProperty.c));
-            groupLayout.setBackgroundColor(Color.parseColor(menuProperty.b));
+            groupName.setTextColor(Color.parseColor(menuProperty.textColor));
+            groupLayout.setBackgroundColor(Color.parseColor(menuProperty.backgroundColor));
             // Clears any name left from a recycled holder before the new one is set.
             groupName.setText("");
             String optString = jsonObject.optString("name", "");

@@ -57,11 +57,11 @@ public final class MenuKeyListener implements View.OnKeyListener {
             listFragment.setArguments(bundle);
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
             // a selected color that is not set or empty is skipped.
-            if (!OTUtils.isNullOrEmpty(menuProperty.i)) {
-                holder.groupLayout.setBackgroundColor(Color.parseColor(menuProperty.i));
+            if (!OTUtils.isNullOrEmpty(menuProperty.focusedBackgroundColor)) {
+                holder.groupLayout.setBackgroundColor(Color.parseColor(menuProperty.focusedBackgroundColor));
             }
-            if (!OTUtils.isNullOrEmpty(menuProperty.j)) {
-                holder.groupName.setTextColor(Color.parseColor(menuProperty.j));
+            if (!OTUtils.isNullOrEmpty(menuProperty.focusedTextColor)) {
+                holder.groupName.setTextColor(Color.parseColor(menuProperty.focusedTextColor));
             }
             return true;
         }

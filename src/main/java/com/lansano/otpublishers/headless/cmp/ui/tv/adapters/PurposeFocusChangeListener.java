@@ -49,10 +49,10 @@ public final class PurposeFocusChangeListener implements View.OnFocusChangeListe
             if (v == null || (buttonProperties2 = v.buttonProperty) == null) {
                 str = null;
             } else {
-                str = buttonProperties2.i;
+                str = buttonProperties2.focusedBackgroundColor;
             }
             if (!(v == null || (buttonProperties = v.buttonProperty) == null)) {
-                str3 = buttonProperties.j;
+                str3 = buttonProperties.focusedTextColor;
             }
             view2.setBackgroundColor(a_2.e(0, str));
             textView.setTextColor(a_2.e(0, str3));

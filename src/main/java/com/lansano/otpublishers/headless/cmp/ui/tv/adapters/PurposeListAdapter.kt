@@ -77,7 +77,7 @@ class PurposeListAdapter(
         holder.row.tag = item.optString("id")
         holder.name.text = item.optString("name")
         holder.checkBox.isChecked = sdk.getPurposeConsentLocal(item.optString("id")) == 1
-        val textColor = model.uiConfig.A.c
+        val textColor = model.uiConfig.A.textColor
         PurposeColorHelper.applyColors(holder, textColor ?: "#696969", "#00FFFFFF")
         holder.row.onFocusChangeListener = GroupFocusChangeListener(holder, this, textColor, "#00FFFFFF")
         holder.row.setOnKeyListener(GroupKeyListener(holder, this))

@@ -281,10 +281,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         val placement = bannerProperty?.r
         val adProp = bannerProperty?.g
 
-        // The extra description shows only when g exists, its text e is not null or empty, and d equals
+        // The extra description shows only when g exists, its text is not null or empty, and d equals
         // "true" ignoring case. "AfterTitle" and "AfterDPD" choose those slots. Any other
         // placement, including null, uses the slot after the description.
-        if (adProp != null && !OTUtils.isNullOrEmpty(adProp.e) &&
+        if (adProp != null && !OTUtils.isNullOrEmpty(adProp.text) &&
             "true".equals(adProp.d, true)
         ) {
             val targetView = when (placement) {
@@ -296,9 +296,9 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             targetView.visibility = View.VISIBLE
             // Color.parseColor throws IllegalArgumentException on a malformed color, and nothing
             // here catches it.
-            targetView.setTextColor(Color.parseColor(adProp.c))
+            targetView.setTextColor(Color.parseColor(adProp.textColor))
             fragmentActivity?.let { act ->
-                ViewHelper.setHtmlText(act, targetView, adProp.e)
+                ViewHelper.setHtmlText(act, targetView, adProp.text)
                 targetView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
@@ -366,7 +366,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             // Check for description property
             val descProperty = bannerUIRes.e
             // Check for description text color
-            val descColor = descProperty?.c
+            val descColor = descProperty?.textColor
             // The track uses alpha 50 of 255, about 20%. For example, description color #FF0000
             // gives a track tint of argb(50, 255, 0, 0).
             if (descColor.isNullOrEmpty().not()) {
@@ -410,9 +410,9 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
 
 
             // closeProp.h.c is also used directly as a View visibility below, so 0 means VISIBLE.
-            // The close frame shows when the close text's l is 0, when g is set, or when the close
+            // The close frame shows when the close text's visibility is 0, when g is set, or when the close
             // icon is visible.
-            if ((closeProp.i?.l == 0) || closeProp.g || closeProp.h.c == 0) {
+            if ((closeProp.i?.visibility == 0) || closeProp.g || closeProp.h.c == 0) {
                 closeLayout.visibility = View.VISIBLE
             } else {
                 closeLayout.visibility = View.GONE
@@ -425,13 +425,13 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             // Close text shows only when its text is not null or empty. When g is set, only colors are
             // applied (text color on background a). Otherwise the full button property is applied.
             // The same 5px padding is set again after every focus change.
-            if (OTUtils.isNullOrEmpty(closeProp.i.g).not()) {
-                btnCloseText.text = closeProp.i.g
+            if (OTUtils.isNullOrEmpty(closeProp.i.text).not()) {
+                btnCloseText.text = closeProp.i.text
                 btnCloseText.visibility = View.VISIBLE
                 if (!closeProp.g) {
                     KeyEventHelper.applyButtonProperty(closeProp.i, btnCloseText)
                 } else {
-                    val closeTextColor = closeProp.i.c
+                    val closeTextColor = closeProp.i.textColor
                     KeyEventHelper.setButtonColors(btnCloseText, closeTextColor, bannerUIRes.a)
                 }
                 btnCloseText.setPadding(5, 5, 5, 5)
@@ -467,14 +467,14 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                             policyUrl,
                             it,
                             bannerUIRes.a,
-                            bannerUIRes.e.c,
+                            bannerUIRes.e.textColor,
                             qrCode
                         )
                     }
 
-                    linkProperty.a.e?.takeIf { OTUtils.isNullOrEmpty(it).not() }
+                    linkProperty.a.text?.takeIf { OTUtils.isNullOrEmpty(it).not() }
                         ?.let { qrCodeText.text = it }
-                    bannerUIRes.e.c?.takeIf { OTUtils.isNullOrEmpty(it).not() }
+                    bannerUIRes.e.textColor?.takeIf { OTUtils.isNullOrEmpty(it).not() }
                         ?.let { qrCodeText.setTextColor(Color.parseColor(it)) }
 
                     // "<X>" in t is replaced case-insensitively by the QR text. For example, "Scan
@@ -716,15 +716,15 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     ) {
         if (prop == null) {
             return
-        } else if (prop.e.isNullOrEmpty()) {
+        } else if (prop.text.isNullOrEmpty()) {
             textView?.visibility = View.GONE
             return
         } else {
             textView?.visibility = View.VISIBLE
-            textView?.setTextColor(com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, prop.c))
+            textView?.setTextColor(com.lansano.otpublishers.headless.cmp.ui.a_2.e(Color.GRAY, prop.textColor))
         }
         fragmentActivity?.let { activity ->
-            textView?.let { ViewHelper.setHtmlText(activity, it, prop.e) }
+            textView?.let { ViewHelper.setHtmlText(activity, it, prop.text) }
             if (DeviceHelper.isTelevision(activity)) {
                 textView?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
@@ -749,7 +749,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 bannerClose.requestFocus()
             }
 
-            closeProp.i.l == 0 -> {
+            closeProp.i.visibility == 0 -> {
                 focusedOnClose = true
                 btnCloseText.requestFocus()
             }
@@ -761,13 +761,13 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     }
 
     /**
-     * Focused styling is skipped when i or j is null or empty. The unfocused path also colors the icon
+     * Focused styling is skipped when focusedBackgroundColor or focusedTextColor is null or empty. The unfocused path also colors the icon
      * text from the description color when that color is set.
      */
     fun updateCloseButton(isFocused: Boolean, closeProp: ButtonProperty) {
-        val closeTextColour = bannerProperty?.e?.c
+        val closeTextColour = bannerProperty?.e?.textColor
         if (isFocused) {
-            if (OTUtils.isNullOrEmpty(closeProp.i) || OTUtils.isNullOrEmpty(closeProp.j)) {
+            if (OTUtils.isNullOrEmpty(closeProp.focusedBackgroundColor) || OTUtils.isNullOrEmpty(closeProp.focusedTextColor)) {
                 return
             }
             KeyEventHelper.applyCloseIconFocus(true, closeProp, bannerClose, closeTextColour)
@@ -813,7 +813,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 // When g is set or the close property is null, only colors are applied, over
                 // background a. Otherwise the full text property is applied, as in onCreateView.
                 if (closeProp == null || closeProp.g) {
-                    val closeTextColor = closeProp?.i?.c
+                    val closeTextColor = closeProp?.i?.textColor
                     KeyEventHelper.applyCloseTextFocus(
                         hasFocus,
                         btnCloseText,

@@ -76,11 +76,11 @@ class PcListFragment : Fragment() {
             legitInterestLabel = pcData.optString("legitInterestText").ifEmpty { "Legitimate Interest" },
             onStatusText = pcData.optString("activeText").ifEmpty { "Active" },
             offStatusText = pcData.optString("inactiveText").ifEmpty { "Inactive" },
-            subgroupTitle = property.H.e,
+            subgroupTitle = property.H.text,
             showSubgroups = true
         )
         groups = JSONArray(otSdk.getGroups())
-        ViewHelper.setHtmlText(context, view.findViewById<TextView>(R.id.ot_tv_pc_navigation_layer_title)!!, property.z.e)
+        ViewHelper.setHtmlText(context, view.findViewById<TextView>(R.id.ot_tv_pc_navigation_layer_title)!!, property.z.text)
         buttonsLayout = view.findViewById(R.id.ot_tv_pc_buttons_layout)
         detailsView = view.findViewById(R.id.ot_tv_pc_detail_container)
         // Allow All, Reject All and Confirm are the container's actions 21, 22 and 14.

@@ -20,7 +20,7 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
             f.bannerDescriptionTextAfterDPD, f.bannerDescriptionTextAfterTitle)
         // Strictly greater: text exactly as high as the scroll view fits.
         val overflow = texts.sumOf { it.measuredHeight }.toDouble() * fontScale > f.nestedScrollView.height.toDouble()
-        val hasLink = f.bannerProperty?.e?.e?.contains("href") == true
+        val hasLink = f.bannerProperty?.e?.text?.contains("href") == true
         val activity = f.fragmentActivity
         val accessibility = activity != null && f.accessibilityHelper != null && ContextUtils.getAccessibilityManager(activity) != null
         if (activity != null) {
@@ -82,7 +82,7 @@ class TaskRunnable(private val fragment: BannerTvFragment, private val kind: Int
         }
         // The texts take focus to scroll when they overflow, hold a link, or a screen reader reads them.
         val closeProp = f.bannerProperty?.h
-        val closeShown = closeProp != null && (closeProp.f == 0 || closeProp.i.l == 0)
+        val closeShown = closeProp != null && (closeProp.f == 0 || closeProp.i.visibility == 0)
         if (!closeShown && !overflow && !hasLink) {
             OTLogger.c(3, "OTTVBanner", "Banner content is not scrollable, setting focus to button layout $closeShown")
             f.nestedScrollView.isFocusable = false

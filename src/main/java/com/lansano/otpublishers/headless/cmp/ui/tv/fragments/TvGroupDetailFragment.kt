@@ -219,12 +219,12 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 descriptionText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
-        partnersButton!!.text = dataModel?.uiConfig?.T?.a?.e
-        policyLinkButton!!.text = dataModel?.uiConfig?.S?.a?.e
+        partnersButton!!.text = dataModel?.uiConfig?.T?.a?.text
+        policyLinkButton!!.text = dataModel?.uiConfig?.S?.a?.text
         partnersCard!!.visibility = View.GONE
         policyLinkCard!!.visibility = View.GONE
-        if (groupFlags?.f!!) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
-        if (groupFlags?.l!!) dataModel?.uiConfig?.S?.a?.e?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.f!!) dataModel?.uiConfig?.T?.a?.text?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.l!!) dataModel?.uiConfig?.S?.a?.text?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
         backButton!!.visibility = View.VISIBLE
         // Only JSONException is caught; a missing or malformed vendorCountStyle colour still
         // throws from the !! or from parseColor.
@@ -236,7 +236,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                     vendorCountText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 }
                 vendorCountText!!.visibility = View.VISIBLE
-                vendorCountText!!.setTextColor(Color.parseColor(dataModel?.uiConfig?.A?.c!!))
+                vendorCountText!!.setTextColor(Color.parseColor(dataModel?.uiConfig?.A?.textColor!!))
             } else {
                 vendorCountText!!.visibility = View.GONE
             }
@@ -248,8 +248,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         // Grey fallback for when the configured text colour is empty. The same fallback is
         // repeated for the back button and in onFocusChange.
         var textColor = "#696969"
-        if (filterStyleProp.A.c?.isNotEmpty() == true) textColor =
-            filterStyleProp.A.c!!
+        if (filterStyleProp.A.textColor?.isNotEmpty() == true) textColor =
+            filterStyleProp.A.textColor!!
         descriptionText!!.setTextColor(Color.parseColor(textColor))
         titleText!!.setTextColor(Color.parseColor(textColor))
         detailLayout!!.setBackgroundColor(Color.parseColor(primaryColor))
@@ -266,7 +266,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         partnersArrow!!.drawable.setTint(Color.parseColor(textColor))
         sdkListArrow!!.drawable.setTint(Color.parseColor(textColor))
         policyArrow!!.drawable.setTint(Color.parseColor(textColor))
-        val buttonTextColor = filterStyleProp.A.c.takeIf { !it.isNullOrEmpty() } ?: "#696969"
+        val buttonTextColor = filterStyleProp.A.textColor.takeIf { !it.isNullOrEmpty() } ?: "#696969"
         KeyEventHelper.applyCloseIconFocus(false, filterStyleProp.N, backButton!!, buttonTextColor)
         val flags = groupFlags!!
         val hasConsent = flags.d
@@ -286,25 +286,25 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         } else {
             backButton!!.nextFocusDownId = R.id.tv_category_desc
         }
-        if (flags.f) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (flags.f) dataModel?.uiConfig?.T?.a?.text?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
         // This shows the policy card whenever the flag is set, whatever the label check above
         // decided.
         if (flags.l) policyLinkCard!!.visibility = View.VISIBLE
         // The SDK list entry needs both the feature flag and at least one SDK in the group.
         sdkListCard!!.visibility = if (flags.i && flags.m) View.VISIBLE else View.GONE
-        sdkListButton!!.text = dataModel?.uiConfig?.U?.a?.e
+        sdkListButton!!.text = dataModel?.uiConfig?.U?.a?.text
         // For always-active groups with a non-empty status text, both cards are replaced by that
         // label. An empty text leaves the cards as set above.
         if (flags.a) {
             val props = dataModel?.uiConfig!!
-            val text = props.J.e
+            val text = props.J.text
             if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(text)) {
                 CardOn?.visibility = View.GONE
                 CardOff?.visibility = View.GONE
                 alwaysActiveStatusText?.visibility = View.VISIBLE
                 alwaysActiveStatusText?.text = text
                 alwaysActiveStatusText?.setTextColor(
-                    a_2.e(Color.GRAY, props.A.c)
+                    a_2.e(Color.GRAY, props.A.textColor)
                 )
             }
         } else if (consentToggleMode) {
@@ -650,14 +650,14 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
         val filterStyleProp = dataModel?.uiConfig!!
 
-        val themeDescription = filterStyleProp.A.c?.takeIf { it.isNotEmpty() } ?: "#696969"
+        val themeDescription = filterStyleProp.A.textColor?.takeIf { it.isNotEmpty() } ?: "#696969"
 
         when (v.id) {
             R.id.tv_sg_card_on -> {
                 if (hasFocus) {
                     applyOnCardColors(
-                        filterStyleProp.N.j!!,
-                        filterStyleProp.N.i!!
+                        filterStyleProp.N.focusedTextColor!!,
+                        filterStyleProp.N.focusedBackgroundColor!!
                     )
                 } else {
                     applyOnCardColors(themeDescription, transparentColor)
@@ -667,8 +667,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             R.id.tv_sg_card_off -> {
                 if (hasFocus) {
                     applyOffCardColors(
-                        filterStyleProp.N.j!!,
-                        filterStyleProp.N.i!!
+                        filterStyleProp.N.focusedTextColor!!,
+                        filterStyleProp.N.focusedBackgroundColor!!
                     )
                 } else applyOffCardColors(themeDescription, transparentColor)
             }
@@ -695,7 +695,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 hasFocus,
                 filterStyleProp.N,
                 backButton!!,
-                filterStyleProp.A.c?.takeIf { it.isNotEmpty() } ?: "#696969"
+                filterStyleProp.A.textColor?.takeIf { it.isNotEmpty() } ?: "#696969"
             )
         }
     }

@@ -162,30 +162,30 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         }
 
         group?.let { model ->
-            var rightTextColor = model.uiConfig.A.c
+            var rightTextColor = model.uiConfig.A.textColor
                 .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
             val leftTextColor = rightTextColor
             // "Right" properties style tvCategoryName and "left" ones style tvCategoryDesc.
             val leftTextProperties = model.uiConfig.H
             val rightTextProperties = model.uiConfig.z
-            val rightFontSize = rightTextProperties.a.b
+            val rightFontSize = rightTextProperties.fontProperty.b
             // Sizes are applied as sp. A non-numeric string makes toFloat throw
             // NumberFormatException.
             if (rightFontSize != null && !rightFontSize.isNullOrEmpty()) {
                 tvCategoryName.textSize = rightFontSize.toFloat()
             }
 
-            val leftFontSize = leftTextProperties.a.b
+            val leftFontSize = leftTextProperties.fontProperty.b
             if (leftFontSize != null && !leftFontSize.isNullOrEmpty()) {
                 tvCategoryDesc.textSize = leftFontSize.toFloat()
 
             }
             // Color falls back from the summary title color to the group color, then to "#E8E8E8".
             // For example, a null title color with an empty group color gives "#E8E8E8".
-            val rightTextColorTemp = rightTextProperties.c.takeUnless { it.isNullOrEmpty() } ?: rightTextColor
+            val rightTextColorTemp = rightTextProperties.textColor.takeUnless { it.isNullOrEmpty() } ?: rightTextColor
             tvCategoryName.setTextColor(Color.parseColor(rightTextColorTemp))
 
-            val leftTextColorTemp = leftTextProperties.c.takeUnless { it.isNullOrEmpty() } ?: leftTextColor
+            val leftTextColorTemp = leftTextProperties.textColor.takeUnless { it.isNullOrEmpty() } ?: leftTextColor
             tvCategoryDesc.setTextColor(Color.parseColor(leftTextColorTemp))
 
             grpDetailLyt.setBackgroundColor(
@@ -195,7 +195,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 )
             )
 
-            val backArrowColor = model.uiConfig.A.c
+            val backArrowColor = model.uiConfig.A.textColor
                 .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
             val backBtnProperty = model.uiConfig.N
             // Starts in the unfocused look; onFocusChange repaints it when focus moves.
@@ -230,7 +230,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
      */
     fun setIllustrationAdapter(illustrationArray: JSONArray) {
         group?.let { model ->
-            val groupTextColor = model.uiConfig.A.c
+            val groupTextColor = model.uiConfig.A.textColor
             tvCategoryDesc.setTextColor(
                 a_2.e(
                     Color.GRAY,
@@ -265,7 +265,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.tv_illustration_sub_grp_back) {
             if (group != null){
-                var rightTextColor = group!!.uiConfig.A.c
+                var rightTextColor = group!!.uiConfig.A.textColor
                     .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
                 val backBtnProperty = group!!.uiConfig.N
                 KeyEventHelper.applyCloseIconFocus(

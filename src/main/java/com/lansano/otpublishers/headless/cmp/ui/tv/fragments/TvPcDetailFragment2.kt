@@ -182,11 +182,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     fun applyTextProperty(
         textView: TextView, textProperty: TextProperty
     ) {
-        ViewHelper.setHtmlText(fragmentContext!!, textView, textProperty.e)
-        val color = if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c!! else "#696969"
+        ViewHelper.setHtmlText(fragmentContext!!, textView, textProperty.text)
+        val color = if (!uiProperties?.A?.textColor.isNullOrEmpty()) uiProperties?.A?.textColor!! else "#696969"
         textView.setTextColor(Color.parseColor(color))
         textView.visibility = View.GONE
-        if (textProperty.f == 0) {
+        if (textProperty.visibility == 0) {
             textView.visibility = View.VISIBLE
         }
     }
@@ -496,7 +496,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(vendorCountValue)) {
                 ViewHelper.setHtmlText(requireContext(), vendorCountText!!, vendorCountValue)
                 vendorCountText!!.visibility = View.VISIBLE
-                val vendorCountColor: String? = groupProperty?.uiConfig?.J?.c
+                val vendorCountColor: String? = groupProperty?.uiConfig?.J?.textColor
                 vendorCountText!!.setTextColor(Color.parseColor(if (vendorCountColor.isNullOrEmpty()) "#696969" else vendorCountColor))
             } else {
                 vendorCountText!!.visibility = View.GONE
@@ -533,17 +533,17 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         }
 
         // Apply Partners and Policy Buttons Text
-        partnersButton!!.text = groupProperty?.uiConfig?.T?.a?.e
+        partnersButton!!.text = groupProperty?.uiConfig?.T?.a?.text
 
-        policyButton!!.text = groupProperty?.uiConfig?.S?.a?.e
+        policyButton!!.text = groupProperty?.uiConfig?.S?.a?.text
         // Both cards start hidden and are shown only when their flag is set and their label text
         // is non-empty.
         partnersCard!!.visibility = View.GONE
         policyCard!!.visibility = View.GONE
-        if (groupDetails?.f!! && !groupProperty?.uiConfig?.T?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.f!! && !groupProperty?.uiConfig?.T?.a?.text.isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
-        if (groupDetails?.l!! && !groupProperty?.uiConfig?.S?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.l!! && !groupProperty?.uiConfig?.S?.a?.text.isNullOrEmpty()) {
             policyCard!!.visibility = View.VISIBLE
         }
 
@@ -553,7 +553,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         val uiProps = uiProperties!!
         backgroundColor = KeyEventHelper.normalizeColor(uiProps.a!!)
         // --- Colors ---
-        val color = if (!uiProps.A.c.isNullOrEmpty()) uiProps.A.c!! else "#696969"
+        val color = if (!uiProps.A.textColor.isNullOrEmpty()) uiProps.A.textColor!! else "#696969"
 
         categoryDescription?.setTextColor(Color.parseColor(color))
         categoryTitle?.setTextColor(Color.parseColor(color))
@@ -597,7 +597,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             groupJson!!.optJSONArray("children")
         }
         var defaultTextColor: String? =
-            if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c else "#696969"
+            if (!uiProperties?.A?.textColor.isNullOrEmpty()) uiProperties?.A?.textColor else "#696969"
 
         // Handle Partners List link
         if (groupJson != null && groupJson!!.optBoolean("IS_PARTNERS_LINK")) {
@@ -605,7 +605,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             consentOffCard!!.visibility = View.GONE
             dsIdLayout!!.visibility = View.GONE
             partnersLayout!!.visibility = View.VISIBLE
-            iabVendorButton!!.text = uiProperties?.T?.a?.e
+            iabVendorButton!!.text = uiProperties?.T?.a?.text
             vendorCountText!!.visibility = View.GONE
             qrCodeLayout?.visibility = View.GONE
             categoryDescription?.visibility = View.GONE
@@ -661,9 +661,9 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
             val policyLink = uiProperties!!.S
             val policyUrl = policyLink.b
-            val policyText = policyLink.a.e
+            val policyText = policyLink.a.text
             // The QR code is shown only when all three conditions hold. Otherwise the
-            // description's down focus goes to the first of accept, reject and confirm whose l
+            // description's down focus goes to the first of accept, reject and confirm whose visibility
             // value is 0, falling back to confirm.
             if (com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper.isTrue(policyLink.d)
                 && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(policyUrl)
@@ -684,9 +684,9 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
             } else {
                 qrCodeLayout!!.visibility = View.GONE
-                if (uiProperties!!.L.l == 0) {
+                if (uiProperties!!.L.visibility == 0) {
                     categoryDescription!!.nextFocusDownId = R.id.tv_btn_accept_pc
-                } else if (uiProperties!!.M.l == 0) {
+                } else if (uiProperties!!.M.visibility == 0) {
                     categoryDescription!!.nextFocusDownId = R.id.tv_btn_reject_pc
                 } else {
                     categoryDescription!!.nextFocusDownId = R.id.tv_btn_confirm
@@ -730,7 +730,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             /*
                 Show Sdk List Link Button
             */
-            sdkListButton!!.text = groupProperty?.uiConfig?.U?.a?.e
+            sdkListButton!!.text = groupProperty?.uiConfig?.U?.a?.text
 
             vendorCountText!!.visibility = View.GONE
             if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson?.optString("vendorsLinkedInfo"))) {
@@ -748,12 +748,12 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             consentOnCard!!.visibility = View.GONE
             consentOffCard!!.visibility = View.GONE
             val toggleItemText =
-                categoryProperties.J.e
+                categoryProperties.J.text
             if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(toggleItemText)) {
                 alwaysActiveText?.visibility = View.VISIBLE
                 alwaysActiveText?.text = toggleItemText
                 val alwaysActiveColor: String? =
-                    groupProperty?.uiConfig?.J?.c
+                    groupProperty?.uiConfig?.J?.textColor
                 val textColor: String =
                     if (alwaysActiveColor.isNullOrEmpty()) "#696969" else alwaysActiveColor
 
@@ -911,8 +911,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     arguments.putString("TV_PC_CONTENT", "OT_SDK_LIST")
                     arguments.putString("OT_GROUP_ID_LIST", groupIds.toString())
                     arguments.putString("sdkLevelOptOutShow", uiProperties?.i)
-                    arguments.putString("ALWAYS_ACTIVE_TEXT", uiProperties?.J?.e)
-                    arguments.putString("ALWAYS_ACTIVE_TEXT_COLOR", uiProperties?.J?.c)
+                    arguments.putString("ALWAYS_ACTIVE_TEXT", uiProperties?.J?.text)
+                    arguments.putString("ALWAYS_ACTIVE_TEXT_COLOR", uiProperties?.J?.textColor)
                     sdkListFragment.arguments = arguments
                     sdkListFragment.sdk = sdkInstance
                     sdkListFragment.configuration = configuration
@@ -1271,15 +1271,15 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        val color = if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c!! else "#696969"
-        // The checkboxes are announced only while their card has focus. Focus colors come from N.j
-        // (text) and N.i (background), and losing focus restores the unfocused colors.
+        val color = if (!uiProperties?.A?.textColor.isNullOrEmpty()) uiProperties?.A?.textColor!! else "#696969"
+        // The checkboxes are announced only while their card has focus. Focus colors come from N.focusedTextColor
+        // (text) and N.focusedBackgroundColor (background), and losing focus restores the unfocused colors.
         if (v.id == R.id.tv_sg_card_on) {
             if (hasFocus) {
                 consentOnCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 consentCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                val focusedTextColor = uiProperties?.N?.j!!
-                val focusedBackgroundColor = uiProperties?.N?.i!!
+                val focusedTextColor = uiProperties?.N?.focusedTextColor!!
+                val focusedBackgroundColor = uiProperties?.N?.focusedBackgroundColor!!
                 applyToggleColors(focusedTextColor, focusedBackgroundColor)
             } else {
                 consentOnCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -1291,8 +1291,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             if (hasFocus) {
                 consentOffCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 liCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                val focusedTextColor = uiProperties?.N?.j!!
-                val focusedBackgroundColor = uiProperties?.N?.i!!
+                val focusedTextColor = uiProperties?.N?.focusedTextColor!!
+                val focusedBackgroundColor = uiProperties?.N?.focusedBackgroundColor!!
                 applyLegIntColors(focusedTextColor, focusedBackgroundColor)
             } else {
                 consentOffCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO

@@ -231,7 +231,7 @@ class VendorListFilterFragment() :
                 btnClear.text = uiProperties?.clearButtonText
 
                 // The Apply label falls back to "Apply" when the configured text is null or blank.
-                btnApply.text = vendorListProperties?.applyButtonProperty?.g.takeUnless { it.isNullOrBlank() } ?: "Apply"
+                btnApply.text = vendorListProperties?.applyButtonProperty?.text.takeUnless { it.isNullOrBlank() } ?: "Apply"
 
                 filterTitle.text = vendorListProperties?.filterTitle
 
@@ -555,19 +555,19 @@ class VendorListFilterFragment() :
                 vendorItem.setBackgroundColor(
                     CommonUtils2.e(
                         Color.TRANSPARENT,
-                        uiProperties?.buttonProperty?.i
+                        uiProperties?.buttonProperty?.focusedBackgroundColor
                     )
                 )
                 vendorText.setTextColor(
                     CommonUtils2.e(
                         Color.TRANSPARENT,
-                        uiProperties?.buttonProperty?.j
+                        uiProperties?.buttonProperty?.focusedTextColor
                     )
                 )
                 vendorCheckbox.buttonTintList = ColorStateList.valueOf(
                     CommonUtils2.e(
                         Color.TRANSPARENT,
-                        uiProperties?.buttonProperty?.j
+                        uiProperties?.buttonProperty?.focusedTextColor
                     )
                 )
             } else {
