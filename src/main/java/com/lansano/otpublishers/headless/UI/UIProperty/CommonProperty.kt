@@ -1,4 +1,4 @@
 package com.lansano.otpublishers.headless.UI.UIProperty
 
-/** Properties common to the consent screens: [a] whether links are underlined. */
-class CommonProperty(@JvmField var a: Boolean = true)
+/** Properties common to the consent screens: [underlineLinks] whether links are underlined. */
+class CommonProperty(@JvmField var underlineLinks: Boolean = true)

@@ -1449,7 +1449,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             @JvmStatic
             fun a(textView: TextView, commonProperty: CommonProperty?) {
                 if (commonProperty != null) {
-                    if (commonProperty.a) {
+                    if (commonProperty.underlineLinks) {
                         textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     }
                 } else {
