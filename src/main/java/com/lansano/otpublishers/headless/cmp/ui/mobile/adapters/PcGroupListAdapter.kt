@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
+import com.lansano.otpublishers.headless.Internal.Event.EventListener as Events
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.adapter.t_2
+import com.lansano.otpublishers.headless.UI.adapter.PreferenceListChangeListener
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -25,7 +25,7 @@ class PcGroupListAdapter(
     @JvmField val context: Context,
     private val sdk: OTPublishersHeadlessSDK,
     private val events: Events?,
-    private val listener: t_2,
+    private val listener: PreferenceListChangeListener,
     private val configuration: OTConfiguration?,
     @JvmField var groups: JSONArray,
     private val data: PcDataModel
@@ -63,20 +63,20 @@ class PcGroupListAdapter(
         holder.row.tag = id
         holder.name.text = group.optString("name")
         holder.description.text = group.optString("description")
-        property.z.c?.let { holder.name.setTextColor(Color.parseColor(it)) }
+        property.z.textColor?.let { holder.name.setTextColor(Color.parseColor(it)) }
         holder.toggle.setOnCheckedChangeListener(null)
         if (group.optBoolean("alwaysActive")) {
             holder.toggle.visibility = View.GONE
             holder.alwaysActive.visibility = View.VISIBLE
-            holder.alwaysActive.text = property.J.e
-            property.J.c?.let { holder.alwaysActive.setTextColor(Color.parseColor(it)) }
+            holder.alwaysActive.text = property.J.text
+            property.J.textColor?.let { holder.alwaysActive.setTextColor(Color.parseColor(it)) }
         } else {
             holder.alwaysActive.visibility = View.GONE
             holder.toggle.visibility = View.VISIBLE
             holder.toggle.isChecked = sdk.getPurposeConsentLocal(id) == 1
             holder.toggle.setOnCheckedChangeListener { _, checked ->
                 sdk.updatePurposeConsent(id, checked)
-                listener.a()
+                listener.onPreferenceListChanged()
             }
         }
     }

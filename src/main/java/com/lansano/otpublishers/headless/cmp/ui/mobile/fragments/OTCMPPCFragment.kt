@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.r_2
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import com.lansano.otpublishers.headless.Internal.Helper.StyleHelper
+import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTCustomConfigurator
@@ -36,13 +36,13 @@ import com.lansano.otpublishers.headless.Public.DataModel.OTProxyType
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
-import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.x1_2
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
-import com.lansano.otpublishers.headless.UI.UIProperty.q_2
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
-import com.lansano.otpublishers.headless.UI.adapter.t_2
-import com.lansano.otpublishers.headless.UI.fragment.u_2
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.LoadErrorToastRunnable
+import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
+import com.lansano.otpublishers.headless.UI.UIProperty.CommonProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
+import com.lansano.otpublishers.headless.UI.adapter.PreferenceListChangeListener
+import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment
 import helper.PoweredByHelper
 import java.net.MalformedURLException
 import java.net.URL
@@ -52,7 +52,7 @@ import org.json.JSONObject
 import prefs.PreferenceStatusReader
 
 class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
-    com.lansano.otpublishers.headless.UI.a_2, t_2 {
+    com.lansano.otpublishers.headless.UI.ChildScreenCloseListener, PreferenceListChangeListener {
 
     lateinit var btnConfirmChoices: Button
     lateinit var closePrefCenter: ImageView
@@ -77,13 +77,13 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     lateinit var copyDsID: ImageView
     lateinit var otPoweredByLogo: TextView
 
-    var g0: u_2? = null
+    var g0: VendorListFragment? = null
     var z0: Int = 0
     var X: Context? = null
     var f0: OTPublishersHeadlessSDK? = null
     lateinit var pcDataObj: com.lansano.otpublishers.headless.cmp.ui.datamodels.PcDataModel
     var k0: OTConfiguration? = null
-    var n0: s_2? = null
+    var n0: PreferenceCenterProperty? = null
     lateinit var mainText: TextView
     lateinit var mainInfoText: TextView
     lateinit var pcLogo: ImageView
@@ -97,21 +97,21 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     lateinit var preferenceListTopDivider: View
     lateinit var bottomSheetDialog: BottomSheetDialog
     lateinit var navDivider: View
-    var h0: com.lansano.otpublishers.headless.UI.fragment.k_2? = null
+    var h0: com.lansano.otpublishers.headless.UI.fragment.SdkListFragment? = null
     var A0: JSONObject = JSONObject()
 
-    var i0: com.lansano.otpublishers.headless.UI.fragment.b_2? = null
-    var m0: q_2? = null
-    var j0: com.lansano.otpublishers.headless.Internal.Event.a_2? =
-        com.lansano.otpublishers.headless.Internal.Event.a_2()
-    var l0: o? = null
+    var i0: com.lansano.otpublishers.headless.UI.fragment.PreferenceCenterCloseListener? = null
+    var m0: CommonProperty? = null
+    var j0: com.lansano.otpublishers.headless.Internal.Event.EventListener? =
+        com.lansano.otpublishers.headless.Internal.Event.EventListener()
+    var l0: ViewHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment instance is kept across configuration changes, so f0, g0 and the other
         // fields survive rotation. onCreateView still runs again.
         retainInstance = true
-        if (com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(context, "OT_PC")) {
+        if (com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(context, "OT_PC")) {
             // The SDK is built on the application context so it never holds the Activity. It is
             // created only once per retained instance.
             requireContext().applicationContext?.also {
@@ -121,7 +121,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             }
         }
 
-        com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.g(this, activity, "OT_PC")
+        com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setup(this, activity, "OT_PC")
     }
 
     override fun onCreateView(
@@ -133,8 +133,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         // With no context no views are bound, and getView() is returned, which is null before a
         // view exists.
         val view = if (X != null) {
-            l0 = o()
-            o.c(requireContext(), inflater, container, R.layout.fragment_ot_pc).apply {
+            l0 = ViewHelper()
+            ViewHelper.inflate(requireContext(), inflater, container, R.layout.fragment_ot_pc).apply {
                 if (this != null) {
 
                     recyclerView = findViewById<RecyclerView>(R.id.preferences_list)!!
@@ -187,7 +187,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     // l0 is assigned a few lines above, so this always runs. The same holds for
                     // the later l0 checks once this view has been created with a context.
                     if (l0 != null) {
-                        o.j(requireContext(), footerLayout)
+                        ViewHelper.arrangeFooter(requireContext(), footerLayout)
                     }
 
                     btnAllowAll.setOnClickListener(this@OTCMPPCFragment)
@@ -219,30 +219,30 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         preferenceCenter.visibility = View.VISIBLE
 
         // g0 is replaced on every render, and it gets the current SDK instance when f0 is set.
-        g0 = u_2.a_2.a(j0, k0)
+        g0 = VendorListFragment.Factory.newInstance(j0, k0)
         f0?.let { sdk ->
-            g0?.g = sdk
+            g0?.sdk = sdk
         }
 
         val pc_config = k0
         h0 =
-            com.lansano.otpublishers.headless.UI.fragment.k_2().apply {
+            com.lansano.otpublishers.headless.UI.fragment.SdkListFragment().apply {
                 arguments = bundleOf("FRAGMENT_TAG" to "OT_SDK_LIST")
-                d = pc_config
+                configuration = pc_config
             }.also {
-                it.f = this
+                it.closeListener = this
                 f0?.also { sdk ->
-                    it.c = sdk
+                    it.sdk = sdk
                 }
             }
 
         var cmpPCData: String? = ""
 
-        // Rendering happens only when e_2.l passes for "OT_PC" and OT_CMP_PC_DATA holds a
+        // Rendering happens only when MobileDataUtils.canShowScreen passes for "OT_PC" and OT_CMP_PC_DATA holds a
         // non-empty string. Otherwise only the progress/content visibility and the g0/h0 setup
         // above take effect.
-        if (com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(X, "OT_PC")) {
-            z0 = o.a(requireContext(), k0)
+        if (com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(X, "OT_PC")) {
+            z0 = ViewHelper.getNightMode(requireContext(), k0)
             cmpPCData = sharedPreferences.getString("OT_CMP_PC_DATA", "")
 
             if (!cmpPCData.isNullOrEmpty()) {
@@ -250,22 +250,22 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 // styled.
                 A0 = JSONObject(cmpPCData)
                 val context = requireContext()
-                val styleHelper = r_2(context)
-                n_2(context)
-                val colorProperty = styleHelper.n()
+                val styleHelper = StyleHelper(context)
+                OTVendorUtils(context)
+                val colorProperty = styleHelper.textColor()
                 val pcDataMapper = com.lansano.otpublishers.headless.cmp.PcDataMapper(z0, X)
                 val pcGroupModel = pcDataMapper.map(A0, true)
-                val preferenceCenterProperty = (v_2.g(
+                val preferenceCenterProperty = (UIPropertyHelper.withTextColor(
                     colorProperty,
                     pcGroupModel.uiProperty,
-                    styleHelper.i()
+                    styleHelper.commonProperty()
                 ))
 
                 pcGroupModel.uiProperty = preferenceCenterProperty
                 pcDataObj = pcGroupModel
                 n0 = preferenceCenterProperty
                 PoweredByHelper.applyToView("OTCMPPC", pcGroupModel.showPoweredBy, view)
-                m0 = styleHelper.i()
+                m0 = styleHelper.commonProperty()
                 n0?.let {
                     if (!it.a.isNullOrEmpty()) {
                         val bgColor = com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.WHITE, it.a)
@@ -278,25 +278,25 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     ViewCompat.setAccessibilityHeading(mainText, true)
                     C(mainInfoText, it.A)
                     C(cookiePolicyLink, it.S.a)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(cookiePolicyLink, it.S.a())
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(cookiePolicyLink, it.S.a())
                     if (!it.c0.isNullOrEmpty()) cookiePolicyLink.contentDescription =
-                        "${it.S.a.e}. ${it.c0}. ${it.d0}"
+                        "${it.S.a.text}. ${it.c0}. ${it.d0}"
                     UnderlineHelper.applyUnderline(cookiePolicyLink, m0)
                     C(vendorSdkListSectionTitle, it.K)
                     ViewCompat.setAccessibilityHeading(vendorSdkListSectionTitle, true)
                     C(showVendorsList, it.T.a)
                     C(showSdkList, it.U.a)
                     C(preferenceCenterPreferencesText, it.H)
-                    // This reads it.H.f after C has run on the header. C sets f to GONE when the
+                    // This reads it.H.visibility after C has run on the header. C sets it to GONE when the
                     // header text is empty, so the divider hides together with an empty header.
                     // Moving this line above C would lose that.
-                    preferenceListTopDivider.visibility = it.H.f
+                    preferenceListTopDivider.visibility = it.H.visibility
                     ViewCompat.setAccessibilityHeading(preferenceCenterPreferencesText, true)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showVendorsList, it.y)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.d(showSdkList, it.y)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(showVendorsList, it.y)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setLinkColor(showSdkList, it.y)
                     if (!it.h.isNullOrEmpty()) {
-                        com.lansano.otpublishers.headless.UI.Helper.i_2.h(showVendorsList, it.h)
-                        com.lansano.otpublishers.headless.UI.Helper.i_2.h(showSdkList, it.h)
+                        com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper.tintDrawables(showVendorsList, it.h)
+                        com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper.tintDrawables(showSdkList, it.h)
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse, so it.h must be a valid colour once it is non-empty.
                         copyDsID.drawable.setTint(Color.parseColor(it.h))
@@ -306,11 +306,11 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     pcLogo.contentDescription = n0?.P?.a()
                     logoProperty?.let { properties ->
                         if (properties.d == View.VISIBLE) {
-                            // Logo size is derived from o.b. The width is half of o.b(…, false)
-                            // and the height is a ninth of o.b(…, true), using integer division.
+                            // Logo size is derived from ViewHelper.getScreenSize. The width is half of ViewHelper.getScreenSize(…, false)
+                            // and the height is a ninth of ViewHelper.getScreenSize(…, true), using integer division.
                             // For example, 1080 and 1800 give a 540 x 200 logo.
-                            val height = o.b(requireActivity(), true)
-                            val width = o.b(requireActivity(), false) / 2
+                            val height = ViewHelper.getScreenSize(requireActivity(), true)
+                            val width = ViewHelper.getScreenSize(requireActivity(), false) / 2
                             val ten = height / 9
                             val marginTop =
                                 resources.getDimensionPixelSize(R.dimen.ot_margin_very_small)
@@ -318,9 +318,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             preferenceCenterLogoParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                             preferenceCenterLogoParams.setMargins(0, marginTop, 0, 0)
                             pcLogo.layoutParams = preferenceCenterLogoParams
-                            // When j_2.e holds, these params replace the centred ones set just
+                            // When DeviceHelper.isTelevision holds, these params replace the centred ones set just
                             // above. The logo is aligned to the start with an end margin instead.
-                            if (com.lansano.otpublishers.headless.Internal.Helper.j_2.e(requireContext())) {
+                            if (com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper.isTelevision(requireContext())) {
                                 val otTVLogoParams = RelativeLayout.LayoutParams(width, ten)
                                 otTVLogoParams.addRule(RelativeLayout.ALIGN_START)
                                 otTVLogoParams.setMargins(
@@ -332,10 +332,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 pcLogo.layoutParams = otTVLogoParams
                             }
                             // The logo source is chosen in this order: the configured drawable
-                            // when u_2.d holds; the configured drawable when u_2.e holds and b_2.k
+                            // when OfflineDataHelper.isOfflineDataEnabled holds; the configured drawable when OfflineDataHelper.isOfflineLogoSet holds and b_2.k
                             // does not; otherwise the URL. In the first two cases a null k0 or
                             // pcLogo sets no image and the URL is not tried.
-                            if (com.lansano.otpublishers.headless.Internal.Helper.u_2.d(requireContext())) {
+                            if (com.lansano.otpublishers.headless.Internal.Helper.OfflineDataHelper.isOfflineDataEnabled(requireContext())) {
                                 k0?.pcLogo?.let { logo ->
                                     OTLogger.c(
                                         Log.DEBUG,
@@ -344,7 +344,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                     )
                                     pcLogo.setImageDrawable(logo)
                                 }
-                            } else if (com.lansano.otpublishers.headless.Internal.Helper.u_2.e(requireContext()) &&
+                            } else if (com.lansano.otpublishers.headless.Internal.Helper.OfflineDataHelper.isOfflineLogoSet(requireContext()) &&
                                 k0?.pcLogo != null
                             ) {
                                 k0?.pcLogo?.let { logo ->
@@ -358,7 +358,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             } else {
                                 val logoUrl = properties.b()
                                 // An empty or malformed logo URL lands in the catch. proxyUrl is
-                                // then null and d_2.a still receives the raw logoUrl and the
+                                // then null and LogoLoader.loadLogo still receives the raw logoUrl and the
                                 // R.drawable.ic_ot drawable.
                                 val proxyUrl = try {
                                     OTCustomConfigurator.getProxyDomainURLString(
@@ -374,7 +374,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                     )
                                     null
                                 }
-                                com.lansano.otpublishers.headless.UI.extensions.d_2.a(
+                                com.lansano.otpublishers.headless.UI.extensions.LogoLoader.loadLogo(
                                     R.drawable.ic_ot,
                                     pcLogo,
                                     proxyUrl,
@@ -469,7 +469,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     closeButton.visibility = filterProperty.h.c
                     closeButton.contentDescription =
                         filterProperty.h.a()
-                    closeTextButton.visibility = filterProperty.i.l
+                    closeTextButton.visibility = filterProperty.i.visibility
                     // Only one close control is styled: the tinted icon when it is visible and has
                     // a colour, otherwise the close text when g is set, otherwise the text button
                     // when it is visible.
@@ -483,43 +483,43 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         )
                     } else if (filterProperty.g) {
                         closeText.visibility = View.VISIBLE
-                        closeText.text = filterProperty.i.g
+                        closeText.text = filterProperty.i.text
                         closeText.setTextColor(
                             com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(
-                                Color.DKGRAY, filterProperty.i.c
+                                Color.DKGRAY, filterProperty.i.textColor
                             )
                         )
                         UnderlineHelper.applyUnderline(closeText, m0)
                         closeText.contentDescription = listOfNotNull(
-                            filterProperty.i.g, n0?.d0
+                            filterProperty.i.text, n0?.d0
                         ).joinToString(". ")
-                    } else if (filterProperty.i.l == View.VISIBLE) {
-                        closeTextButton.visibility = filterProperty.i.l
-                        closeTextButton.text = filterProperty.i.g
-                        if (!filterProperty.i.c.isNullOrEmpty()) {
+                    } else if (filterProperty.i.visibility == View.VISIBLE) {
+                        closeTextButton.visibility = filterProperty.i.visibility
+                        closeTextButton.text = filterProperty.i.text
+                        if (!filterProperty.i.textColor.isNullOrEmpty()) {
                             closeTextButton.setTextColor(
                                 Color.parseColor(
-                                    filterProperty.i.c
+                                    filterProperty.i.textColor
                                 )
                             )
                         }
-                        if (!com.lansano.otpublishers.headless.Internal.a_2.p(filterProperty.i.a.b)) {
-                            val fontSize = filterProperty.i.a.b
+                        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(filterProperty.i.fontProperty.b)) {
+                            val fontSize = filterProperty.i.fontProperty.b
                             closeTextButton.textSize = fontSize?.toFloat() ?: 16.0f
                         }
                         if (l0 != null) {
-                            o.o(
+                            ViewHelper.setButtonFont(
                                 closeTextButton,
-                                filterProperty.i.a,
+                                filterProperty.i.fontProperty,
                                 k0
                             )
                         }
-                        o.k(
+                        ViewHelper.setButtonBackground(
                             requireContext(),
                             closeTextButton,
                             filterProperty.i,
-                            filterProperty.i.b,
-                            filterProperty.i.d
+                            filterProperty.i.backgroundColor,
+                            filterProperty.i.cornerRadius
                         )
                     }
 
@@ -528,7 +528,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     // and no close button are shown.
                     if (!filterProperty.g &&
                         filterProperty.f == View.GONE &&
-                        filterProperty.i.l == View.GONE
+                        filterProperty.i.visibility == View.GONE
                     ) {
                         navDivider.visibility = View.GONE
                     } else {
@@ -547,12 +547,12 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             var isMultiProfile = false
                             // Resolves which SharedPreferences hold consent state. The
                             // default-user file is used unless multi-profile is enabled. With
-                            // CmpFlags.usesCmpStore set, the flag is read from ".OT_CMP_DEFAULT_USER" and a_2
-                            // supplies the profile store. Otherwise h_2 supplies it.
+                            // CmpFlags.usesCmpStore set, the flag is read from ".OT_CMP_DEFAULT_USER" and MultiProfilePreferences
+                            // supplies the profile store. Otherwise ProfilePreferences supplies it.
                             if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
-                                com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                                com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                     false,
-                                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                     ).b(),
                                     "OT_ENABLE_MULTI_PROFILE"
@@ -562,18 +562,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 // not null.
                                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                                     ctx, activePreferences, activeProfileId
                                 )
                                 isMultiProfile = true
-                            } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                            } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                     false,
                                     (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                         )
                                     } else {
-                                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                             ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                                         )
                                     }).b(),
@@ -581,7 +581,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 )
                             ) {
                                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                     ctx, activePreferences, activeProfileId
                                 )
                                 isMultiProfile = true
@@ -629,22 +629,22 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
                     val sectionsDividerColor = n0?.b
                     OTLogger.c(Log.DEBUG, "OT_Automation", "setSectionDividerColor PC: $sectionsDividerColor")
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(vendorListTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(acceptButtonTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(vendorSdkListSectionLineBreak, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(vendorListLinkLineBreak, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(preferenceListTitleTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(preferenceListTopDivider, sectionsDividerColor)
-                    com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.m(dsIdDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(vendorListTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(acceptButtonTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(vendorSdkListSectionLineBreak, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(vendorListLinkLineBreak, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(preferenceListTitleTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(preferenceListTopDivider, sectionsDividerColor)
+                    com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.setDividerColor(dsIdDivider, sectionsDividerColor)
 
                     if (n0?.a0 == true) {
-                        o.m(dsIdDivider)
-                        o.m(vendorListTopDivider)
-                        o.m(acceptButtonTopDivider)
-                        o.m(preferenceListTitleTopDivider)
+                        ViewHelper.hide(dsIdDivider)
+                        ViewHelper.hide(vendorListTopDivider)
+                        ViewHelper.hide(acceptButtonTopDivider)
+                        ViewHelper.hide(preferenceListTitleTopDivider)
                     }
 
-                    // These checks read visibilities that C and the e_2.d calls above have already
+                    // These checks read visibilities that C and the MobileDataUtils.setLinkColor calls above have already
                     // set. They must stay after those calls.
                     if (showVendorsList.visibility != View.VISIBLE) {
                         vendorListLinkLineBreak.visibility = View.GONE
@@ -675,9 +675,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     var profilePreferences: SharedPreferences? = null
                     var isMultiProfile = false
                     if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
-                        com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                        com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                             false,
-                            com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                            com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                 groupContext, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                             ).b(),
                             "OT_ENABLE_MULTI_PROFILE"
@@ -685,18 +685,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     ) {
                         val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                        cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                        cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                             groupContext, activePreferences, activeProfileId
                         )
                         isMultiProfile = true
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                    } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                             false,
                             (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                                com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                     groupContext, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                 )
                             } else {
-                                com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                     groupContext, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                                 )
                             }).b(),
@@ -704,7 +704,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         )
                     ) {
                         val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                        profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                             groupContext, activePreferences, activeProfileId
                         )
                         isMultiProfile = true
@@ -767,32 +767,32 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      */
     fun C(
         view: TextView,
-        textProperty: com.lansano.otpublishers.headless.UI.UIProperty.c_2
+        textProperty: com.lansano.otpublishers.headless.UI.UIProperty.TextProperty
     ) {
-        view.visibility = textProperty.f
-        if (textProperty.e.isNullOrEmpty()) {
+        view.visibility = textProperty.visibility
+        if (textProperty.text.isNullOrEmpty()) {
             view.visibility = View.GONE
             // Writing GONE back into the property, not just onto the view, lets later code that
-            // reads f (such as the preferences divider) treat an empty text as hidden.
-            textProperty.f = View.GONE
+            // reads visibility (such as the preferences divider) treat an empty text as hidden.
+            textProperty.visibility = View.GONE
         }
-        if (textProperty.f == View.VISIBLE) {
+        if (textProperty.visibility == View.VISIBLE) {
             l0?.let {
-                o.x(requireContext(), view, textProperty.e)
+                ViewHelper.setHtmlText(requireContext(), view, textProperty.text)
             }
-            if (!textProperty.c.isNullOrEmpty()) {
+            if (!textProperty.textColor.isNullOrEmpty()) {
                 view.setTextColor(
-                    com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, textProperty.c)
+                    com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, textProperty.textColor)
                 )
             }
-            o.q(view, textProperty.b)
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(textProperty.a.b)) {
-                val fontSize = textProperty.a.b
+            ViewHelper.setTextAlignment(view, textProperty.alignment)
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(textProperty.fontProperty.b)) {
+                val fontSize = textProperty.fontProperty.b
                 // When p lets the size through but b is null, 12 sp is used.
                 view.textSize = fontSize?.toFloat() ?: 12f
             }
             l0?.let {
-                o.p(view, textProperty.a, k0)
+                ViewHelper.setFont(view, textProperty.fontProperty, k0)
             }
         }
     }
@@ -803,33 +803,33 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      */
     @SuppressLint("WrongConstant")
     fun D(
-        buttonProperties: com.lansano.otpublishers.headless.UI.UIProperty.e_2,
+        buttonProperties: com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty,
         button: Button
     ) {
-        button.text = buttonProperties.g
-        button.visibility = buttonProperties.l
-        if (!buttonProperties.c.isNullOrEmpty()) {
+        button.text = buttonProperties.text
+        button.visibility = buttonProperties.visibility
+        if (!buttonProperties.textColor.isNullOrEmpty()) {
             button.setTextColor(
-                com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, buttonProperties.c)
+                com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, buttonProperties.textColor)
             )
         }
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(buttonProperties.a.b)) {
-            val fontSize = buttonProperties.a.b
+        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(buttonProperties.fontProperty.b)) {
+            val fontSize = buttonProperties.fontProperty.b
             button.textSize = fontSize?.toFloat() ?: 16f
         }
         if (l0 != null) {
-            o.o(
+            ViewHelper.setButtonFont(
                 button,
-                buttonProperties.a,
+                buttonProperties.fontProperty,
                 k0
             )
         }
-        o.k(
+        ViewHelper.setButtonBackground(
             requireContext(),
             button,
             buttonProperties,
-            buttonProperties.b,
-            buttonProperties.d
+            buttonProperties.backgroundColor,
+            buttonProperties.cornerRadius
         )
     }
 
@@ -838,7 +838,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      * other view only updates the copy icon's description.
      */
     fun E(
-        styleProperties: s_2,
+        styleProperties: PreferenceCenterProperty,
         view: TextView
     ) {
         if (view == dsIdTitle) {
@@ -862,7 +862,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
         // l0 is set only once a view has been created with a context.
         if (l0 != null) {
-            o.s(activity, bottomSheetDialog)
+            ViewHelper.applyBottomSheetTheme(activity, bottomSheetDialog)
         }
     }
 
@@ -884,8 +884,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 // logs the named interaction and closes with action 1.
                 f0?.saveConsent("Preference Center - Allow All")
                 l0?.let {
-                    o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(8),
+                    ViewHelper.sendEvent(
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(8),
                         j0
                     )
                 }
@@ -896,8 +896,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             R.id.btn_confirm_choices -> {
                 f0?.saveConsent("Preference Center - Confirm")
                 l0?.let {
-                    o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(10),
+                    ViewHelper.sendEvent(
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(10),
                         j0
                     )
                 }
@@ -910,8 +910,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 // then closes with action 2 and the close tracking flag set.
                 f0?.resetUpdatedConsent()
                 l0?.let {
-                    o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(6), j0
+                    ViewHelper.sendEvent(
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(6), j0
                     )
                 }
                 A(2, true)
@@ -920,8 +920,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             R.id.btn_reject_PC -> {
                 f0?.saveConsent("Preference Center - Reject All")
                 l0?.let {
-                    o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(9), j0
+                    ViewHelper.sendEvent(
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(9), j0
                     )
                 }
                 F("Preference Center - Reject All")
@@ -938,7 +938,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     bundle.putBoolean("IS_FILTERED_VENDOR_LIST", false)
                     g0?.arguments = bundle
                     g0?.let {
-                        it.f = this
+                        it.closeListener = this
                     }
 
                     g0?.let {
@@ -948,8 +948,8 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         }
                     }
                     l0?.let {
-                        o.t(
-                            com.lansano.otpublishers.headless.Internal.Event.b_2(12),
+                        ViewHelper.sendEvent(
+                            com.lansano.otpublishers.headless.Internal.Event.OTEvent(12),
                             j0
                         )
                     }
@@ -965,7 +965,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             R.id.cookie_policy_link -> {
                 val policyUrl = n0?.S?.b
                 if (policyUrl != null) {
-                    com.lansano.otpublishers.headless.Internal.a_2.f(
+                    com.lansano.otpublishers.headless.Internal.OTUtils.openInBrowser(
                         requireContext(),
                         policyUrl
                     )
@@ -999,9 +999,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         var profilePreferences: SharedPreferences? = null
                         var isMultiProfile = false
                         if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
-                            com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                            com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                 false,
-                                com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                     ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                 ).b(),
                                 "OT_ENABLE_MULTI_PROFILE"
@@ -1009,18 +1009,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         ) {
                             val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                             OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                            cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                                 ctx, activePreferences, activeProfileId
                             )
                             isMultiProfile = true
-                        } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                        } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                                 false,
                                 (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                                     )
                                 } else {
-                                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                         ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                                     )
                                 }).b(),
@@ -1028,7 +1028,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             )
                         ) {
                             val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                            profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                                 ctx, activePreferences, activeProfileId
                             )
                             isMultiProfile = true
@@ -1051,10 +1051,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         if (!groupsJson.isNullOrEmpty()) {
                             groups = JSONArray(groupsJson)
                         }
-                        com.lansano.otpublishers.headless.UI.mobiledatautils.h_2.a(groups).isEmpty()
+                        com.lansano.otpublishers.headless.UI.mobiledatautils.GroupListUtils.getGroupIds(groups).isEmpty()
                         bundle.putString(
                             "OT_GROUP_ID_LIST",
-                            com.lansano.otpublishers.headless.UI.mobiledatautils.h_2.a(groups).toString()
+                            com.lansano.otpublishers.headless.UI.mobiledatautils.GroupListUtils.getGroupIds(groups).toString()
                         )
                     }
                     bundle.putString(
@@ -1064,11 +1064,11 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     val alwaysActiveText = n0?.J
                     bundle.putString(
                         "ALWAYS_ACTIVE_TEXT",
-                        alwaysActiveText?.e
+                        alwaysActiveText?.text
                     )
                     bundle.putString(
                         "ALWAYS_ACTIVE_TEXT_COLOR",
-                        alwaysActiveText?.c
+                        alwaysActiveText?.textColor
                     )
                 }
                 h0?.let {
@@ -1098,21 +1098,21 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
         dismiss()
         val listener = i0
         if (listener != null) {
-            listener.b(action)
+            listener.onPreferenceCenterClosed(action)
         } else if (trackActionCLose) {
             F("Preference Center - Close")
         }
     }
 
     /**
-     * Sends event type 17 carrying eventName in d. Nothing is sent before l0 is set in
+     * Sends event type 17 carrying eventName in eventLabel. Nothing is sent before l0 is set in
      * onCreateView.
      */
     fun F(eventName: String) {
-        val event = com.lansano.otpublishers.headless.Internal.Event.b_2(17)
-        event.d = eventName
+        val event = com.lansano.otpublishers.headless.Internal.Event.OTEvent(17)
+        event.eventLabel = eventName
         if (l0 != null) {
-            o.t(event, j0)
+            ViewHelper.sendEvent(event, j0)
         }
     }
 
@@ -1120,19 +1120,19 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
      * Action 1 from a child screen closes this one the same way Confirm does. Action 3 rebuilds g0
      * so the next vendor list opens with a fresh instance and the current SDK.
      */
-    override fun b(action: Int) {
+    override fun onChildScreenClosed(action: Int) {
         if (action == 1) {
             A(action, false)
         }
         if (action == 3) {
-            g0 = u_2.a_2.a(j0, k0)
+            g0 = VendorListFragment.Factory.newInstance(j0, k0)
             f0?.also { sdk ->
-                g0?.g = sdk
+                g0?.sdk = sdk
             }
         }
     }
 
-    override fun a() {
+    override fun onPreferenceListChanged() {
         // Re-reads OT_CMP_PC_GROUPS for the active profile and pushes it into the existing
         // adapter. B only ever sets a PcGroupListAdapter or null.
         if (recyclerView.adapter != null) {
@@ -1149,9 +1149,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 var profilePreferences: SharedPreferences? = null
                 var isMultiProfile = false
                 if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
-                    com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                    com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                         false,
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         ).b(),
                         "OT_ENABLE_MULTI_PROFILE"
@@ -1159,18 +1159,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 ) {
                     val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                         ctx, activePreferences, activeProfileId
                     )
                     isMultiProfile = true
-                } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                         false,
                         (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                            com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                            com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                 ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                             )
                         } else {
-                            com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                            com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                                 ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                             )
                         }).b(),
@@ -1178,7 +1178,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     )
                 ) {
                     val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                    profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                    profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                         ctx, activePreferences, activeProfileId
                     )
                     isMultiProfile = true
@@ -1240,9 +1240,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
             if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
-                com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
-                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                     ).b(),
                     "OT_ENABLE_MULTI_PROFILE"
@@ -1250,18 +1250,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true
-            } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+            } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
                     (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
                     } else {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                         )
                     }).b(),
@@ -1269,7 +1269,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true
@@ -1297,9 +1297,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             var profilePreferences: SharedPreferences? = null
             var isMultiProfile = false
             if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore &&
-                com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
-                    com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                    com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                         ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                     ).b(),
                     "OT_ENABLE_MULTI_PROFILE"
@@ -1307,18 +1307,18 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                 OTLogger.c(Log.DEBUG, "OTCMP", "activeprofileId = $activeProfileId")
-                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true
-            } else if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+            } else if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false,
                     (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER"
                         )
                     } else {
-                        com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                        com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                             ctx, Context.MODE_PRIVATE, "OTT_DEFAULT_USER"
                         )
                     }).b(),
@@ -1326,7 +1326,7 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 )
             ) {
                 val activeProfileId = activePreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                profilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     ctx, activePreferences, activeProfileId
                 )
                 isMultiProfile = true
@@ -1368,9 +1368,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         // dismissAllowingStateLoss is used because the failure can arrive after
                         // state is saved, where dismiss would throw IllegalStateException.
                         dismissAllowingStateLoss()
-                        // getView() may already be null after dismissing, in which case x1_2 is
+                        // getView() may already be null after dismissing, in which case LoadErrorToastRunnable is
                         // never posted.
-                        getView()?.post(x1_2(this@OTCMPPCFragment, 1))
+                        getView()?.post(LoadErrorToastRunnable(this@OTCMPPCFragment, 1))
                     }
 
                     override fun onSuccess(otSuccessResponse: OTResponse) {
@@ -1447,9 +1447,9 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
              * If its underline flag is true (or the property is null), adds the underline flag to the TextView.
              */
             @JvmStatic
-            fun applyUnderline(textView: TextView, commonProperty: q_2?) {
+            fun applyUnderline(textView: TextView, commonProperty: CommonProperty?) {
                 if (commonProperty != null) {
-                    if (commonProperty.a) {
+                    if (commonProperty.underlineLinks) {
                         textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     }
                 } else {

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.ColorParser;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
@@ -44,15 +44,15 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             }
             FilterStyleProperty uiProperty = adapter.uiProperty;
             if (uiProperty != null) {
-                e_2 itemProperty = uiProperty.menuProperty;
+                ButtonProperty itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
-                    String textColor = itemProperty.j;
+                    String textColor = itemProperty.focusedTextColor;
                     // A null or empty color string leaves the current color unchanged. Only
                     // non-empty strings reach CommonUtils2.parseColor.
                     if (textColor != null && textColor.length() > 0) {
                         titleView.setTextColor(ColorParser.parseOrDefault(-12303292, textColor));
                     }
-                    String backgroundColor = itemProperty.i;
+                    String backgroundColor = itemProperty.focusedBackgroundColor;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
                         backgroundView.setBackgroundColor(ColorParser.parseOrDefault(-7829368, backgroundColor));
                     }
@@ -66,13 +66,13 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
         } else {
             FilterStyleProperty uiProperty = adapter.uiProperty;
             if (uiProperty != null) {
-                e_2 itemProperty = uiProperty.menuProperty;
+                ButtonProperty itemProperty = uiProperty.menuProperty;
                 if (itemProperty != null) {
-                    String textColor = itemProperty.c;
+                    String textColor = itemProperty.textColor;
                     if (textColor != null && textColor.length() > 0) {
                         titleView.setTextColor(ColorParser.parseOrDefault(-12303292, textColor));
                     }
-                    String backgroundColor = itemProperty.b;
+                    String backgroundColor = itemProperty.backgroundColor;
                     if (backgroundColor != null && backgroundColor.length() > 0) {
                         backgroundView.setBackgroundColor(ColorParser.parseOrDefault(-7829368, backgroundColor));
                     }

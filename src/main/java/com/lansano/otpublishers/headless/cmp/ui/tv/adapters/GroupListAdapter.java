@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevan.nbaallstar.R;
-import com.lansano.otpublishers.headless.Internal.Helper.j_2;
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.UI.Helper.k_2;
-import com.lansano.otpublishers.headless.UI.Helper.o;
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper;
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.tv.fragments.PcListFragment;
 
@@ -68,7 +68,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The right-hand bridge is only added while accessibility is enabled.
-            k_2.b(R.id.accessibility_focus_bridge_right, itemView);
+            FocusNavigationHelper.setNextFocusRight(R.id.accessibility_focus_bridge_right, itemView);
         }
         if (holder.getAdapterPosition() == groups.length() - 1) {
             holder.itemView.setNextFocusDownId(R.id.accessibility_focus_bridge_down);
@@ -108,19 +108,19 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         LinearLayout groupLayout = holder.groupLayout;
         TextView groupName = holder.groupName;
         try {
-            e_2 menuProperty = uiProperty.menuProperty;
+            ButtonProperty menuProperty = uiProperty.menuProperty;
             Intrinsics.checkNotNullExpressionValue(menuProperty, "getMenuProperty(...)");
             // The holder's current adapter position is used rather than i. A JSONException from
             // getJSONObject, for a non-object entry, leaves the item only partly bound.
             int adapterPosition = holder.getAdapterPosition();
             holder.itemView.setFocusable(true);
             JSONObject jsonObject = this.groups.getJSONObject(adapterPosition);
-            groupName.setTextColor(Color.parseColor(menuProperty.c));
-            groupLayout.setBackgroundColor(Color.parseColor(menuProperty.b));
+            groupName.setTextColor(Color.parseColor(menuProperty.textColor));
+            groupLayout.setBackgroundColor(Color.parseColor(menuProperty.backgroundColor));
             // Clears any name left from a recycled holder before the new one is set.
             groupName.setText("");
             String optString = jsonObject.optString("name", "");
-            o.x(groupLayout.getContext(), groupName, optString);
+            ViewHelper.setHtmlText(groupLayout.getContext(), groupName, optString);
             Intrinsics.checkNotNull(optString);
             // An empty content description would make the item unreachable for screen readers.
             if (optString.length() == 0) {
@@ -129,7 +129,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
                 holder.itemView.setContentDescription(null);
             }
             // 5 is View.TEXT_ALIGNMENT_VIEW_START.
-            if (j_2.isRtlLayout(groupLayout.getContext())) {
+            if (DeviceHelper.isRtlLayout(groupLayout.getContext())) {
                 groupName.setTextAlignment(5);
             }
             // Listeners are replaced on every bind so a recycled holder never acts on a previous

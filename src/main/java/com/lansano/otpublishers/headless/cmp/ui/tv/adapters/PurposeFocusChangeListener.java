@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2;
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty;
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty;
 import com.lansano.otpublishers.headless.cmp.ui.ColorParser;
 
@@ -42,17 +42,17 @@ public final class PurposeFocusChangeListener implements View.OnFocusChangeListe
             checkBox.setImportantForAccessibility(1);
             FilterStyleProperty v = purposeListAdapter2.uiProperties;
             String str3 = null;
-            e_2 buttonProperties2;
-            e_2 buttonProperties;
+            ButtonProperty buttonProperties2;
+            ButtonProperty buttonProperties;
             // If the adapter's uiProperties or its buttonProperty is null, both values go to ColorParser.parseOrDefault
             // as null, with 0 as the first argument.
             if (v == null || (buttonProperties2 = v.buttonProperty) == null) {
                 str = null;
             } else {
-                str = buttonProperties2.i;
+                str = buttonProperties2.focusedBackgroundColor;
             }
             if (!(v == null || (buttonProperties = v.buttonProperty) == null)) {
-                str3 = buttonProperties.j;
+                str3 = buttonProperties.focusedTextColor;
             }
             view2.setBackgroundColor(ColorParser.parseOrDefault(0, str));
             textView.setTextColor(ColorParser.parseOrDefault(0, str3));

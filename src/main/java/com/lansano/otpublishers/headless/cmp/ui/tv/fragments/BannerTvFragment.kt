@@ -25,23 +25,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compat.ContextUtils
 import app.compat.ErrorLogger
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
-import com.lansano.otpublishers.headless.Internal.Helper.u_2
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
+import com.lansano.otpublishers.headless.Internal.Helper.OfflineDataHelper
+import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.a_2
+import com.lansano.otpublishers.headless.Internal.OTUtils
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTCustomConfigurator
 import com.lansano.otpublishers.headless.Public.DataModel.OTProxyType
-import com.lansano.otpublishers.headless.UI.Helper.i_2
-import com.lansano.otpublishers.headless.UI.Helper.k_2
-import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.i1_2
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.j1_2
-import com.lansano.otpublishers.headless.UI.UIProperty.e_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.ButtonFocusRedirectListener
+import com.lansano.otpublishers.headless.UI.TVUI.fragments.TextFocusRedirectListener
+import com.lansano.otpublishers.headless.UI.UIProperty.ButtonProperty
 import com.lansano.otpublishers.headless.UI.UIProperty.CloseProperty as f_2
-import com.lansano.otpublishers.headless.UI.UIProperty.p_2
-import com.lansano.otpublishers.headless.UI.extensions.d_2
+import com.lansano.otpublishers.headless.UI.UIProperty.BannerProperty
+import com.lansano.otpublishers.headless.UI.extensions.LogoLoader
 import com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState
 import com.lansano.otpublishers.headless.qrcode.OTQRCodeUtils
 import java.net.MalformedURLException
@@ -88,7 +88,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     @JvmField
     var callback: ParentContainerFragment? = null
     @JvmField
-    var bannerProperty: p_2? = p_2()
+    var bannerProperty: BannerProperty? = BannerProperty()
     @JvmField
     var focusedButton = 0
     @JvmField
@@ -123,7 +123,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         savedInstanceState: Bundle?
     ): View? {
         fragmentActivity = activity
-        // When a_2.y holds, inflate with an AppCompat Light NoActionBar themed context.
+        // When OTInternalUtils.shouldUseOTTheme holds, inflate with an AppCompat Light NoActionBar themed context.
         val inflater =
             if (com.lansano.otpublishers.headless.Internal.OTInternalUtils.shouldUseOTTheme(
                     fragmentActivity!!
@@ -135,7 +135,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 )
             ) else inflater
         val view = inflater.inflate(R.layout.fragment_ot_tv_banner, container, false)
-        // This replaces the default p_2() from the field declaration. Code running before
+        // This replaces the default BannerProperty() from the field declaration. Code running before
         // onCreateView sees only that default.
         bannerProperty = com.lansano.otpublishers.headless.cmp.BannerDataMapper(22, fragmentActivity!!).map(false)
         nestedScrollView = view.findViewById<NestedScrollView>(R.id.banner_detail_pane_tv)!!
@@ -177,7 +177,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         movingFocusFromButtonView = view.findViewById<View>(R.id.banner_accessibility_out_of_button)!!
         progressBar = view.findViewById<LinearLayout>(R.id.ot_progress_banner)!!
 
-        k_2.b(R.id.tv_close_banner, bannerClose)
+        FocusNavigationHelper.setNextFocusRight(R.id.tv_close_banner, bannerClose)
 
         btnAcceptTV.setOnKeyListener(this)
         btnRejectTV.setOnKeyListener(this)
@@ -198,10 +198,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         bannerClose.onFocusChangeListener = this
 
         downButtonRedirectorView.onFocusChangeListener = BannerFocusChangeListener(this)
-        rightFocusRedirectorView.onFocusChangeListener = i1_2(
+        rightFocusRedirectorView.onFocusChangeListener = ButtonFocusRedirectListener(
             this, 1
         )
-        movingFocusFromButtonView.onFocusChangeListener = j1_2(
+        movingFocusFromButtonView.onFocusChangeListener = TextFocusRedirectListener(
             this, 1
         )
         // 0 means default focus, 1 means manage preferences, and 2 means the vendor list (see
@@ -281,10 +281,10 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         val placement = bannerProperty?.r
         val adProp = bannerProperty?.g
 
-        // The extra description shows only when g exists, its text e passes a_2.p, and d equals
+        // The extra description shows only when g exists, its text is not null or empty, and d equals
         // "true" ignoring case. "AfterTitle" and "AfterDPD" choose those slots. Any other
         // placement, including null, uses the slot after the description.
-        if (adProp != null && !a_2.p(adProp.e) &&
+        if (adProp != null && !OTUtils.isNullOrEmpty(adProp.text) &&
             "true".equals(adProp.d, true)
         ) {
             val targetView = when (placement) {
@@ -296,9 +296,9 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             targetView.visibility = View.VISIBLE
             // Color.parseColor throws IllegalArgumentException on a malformed color, and nothing
             // here catches it.
-            targetView.setTextColor(Color.parseColor(adProp.c))
+            targetView.setTextColor(Color.parseColor(adProp.textColor))
             fragmentActivity?.let { act ->
-                o.x(act, targetView, adProp.e)
+                ViewHelper.setHtmlText(act, targetView, adProp.text)
                 targetView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
@@ -306,16 +306,16 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
         bannerProperty?.also { bannerUIRes ->
 
             if (bannerUIRes.n.c()) {
-                // Logo source, checked in order: pcLogo when u_2.d holds; pcLogo when u_2.e holds
+                // Logo source, checked in order: pcLogo when OfflineDataHelper.isOfflineDataEnabled holds; pcLogo when OfflineDataHelper.isOfflineLogoSet holds
                 // and the io.sentry check is false; otherwise the URL from n. In both pcLogo
                 // branches a null pcLogo leaves the view as it is.
-                if (u_2.d(fragmentActivity)) {
+                if (OfflineDataHelper.isOfflineDataEnabled(fragmentActivity)) {
                     otConfiguration?.pcLogo?.let {
                         bannerLogo.setImageDrawable(
                             otConfiguration?.pcLogo
                         )
                     }
-                } else if (u_2.e(fragmentActivity) && !u_2.f(fragmentActivity!!)) {
+                } else if (OfflineDataHelper.isOfflineLogoSet(fragmentActivity) && !OfflineDataHelper.isNetworkAvailable(fragmentActivity!!)) {
                     otConfiguration?.pcLogo?.let {
                         bannerLogo.setImageDrawable(
                             otConfiguration!!.pcLogo
@@ -323,7 +323,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                     }
                 } else {
                     val logoUrl = bannerUIRes.n.b()
-                    // A malformed logo URL is logged and leaves the proxy null. d_2.a still
+                    // A malformed logo URL is logged and leaves the proxy null. LogoLoader.loadLogo still
                     // receives the raw URL and ic_ot as fallback.
                     val proxyDomainURLString = try {
                         OTCustomConfigurator.getProxyDomainURLString(OTProxyType.BannerLogo(URL(logoUrl)))
@@ -335,7 +335,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                         )
                         null
                     }
-                    d_2.a(R.drawable.ic_ot, bannerLogo, proxyDomainURLString, logoUrl, "Banner")
+                    LogoLoader.loadLogo(R.drawable.ic_ot, bannerLogo, proxyDomainURLString, logoUrl, "Banner")
                 }
             } else {
                 // With no logo, the title's start margin and start padding are zeroed so it starts
@@ -366,7 +366,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             // Check for description property
             val descProperty = bannerUIRes.e
             // Check for description text color
-            val descColor = descProperty?.c
+            val descColor = descProperty?.textColor
             // The track uses alpha 50 of 255, about 20%. For example, description color #FF0000
             // gives a track tint of argb(50, 255, 0, 0).
             if (descColor.isNullOrEmpty().not()) {
@@ -391,13 +391,13 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             }
 
             // Check Accept all button property
-            i_2.j(bannerUIRes.i, btnAcceptTV)
+            KeyEventHelper.applyButtonProperty(bannerUIRes.i, btnAcceptTV)
             //Check Reject all button property
-            i_2.j(bannerUIRes.j, btnRejectTV)
+            KeyEventHelper.applyButtonProperty(bannerUIRes.j, btnRejectTV)
             //Check Show preference button property
-            i_2.j(bannerUIRes.k, btnManagePrefTV)
+            KeyEventHelper.applyButtonProperty(bannerUIRes.k, btnManagePrefTV)
             //Check Vendor List Button Property
-            bannerUIRes.s?.let { i_2.j(it, btnVendorListLinkTV) }
+            bannerUIRes.s?.let { KeyEventHelper.applyButtonProperty(it, btnVendorListLinkTV) }
 
             // Check Banner Close Button param
             val closeProp = bannerUIRes.h
@@ -410,9 +410,9 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
 
 
             // closeProp.h.c is also used directly as a View visibility below, so 0 means VISIBLE.
-            // The close frame shows when the close text's l is 0, when g is set, or when the close
+            // The close frame shows when the close text's visibility is 0, when g is set, or when the close
             // icon is visible.
-            if ((closeProp.i?.l == 0) || closeProp.g || closeProp.h.c == 0) {
+            if ((closeProp.i?.visibility == 0) || closeProp.g || closeProp.h.c == 0) {
                 closeLayout.visibility = View.VISIBLE
             } else {
                 closeLayout.visibility = View.GONE
@@ -422,17 +422,17 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             bannerClose.visibility = closeProp.h.c
             closeIconText.visibility = closeProp.h.c
             bannerClose.setContentDescription(closeProp.h.a())
-            // Close text shows only when its text passes a_2.p. When g is set, only colors are
+            // Close text shows only when its text is not null or empty. When g is set, only colors are
             // applied (text color on background a). Otherwise the full button property is applied.
             // The same 5px padding is set again after every focus change.
-            if (a_2.p(closeProp.i.g).not()) {
-                btnCloseText.text = closeProp.i.g
+            if (OTUtils.isNullOrEmpty(closeProp.i.text).not()) {
+                btnCloseText.text = closeProp.i.text
                 btnCloseText.visibility = View.VISIBLE
                 if (!closeProp.g) {
-                    i_2.j(closeProp.i, btnCloseText)
+                    KeyEventHelper.applyButtonProperty(closeProp.i, btnCloseText)
                 } else {
-                    val closeTextColor = closeProp.i.c
-                    i_2.g(btnCloseText, closeTextColor, bannerUIRes.a)
+                    val closeTextColor = closeProp.i.textColor
+                    KeyEventHelper.setButtonColors(btnCloseText, closeTextColor, bannerUIRes.a)
                 }
                 btnCloseText.setPadding(5, 5, 5, 5)
             }
@@ -443,11 +443,11 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 val linkProperty = bannerUIRes.l
                 val policyUrl = linkProperty.b
 
-                // The QR code needs all three: v_2.y on d, a URL passing a_2.p, and the e_2.l
+                // The QR code needs all three: UIPropertyHelper.isTrue on d, a URL that is not null or empty, and the MobileDataUtils.canShowScreen
                 // check for "OT_BANNER".
                 val showQr =
-                    v_2.y(linkProperty.d) && !a_2.p(policyUrl) &&
-                        com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(
+                    UIPropertyHelper.isTrue(linkProperty.d) && !OTUtils.isNullOrEmpty(policyUrl) &&
+                        com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(
                             activity, "OT_BANNER"
                         )
                 qrCodeLyt.visibility = if (showQr) View.VISIBLE else View.GONE
@@ -467,14 +467,14 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                             policyUrl,
                             it,
                             bannerUIRes.a,
-                            bannerUIRes.e.c,
+                            bannerUIRes.e.textColor,
                             qrCode
                         )
                     }
 
-                    linkProperty.a.e?.takeIf { a_2.p(it).not() }
+                    linkProperty.a.text?.takeIf { OTUtils.isNullOrEmpty(it).not() }
                         ?.let { qrCodeText.text = it }
-                    bannerUIRes.e.c?.takeIf { a_2.p(it).not() }
+                    bannerUIRes.e.textColor?.takeIf { OTUtils.isNullOrEmpty(it).not() }
                         ?.let { qrCodeText.setTextColor(Color.parseColor(it)) }
 
                     // "<X>" in t is replaced case-insensitively by the QR text. For example, "Scan
@@ -538,33 +538,33 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             this
         )
 
-        k_2.a(tvBannerTitle.id, tvBannerTitle)
+        FocusNavigationHelper.setNextFocusLeft(tvBannerTitle.id, tvBannerTitle)
         if (!isCloseButtonVisible) {
-            k_2.b(tvBannerTitle.id, tvBannerTitle)
+            FocusNavigationHelper.setNextFocusRight(tvBannerTitle.id, tvBannerTitle)
         }
 
         // The bridge id is used with the right-hand layout, with a visible close control, or with
         // accessibility plus a visible QR code. Otherwise each view gets its own id.
         focusableViews.forEach {
             if (!bottomLayout) {
-                k_2.b(R.id.banner_accessibility_focus_bridge_right, it)
+                FocusNavigationHelper.setNextFocusRight(R.id.banner_accessibility_focus_bridge_right, it)
             } else if (isCloseButtonVisible) {
-                k_2.b(R.id.banner_accessibility_focus_bridge_right, it)
+                FocusNavigationHelper.setNextFocusRight(R.id.banner_accessibility_focus_bridge_right, it)
             } else {
                 val mService = if (accessibilityHelper == null) null else ContextUtils.getAccessibilityManager(
                     fragmentActivity!!
                 )
 
                 if (mService != null && isQrCodeVisible()) {
-                    k_2.b(R.id.banner_accessibility_focus_bridge_right, it)
+                    FocusNavigationHelper.setNextFocusRight(R.id.banner_accessibility_focus_bridge_right, it)
                 } else {
-                    k_2.b(it.id, it)
+                    FocusNavigationHelper.setNextFocusRight(it.id, it)
                 }
             }
         }
 
         focusableViews.forEach {
-            k_2.a(it.id, it)
+            FocusNavigationHelper.setNextFocusLeft(it.id, it)
         }
 
         view.accessibilityDelegate = AccessibilityTextDelegate()
@@ -619,7 +619,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        i_2.d(fragmentActivity, view)
+        KeyEventHelper.applyLayoutDirection(fragmentActivity, view)
         // Walk focusableViews from the end to find the last visible view (visibility 0 is
         // View.VISIBLE). A RecyclerView ends the search with nothing changed. Otherwise the first
         // match whose parent is visible, or is not a ViewGroup, gets its down and forward focus
@@ -707,25 +707,25 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
 
     /**
      * A null prop leaves the view untouched. Empty text hides it. Otherwise the view is shown and
-     * colored from c, with Color.GRAY also passed in. Start alignment is applied only when j_2.e
+     * colored from c, with Color.GRAY also passed in. Start alignment is applied only when DeviceHelper.isTelevision
      * holds.
      */
     fun applyTextProperty(
         textView: TextView?,
-        prop: com.lansano.otpublishers.headless.UI.UIProperty.c_2?
+        prop: com.lansano.otpublishers.headless.UI.UIProperty.TextProperty?
     ) {
         if (prop == null) {
             return
-        } else if (prop.e.isNullOrEmpty()) {
+        } else if (prop.text.isNullOrEmpty()) {
             textView?.visibility = View.GONE
             return
         } else {
             textView?.visibility = View.VISIBLE
-            textView?.setTextColor(com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, prop.c))
+            textView?.setTextColor(com.lansano.otpublishers.headless.cmp.ui.ColorParser.parseOrDefault(Color.GRAY, prop.textColor))
         }
         fragmentActivity?.let { activity ->
-            textView?.let { o.x(activity, it, prop.e) }
-            if (j_2.e(activity)) {
+            textView?.let { ViewHelper.setHtmlText(activity, it, prop.text) }
+            if (DeviceHelper.isTelevision(activity)) {
                 textView?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
@@ -749,7 +749,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 bannerClose.requestFocus()
             }
 
-            closeProp.i.l == 0 -> {
+            closeProp.i.visibility == 0 -> {
                 focusedOnClose = true
                 btnCloseText.requestFocus()
             }
@@ -761,18 +761,18 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     }
 
     /**
-     * Focused styling is skipped when i or j fails a_2.p. The unfocused path also colors the icon
+     * Focused styling is skipped when focusedBackgroundColor or focusedTextColor is null or empty. The unfocused path also colors the icon
      * text from the description color when that color is set.
      */
-    fun updateCloseButton(isFocused: Boolean, closeProp: e_2) {
-        val closeTextColour = bannerProperty?.e?.c
+    fun updateCloseButton(isFocused: Boolean, closeProp: ButtonProperty) {
+        val closeTextColour = bannerProperty?.e?.textColor
         if (isFocused) {
-            if (a_2.p(closeProp.i) || a_2.p(closeProp.j)) {
+            if (OTUtils.isNullOrEmpty(closeProp.focusedBackgroundColor) || OTUtils.isNullOrEmpty(closeProp.focusedTextColor)) {
                 return
             }
-            i_2.o(true, closeProp, bannerClose, closeTextColour)
+            KeyEventHelper.applyCloseIconFocus(true, closeProp, bannerClose, closeTextColour)
         } else {
-            i_2.o(false, closeProp, bannerClose, closeTextColour)
+            KeyEventHelper.applyCloseIconFocus(false, closeProp, bannerClose, closeTextColour)
             closeTextColour?.let { closeIconText.setTextColor(Color.parseColor(it)) }
         }
     }
@@ -786,25 +786,25 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             if (hasFocus){
                 lastFocusedIndex = 1
             }
-            i_2.r(hasFocus, btnAcceptTV, bannerProperty?.i)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnAcceptTV, bannerProperty?.i)
         }
         if (view.id == R.id.btn_reject_TV) {
             if (hasFocus){
                 lastFocusedIndex = 2
             }
-            i_2.r(hasFocus, btnRejectTV, bannerProperty?.j)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnRejectTV, bannerProperty?.j)
         }
         if (view.id == R.id.btn_mp_TV) {
             if (hasFocus){
                 lastFocusedIndex = 3
             }
-            i_2.r(hasFocus, btnManagePrefTV, bannerProperty?.k)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnManagePrefTV, bannerProperty?.k)
         }
         if (view.id == R.id.btn_VL_link_TV) {
             if (hasFocus){
                 lastFocusedIndex = 4
             }
-            i_2.r(hasFocus, btnVendorListLinkTV, bannerProperty?.s)
+            KeyEventHelper.applyButtonFocus(hasFocus, btnVendorListLinkTV, bannerProperty?.s)
         }
         if (view.id == R.id.tv_close_banner_text) {
             val closeProp = bannerProperty?.h
@@ -813,8 +813,8 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                 // When g is set or the close property is null, only colors are applied, over
                 // background a. Otherwise the full text property is applied, as in onCreateView.
                 if (closeProp == null || closeProp.g) {
-                    val closeTextColor = closeProp?.i?.c
-                    i_2.n(
+                    val closeTextColor = closeProp?.i?.textColor
+                    KeyEventHelper.applyCloseTextFocus(
                         hasFocus,
                         btnCloseText,
                         closeTextProp,
@@ -822,7 +822,7 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
                         bannerProperty?.a
                     )
                 } else {
-                    i_2.r(hasFocus, btnCloseText, closeTextProp)
+                    KeyEventHelper.applyButtonFocus(hasFocus, btnCloseText, closeTextProp)
                 }
                 btnCloseText.setPadding(5, 5, 5, 5)
             }
@@ -833,49 +833,49 @@ class BannerTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     }
 
     /**
-     * i_2.a reduces the key and event to one key code. DPAD_LEFT on a button reports that button
+     * KeyEventHelper.getNavigationKey reduces the key and event to one key code. DPAD_LEFT on a button reports that button
      * to the callback: 11 accept, 12 reject, 13 close icon, 16 close text, 15 vendor list, and
      * D(true) for manage preferences. Only the vendor-list case consumes the key. Every other case
      * returns false, so default key handling still runs.
      */
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
 
-        if (view.id == R.id.btn_accept_TV && i_2.a(
+        if (view.id == R.id.btn_accept_TV && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(11)
         }
-        if (view.id == R.id.btn_reject_TV && i_2.a(
+        if (view.id == R.id.btn_reject_TV && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(12)
         }
-        if (view.id == R.id.btn_mp_TV && i_2.a(
+        if (view.id == R.id.btn_mp_TV && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.fetchPcData(true)
         }
-        if (view.id == R.id.tv_close_banner && i_2.a(
+        if (view.id == R.id.tv_close_banner && KeyEventHelper.getNavigationKey(
                 keyCode,
                 event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(13)
         }
-        if (view.id == R.id.tv_close_banner_text && i_2.a(
+        if (view.id == R.id.tv_close_banner_text && KeyEventHelper.getNavigationKey(
                 keyCode, event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             callback?.onActionClicked(16)
         }
 
-        if (view.id == R.id.btn_VL_link_TV && i_2.a(
+        if (view.id == R.id.btn_VL_link_TV && KeyEventHelper.getNavigationKey(
                 keyCode, event
             ) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {

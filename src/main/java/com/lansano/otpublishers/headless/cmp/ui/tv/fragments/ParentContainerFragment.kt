@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lansano.otpublishers.headless.Internal.Event.a_2 as EventListener
-import com.lansano.otpublishers.headless.Internal.Event.b_2 as OTEvent
-import com.lansano.otpublishers.headless.Internal.Helper.c_2 as PreferenceUtils
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
+import com.lansano.otpublishers.headless.Internal.Event.OTEvent
+import com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Internal.Preferences.a_2 as MultiProfilePreferences
-import com.lansano.otpublishers.headless.Internal.Preferences.e_2 as PreferencesFactory
-import com.lansano.otpublishers.headless.Internal.Preferences.h_2 as ProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences
+import com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore
+import com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -171,11 +171,11 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         var multiProfilePref: SharedPreferences? = null
                         if (userProfile) {
                             val ottDefaultUser = if (userProfile) {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
                             } else {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
                             }
-                            multiProfile = PreferenceUtils.j(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
+                            multiProfile = PreferenceHelper.getBooleanFlag(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
                             if (multiProfile) {
                                 // The active profile id comes from the OT_CMP_DEFAULT_USER file.
                                 // It is an empty string when none was stored.
@@ -190,11 +190,11 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                         // fails too.
                         if (!multiProfile) {
                             val ottDefaultUser = if (CmpFlags.usesCmpStore) {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, ".OT_CMP_DEFAULT_USER").preferences
                             } else {
-                                PreferencesFactory(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
+                                PreferenceStore(activity, Context.MODE_PRIVATE, "OTT_DEFAULT_USER").preferences
                             }
-                            val multiProfile2 = PreferenceUtils.j(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
+                            val multiProfile2 = PreferenceHelper.getBooleanFlag(false, ottDefaultUser, "OT_ENABLE_MULTI_PROFILE")
                             if (multiProfile2) {
                                 val activeProfileId2 = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                                 profilePref = ProfilePreferences(activity, sharedPreferences, activeProfileId2)
@@ -366,7 +366,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
                 if ("Banner - Close" != eventLabel) {
                     if (eventDispatcher != null) {
                         val event = OTEvent(17)
-                        event.d = eventLabel
+                        event.eventLabel = eventLabel
                         eventDispatcher?.sendEvent(event, eventListener)
                     }
 
@@ -471,7 +471,7 @@ class ParentContainerFragment : BottomSheetDialogFragment(), OTActionClickCallba
         val themedContext = requireContext()
         // On TV devices the layout is inflated with an AppCompat light theme. Other devices use
         // the caller's inflater unchanged.
-        return if (j_2.e(themedContext)) {
+        return if (DeviceHelper.isTelevision(themedContext)) {
             OTThemeHelper.getOTView(themedContext, com.dranotix.tickets.R.style.Theme_AppCompat_Light_NoActionBar, inflater).inflate(
                 com.allevan.nbaallstar.R.layout.ot_pc_main_tvfragment,
                 container,

@@ -12,15 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.nbaallstar.R
-import com.lansano.otpublishers.headless.Internal.Event.a_2
-import com.lansano.otpublishers.headless.Internal.Helper.r_2
-import com.lansano.otpublishers.headless.Internal.Helper.v_2
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
+import com.lansano.otpublishers.headless.Internal.Helper.StyleHelper
+import com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.Helper.i_2
-import com.lansano.otpublishers.headless.UI.Helper.o
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
 import com.lansano.otpublishers.headless.UI.UIProperty.FilterStyleProperty
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.GroupListAdapter
 import org.json.JSONArray
@@ -33,7 +33,7 @@ import org.json.JSONObject
  * (ParentContainerFragment.onActionClicked), which saves the choices.
  */
 class PcListFragment : Fragment() {
-    var eventListener: a_2? = null
+    var eventListener: EventListener? = null
     var callback: ParentContainerFragment? = null
     var sdk: OTPublishersHeadlessSDK? = null
     var otConfig: OTConfiguration? = null
@@ -55,19 +55,19 @@ class PcListFragment : Fragment() {
 
     /** Set while a list row takes focus back from the detail. */
     @JvmField var pendingFocusRestore = false
-    var uiProperties: s_2? = null
+    var uiProperties: PreferenceCenterProperty? = null
     var groupModel: CmpGroupModel? = null
     var groups = JSONArray()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = o.c(requireContext(), inflater, container, R.layout.ot_pc_list_tv)!!
+        val view = ViewHelper.inflate(requireContext(), inflater, container, R.layout.ot_pc_list_tv)!!
         val context = requireContext()
         val otSdk = sdk ?: OTPublishersHeadlessSDK(context).also { sdk = it }
         // The preference centre's look, as the mobile preference centre reads it.
         val pcData = otSdk.getPreferenceCenterData() ?: JSONObject()
-        val styleHelper = r_2(context)
+        val styleHelper = StyleHelper(context)
         val uiMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val property = v_2.g(styleHelper.n(), com.lansano.otpublishers.headless.cmp.PcDataMapper(uiMode, context).map(pcData, true).uiProperty, styleHelper.i())
+        val property = UIPropertyHelper.withTextColor(styleHelper.textColor(), com.lansano.otpublishers.headless.cmp.PcDataMapper(uiMode, context).map(pcData, true).uiProperty, styleHelper.commonProperty())
         uiProperties = property
         groupModel = CmpGroupModel(
             uiConfig = property,
@@ -76,11 +76,11 @@ class PcListFragment : Fragment() {
             legitInterestLabel = pcData.optString("legitInterestText").ifEmpty { "Legitimate Interest" },
             onStatusText = pcData.optString("activeText").ifEmpty { "Active" },
             offStatusText = pcData.optString("inactiveText").ifEmpty { "Inactive" },
-            subgroupTitle = property.H.e,
+            subgroupTitle = property.H.text,
             showSubgroups = true
         )
         groups = JSONArray(otSdk.getGroups())
-        o.x(context, view.findViewById<TextView>(R.id.ot_tv_pc_navigation_layer_title)!!, property.z.e)
+        ViewHelper.setHtmlText(context, view.findViewById<TextView>(R.id.ot_tv_pc_navigation_layer_title)!!, property.z.text)
         buttonsLayout = view.findViewById(R.id.ot_tv_pc_buttons_layout)
         detailsView = view.findViewById(R.id.ot_tv_pc_detail_container)
         // Allow All, Reject All and Confirm are the container's actions 21, 22 and 14.
@@ -91,9 +91,9 @@ class PcListFragment : Fragment() {
         )
         for ((id, style, action) in buttons) {
             val button = view.findViewById<Button>(id)!!
-            i_2.j(style, button)
+            KeyEventHelper.applyButtonProperty(style, button)
             button.setOnClickListener { callback?.onActionClicked(action) }
-            button.setOnFocusChangeListener { _, hasFocus -> i_2.r(hasFocus, button, style) }
+            button.setOnFocusChangeListener { _, hasFocus -> KeyEventHelper.applyButtonFocus(hasFocus, button, style) }
         }
         com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.focusTargetId = R.id.tv_btn_confirm
         // Focus coming back from the detail (left) returns to the group shown.

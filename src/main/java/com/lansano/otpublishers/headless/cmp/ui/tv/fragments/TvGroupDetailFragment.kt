@@ -24,18 +24,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.allevan.nbaallstar.R
 import androidx.core.view.ViewCompat
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.Helper.OtDataHelper
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.Helper.i_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.Helper.k_2
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogKeyListener
 import com.lansano.otpublishers.headless.UI.TVUI.fragments.DialogShowListener
-import com.lansano.otpublishers.headless.UI.fragment.u_2
+import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment
 import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDetails
@@ -139,7 +139,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         alwaysActiveStatusText!!.setTextColor(Color.parseColor(checkboxTint))
         statusOnText!!.setTextColor(Color.parseColor(checkboxTint))
         CardOn!!.setBackgroundColor(Color.parseColor(cardBg))
-        statusOnText!!.let { i_2.h(it, checkboxTint) }
+        statusOnText!!.let { KeyEventHelper.tintDrawables(it, checkboxTint) }
     }
 
     fun applyOffCardColors(checkboxTint: String, cardBg: String) {
@@ -149,7 +149,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         consentOffCheckBox!!.buttonTintList = ColorStateList(states, colors)
         statusOffText!!.setTextColor(Color.parseColor(checkboxTint))
         CardOff!!.setBackgroundColor(Color.parseColor(cardBg))
-        statusOffText!!.let { i_2.h(it, checkboxTint) }
+        statusOffText!!.let { KeyEventHelper.tintDrawables(it, checkboxTint) }
     }
 
     /**
@@ -196,8 +196,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         consentToggleMode = dataModel?.takeIf { it.toggleEnabled }?.let { true }
             ?: dataModel?.consentToggleText?.takeIf { it.isNotEmpty() }?.let { true }
                     ?: false
-        o.x(requireContext(), titleText!!, groupJson?.optString("name"))
-        if (j_2.isRtlLayout(requireContext())) {
+        ViewHelper.setHtmlText(requireContext(), titleText!!, groupJson?.optString("name"))
+        if (DeviceHelper.isRtlLayout(requireContext())) {
             titleText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
         statusOnText!!.text = dataModel?.onStatusText
@@ -206,37 +206,37 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         descriptionText!!.visibility = View.GONE
         // An IAB purpose with a non-empty legal description shows that text instead of the group
         // description, so only one of the two views is ever visible.
-        if (groupFlags?.isIabPurpose!! && !com.lansano.otpublishers.headless.Internal.a_2.p(groupJson!!.optString("descriptionLegal"))) {
+        if (groupFlags?.isIabPurpose!! && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson!!.optString("descriptionLegal"))) {
             iabLegalDesc!!.visibility = View.VISIBLE
-            o.x(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
-            if (j_2.isRtlLayout(requireContext())) {
+            ViewHelper.setHtmlText(requireContext(), iabLegalDesc!!, groupJson?.optString("descriptionLegal"))
+            if (DeviceHelper.isRtlLayout(requireContext())) {
                 iabLegalDesc!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         } else {
             descriptionText!!.visibility = View.VISIBLE
-            o.x(requireContext(), descriptionText!!, groupJson?.optString("description"))
-            if (j_2.isRtlLayout(requireContext())) {
+            ViewHelper.setHtmlText(requireContext(), descriptionText!!, groupJson?.optString("description"))
+            if (DeviceHelper.isRtlLayout(requireContext())) {
                 descriptionText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
         }
-        partnersButton!!.text = dataModel?.uiConfig?.T?.a?.e
-        policyLinkButton!!.text = dataModel?.uiConfig?.S?.a?.e
+        partnersButton!!.text = dataModel?.uiConfig?.T?.a?.text
+        policyLinkButton!!.text = dataModel?.uiConfig?.S?.a?.text
         partnersCard!!.visibility = View.GONE
         policyLinkCard!!.visibility = View.GONE
-        if (groupFlags?.isIabPurpose!!) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
-        if (groupFlags?.hasIllustrations!!) dataModel?.uiConfig?.S?.a?.e?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.isIabPurpose!!) dataModel?.uiConfig?.T?.a?.text?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (groupFlags?.hasIllustrations!!) dataModel?.uiConfig?.S?.a?.text?.takeIf { it.isNotEmpty() }?.let { policyLinkCard!!.visibility = View.VISIBLE }
         backButton!!.visibility = View.VISIBLE
         // Only JSONException is caught; a missing or malformed vendorCountStyle colour still
         // throws from the !! or from parseColor.
         try {
             val vendorsInfo = groupJson?.optString("vendorsLinkedInfo")
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(vendorsInfo)) {
-                o.x(requireContext(), vendorCountText!!, vendorsInfo)
-                if (j_2.isRtlLayout(requireContext())) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(vendorsInfo)) {
+                ViewHelper.setHtmlText(requireContext(), vendorCountText!!, vendorsInfo)
+                if (DeviceHelper.isRtlLayout(requireContext())) {
                     vendorCountText!!.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 }
                 vendorCountText!!.visibility = View.VISIBLE
-                vendorCountText!!.setTextColor(Color.parseColor(dataModel?.uiConfig?.A?.c!!))
+                vendorCountText!!.setTextColor(Color.parseColor(dataModel?.uiConfig?.A?.textColor!!))
             } else {
                 vendorCountText!!.visibility = View.GONE
             }
@@ -244,21 +244,21 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             OTLogger.h("TVPCDetail", "json exception on vendor count calculation" + e.message)
         }
         val filterStyleProp = dataModel?.uiConfig!!
-        primaryColor = i_2.p(filterStyleProp.a!!)
+        primaryColor = KeyEventHelper.normalizeColor(filterStyleProp.a!!)
         // Grey fallback for when the configured text colour is empty. The same fallback is
         // repeated for the back button and in onFocusChange.
         var textColor = "#696969"
-        if (filterStyleProp.A.c?.isNotEmpty() == true) textColor =
-            filterStyleProp.A.c!!
+        if (filterStyleProp.A.textColor?.isNotEmpty() == true) textColor =
+            filterStyleProp.A.textColor!!
         descriptionText!!.setTextColor(Color.parseColor(textColor))
         titleText!!.setTextColor(Color.parseColor(textColor))
         detailLayout!!.setBackgroundColor(Color.parseColor(primaryColor))
         divider!!.setBackgroundColor(Color.parseColor(textColor))
         subgroupListTitle!!.setTextColor(Color.parseColor(textColor))
         iabLegalDesc!!.setTextColor(Color.parseColor(textColor))
-        i_2.r(false, partnersButton!!, filterStyleProp.N)
-        i_2.r(false, policyLinkButton!!, filterStyleProp.N)
-        i_2.r(false, sdkListButton!!, filterStyleProp.N)
+        KeyEventHelper.applyButtonFocus(false, partnersButton!!, filterStyleProp.N)
+        KeyEventHelper.applyButtonFocus(false, policyLinkButton!!, filterStyleProp.N)
+        KeyEventHelper.applyButtonFocus(false, sdkListButton!!, filterStyleProp.N)
         // The cards start in their unfocused look (text colour on transparent). onFocusChange
         // swaps in the focus colours.
         applyOnCardColors(textColor, transparentColor)
@@ -266,8 +266,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         partnersArrow!!.drawable.setTint(Color.parseColor(textColor))
         sdkListArrow!!.drawable.setTint(Color.parseColor(textColor))
         policyArrow!!.drawable.setTint(Color.parseColor(textColor))
-        val buttonTextColor = filterStyleProp.A.c.takeIf { !it.isNullOrEmpty() } ?: "#696969"
-        i_2.o(false, filterStyleProp.N, backButton!!, buttonTextColor)
+        val buttonTextColor = filterStyleProp.A.textColor.takeIf { !it.isNullOrEmpty() } ?: "#696969"
+        KeyEventHelper.applyCloseIconFocus(false, filterStyleProp.N, backButton!!, buttonTextColor)
         val flags = groupFlags!!
         val hasConsent = flags.hasConsentStatus
         CardOn!!.visibility = View.GONE
@@ -286,25 +286,25 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         } else {
             backButton!!.nextFocusDownId = R.id.tv_category_desc
         }
-        if (flags.isIabPurpose) dataModel?.uiConfig?.T?.a?.e?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
+        if (flags.isIabPurpose) dataModel?.uiConfig?.T?.a?.text?.takeIf { it.isNotEmpty() }?.let { partnersCard!!.visibility = View.VISIBLE }
         // This shows the policy card whenever the flag is set, whatever the label check above
         // decided.
         if (flags.hasIllustrations) policyLinkCard!!.visibility = View.VISIBLE
         // The SDK list entry needs both the feature flag and at least one SDK in the group.
         sdkListCard!!.visibility = if (flags.showsSdkListLink && flags.listsSdks) View.VISIBLE else View.GONE
-        sdkListButton!!.text = dataModel?.uiConfig?.U?.a?.e
+        sdkListButton!!.text = dataModel?.uiConfig?.U?.a?.text
         // For always-active groups with a non-empty status text, both cards are replaced by that
         // label. An empty text leaves the cards as set above.
         if (flags.isAlwaysActive) {
             val props = dataModel?.uiConfig!!
-            val text = props.J.e
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(text)) {
+            val text = props.J.text
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(text)) {
                 CardOn?.visibility = View.GONE
                 CardOff?.visibility = View.GONE
                 alwaysActiveStatusText?.visibility = View.VISIBLE
                 alwaysActiveStatusText?.text = text
                 alwaysActiveStatusText?.setTextColor(
-                    ColorParser.parseOrDefault(Color.GRAY, props.A.c)
+                    ColorParser.parseOrDefault(Color.GRAY, props.A.textColor)
                 )
             }
         } else if (consentToggleMode) {
@@ -425,13 +425,13 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         groupJson?.optString("id")?.let { groupIds.add(it) }
         val sdkInstance = sdk
         val fragment = if (sdkInstance != null) {
-            com.lansano.otpublishers.headless.UI.fragment.k_2().also {
+            com.lansano.otpublishers.headless.UI.fragment.SdkListFragment().also {
                 it.arguments = Bundle().apply {
                     putString("TV_PC_CONTENT", "OT_SDK_LIST")
                     putString("OT_GROUP_ID_LIST", groupIds.toString())
                 }
-                it.c = sdkInstance
-                it.f = null
+                it.sdk = sdkInstance
+                it.closeListener = null
             }
         } else {
             null
@@ -462,12 +462,12 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         vendorListLaunching = true
         val sdkInstance = sdk
         val fragment = if (sdkInstance != null) {
-            u_2().also {
+            VendorListFragment().also {
                 it.arguments = Bundle().apply {
                     putString("TV_PC_CONTENT", "OT_VENDOR_LIST")
                 }
-                it.f = null
-                it.g = sdkInstance
+                it.closeListener = null
+                it.sdk = sdkInstance
             }
         } else {
             null
@@ -606,13 +606,13 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         // The cards use their own listeners, which consume DPAD_LEFT (as mapped by KeyEventHelper)
         // and leave all other keys unhandled.
         CardOn!!.setOnKeyListener { _, keyCode, event ->
-            if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                 toggleConsent()
                 true
             } else false
         }
         CardOff!!.setOnKeyListener { _, keyCode, event ->
-            if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                 toggleLegIntOrOffSelection()
                 true
             } else false
@@ -650,14 +650,14 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
         val filterStyleProp = dataModel?.uiConfig!!
 
-        val themeDescription = filterStyleProp.A.c?.takeIf { it.isNotEmpty() } ?: "#696969"
+        val themeDescription = filterStyleProp.A.textColor?.takeIf { it.isNotEmpty() } ?: "#696969"
 
         when (v.id) {
             R.id.tv_sg_card_on -> {
                 if (hasFocus) {
                     applyOnCardColors(
-                        filterStyleProp.N.j!!,
-                        filterStyleProp.N.i!!
+                        filterStyleProp.N.focusedTextColor!!,
+                        filterStyleProp.N.focusedBackgroundColor!!
                     )
                 } else {
                     applyOnCardColors(themeDescription, transparentColor)
@@ -667,35 +667,35 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             R.id.tv_sg_card_off -> {
                 if (hasFocus) {
                     applyOffCardColors(
-                        filterStyleProp.N.j!!,
-                        filterStyleProp.N.i!!
+                        filterStyleProp.N.focusedTextColor!!,
+                        filterStyleProp.N.focusedBackgroundColor!!
                     )
                 } else applyOffCardColors(themeDescription, transparentColor)
             }
 
-            R.id.list_of_partners_tv -> i_2.r(
+            R.id.list_of_partners_tv -> KeyEventHelper.applyButtonFocus(
                 hasFocus,
                 partnersButton!!,
                 filterStyleProp.N
             )
 
-            R.id.list_of_policy_link_tv -> i_2.r(
+            R.id.list_of_policy_link_tv -> KeyEventHelper.applyButtonFocus(
                 hasFocus,
                 policyLinkButton!!,
                 filterStyleProp.N
             )
 
-            R.id.list_of_sdks_sg_tv -> i_2.r(
+            R.id.list_of_sdks_sg_tv -> KeyEventHelper.applyButtonFocus(
                 hasFocus,
                 sdkListButton!!,
                 filterStyleProp.N
             )
 
-            R.id.tv_sub_grp_back -> i_2.o(
+            R.id.tv_sub_grp_back -> KeyEventHelper.applyCloseIconFocus(
                 hasFocus,
                 filterStyleProp.N,
                 backButton!!,
-                filterStyleProp.A.c?.takeIf { it.isNotEmpty() } ?: "#696969"
+                filterStyleProp.A.textColor?.takeIf { it.isNotEmpty() } ?: "#696969"
             )
         }
     }
@@ -712,7 +712,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         if (!toggleMode) {
             when (focusedId) {
                     R.id.tv_sg_card_on -> {
-                        if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                             if (!consentOnCheckBox!!.isChecked) {
                                 saveConsent(true)
                                 consentOnCheckBox!!.isChecked = true
@@ -723,7 +723,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                     }
 
                     R.id.tv_sg_card_off -> {
-                        if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                             if (!consentOffCheckBox!!.isChecked) {
                                 saveConsent(false)
                                 consentOnCheckBox!!.isChecked = false
@@ -741,7 +741,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         } else {
             when (focusedId) {
                 R.id.tv_sg_card_on -> {
-                    if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                         val setTo = !consentCheckBox!!.isChecked
                         consentCheckBox!!.isChecked = setTo
                         saveConsent(setTo)
@@ -749,7 +749,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
                 }
 
                 R.id.tv_sg_card_off -> {
-                    if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                         legIntCheckBox!!.isChecked = !legIntCheckBox!!.isChecked
                     }
                 }
@@ -758,21 +758,21 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
         when (focusedId) {
             R.id.list_of_partners_tv -> {
-                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     openVendorList()
                     return true
                 }
             }
 
             R.id.list_of_policy_link_tv -> {
-                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     openPolicyDetail()
                     return true
                 }
             }
 
             R.id.tv_sub_grp_back -> {
-                if (i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT) {
                     notifyResultAndDismiss()
                 }
             }
@@ -785,7 +785,7 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
         }
 
         if (focusedId == R.id.list_of_sdks_sg_tv &&
-            i_2.a(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT
+            KeyEventHelper.getNavigationKey(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
             openSdkList()
             return true
@@ -835,16 +835,16 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
             if (window != null) {
                 val layoutParams = window.attributes
                 layoutParams.gravity =
-                    if (i_2.isStartAligned) Gravity.START else Gravity.END
+                    if (KeyEventHelper.isStartAligned) Gravity.START else Gravity.END
                 layoutParams.width =
                     resources.getDimensionPixelSize(R.dimen.ot_detail_dialog_width)
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 window.attributes = layoutParams
-                i_2.configureWindow(window)
+                KeyEventHelper.configureWindow(window)
                 val decorView = window.decorView
                 decorView.setBackgroundColor(
                     Color.parseColor(
-                        i_2.p(
+                        KeyEventHelper.normalizeColor(
                             dataModel?.uiConfig?.a!!
                         )
                     )
@@ -855,8 +855,8 @@ class TvGroupDetailFragment : BottomSheetDialogFragment(), PurposeListAdapter.Pu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.d(fragmentContext, view)
+        KeyEventHelper.applyLayoutDirection(fragmentContext, view)
         // Registers the back button with ViewAccessibilityHelper under its view id.
-        backButton?.let { k_2.a(R.id.tv_sub_grp_back, it) }
+        backButton?.let { FocusNavigationHelper.setNextFocusLeft(R.id.tv_sub_grp_back, it) }
     }
 }

@@ -30,11 +30,11 @@ import androidx.core.view.ViewCompat
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.SubGroupAdapter
 import com.lansano.otpublishers.headless.UI.TVUI.adapter.TVListAdapter.IllustrationSelectionListener
-import com.lansano.otpublishers.headless.UI.Helper.i_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.Helper.k_2
-import com.lansano.otpublishers.headless.Internal.Helper.j_2
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
+import com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.cmp.ui.ColorParser
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
@@ -139,17 +139,17 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         // Title and heading are bound only when group is set; the heading also needs
         // illustrationJson.
         group?.let {
-            o.x(requireContext(), tvCategoryName, it.group)
+            ViewHelper.setHtmlText(requireContext(), tvCategoryName, it.group)
 
-            if (j_2.isRtlLayout(requireContext())) {
+            if (DeviceHelper.isRtlLayout(requireContext())) {
                 tvCategoryName.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
             }
             ViewCompat.setAccessibilityHeading(tvCategoryName, true)
 
             illustrationJson?.let { json ->
-                o.x(requireContext(), tvCategoryDesc, json.optString("name"))
+                ViewHelper.setHtmlText(requireContext(), tvCategoryDesc, json.optString("name"))
 
-                if (j_2.isRtlLayout(requireContext())) {
+                if (DeviceHelper.isRtlLayout(requireContext())) {
                     tvCategoryDesc.textAlignment = android.view.View.TEXT_ALIGNMENT_VIEW_START
                 }
                 ViewCompat.setAccessibilityHeading(tvCategoryDesc, true)
@@ -162,30 +162,30 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         }
 
         group?.let { model ->
-            var rightTextColor = model.uiConfig.A.c
+            var rightTextColor = model.uiConfig.A.textColor
                 .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
             val leftTextColor = rightTextColor
             // "Right" properties style tvCategoryName and "left" ones style tvCategoryDesc.
             val leftTextProperties = model.uiConfig.H
             val rightTextProperties = model.uiConfig.z
-            val rightFontSize = rightTextProperties.a.b
+            val rightFontSize = rightTextProperties.fontProperty.b
             // Sizes are applied as sp. A non-numeric string makes toFloat throw
             // NumberFormatException.
             if (rightFontSize != null && !rightFontSize.isNullOrEmpty()) {
                 tvCategoryName.textSize = rightFontSize.toFloat()
             }
 
-            val leftFontSize = leftTextProperties.a.b
+            val leftFontSize = leftTextProperties.fontProperty.b
             if (leftFontSize != null && !leftFontSize.isNullOrEmpty()) {
                 tvCategoryDesc.textSize = leftFontSize.toFloat()
 
             }
             // Color falls back from the summary title color to the group color, then to "#E8E8E8".
             // For example, a null title color with an empty group color gives "#E8E8E8".
-            val rightTextColorTemp = rightTextProperties.c.takeUnless { it.isNullOrEmpty() } ?: rightTextColor
+            val rightTextColorTemp = rightTextProperties.textColor.takeUnless { it.isNullOrEmpty() } ?: rightTextColor
             tvCategoryName.setTextColor(Color.parseColor(rightTextColorTemp))
 
-            val leftTextColorTemp = leftTextProperties.c.takeUnless { it.isNullOrEmpty() } ?: leftTextColor
+            val leftTextColorTemp = leftTextProperties.textColor.takeUnless { it.isNullOrEmpty() } ?: leftTextColor
             tvCategoryDesc.setTextColor(Color.parseColor(leftTextColorTemp))
 
             grpDetailLyt.setBackgroundColor(
@@ -195,11 +195,11 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 )
             )
 
-            val backArrowColor = model.uiConfig.A.c
+            val backArrowColor = model.uiConfig.A.textColor
                 .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
             val backBtnProperty = model.uiConfig.N
             // Starts in the unfocused look; onFocusChange repaints it when focus moves.
-            i_2.o(
+            KeyEventHelper.applyCloseIconFocus(
                 false,
                backBtnProperty,
                 subGrpBack,
@@ -230,7 +230,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
      */
     fun setIllustrationAdapter(illustrationArray: JSONArray) {
         group?.let { model ->
-            val groupTextColor = model.uiConfig.A.c
+            val groupTextColor = model.uiConfig.A.textColor
             tvCategoryDesc.setTextColor(
                 ColorParser.parseOrDefault(
                     Color.GRAY,
@@ -265,10 +265,10 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.tv_illustration_sub_grp_back) {
             if (group != null){
-                var rightTextColor = group!!.uiConfig.A.c
+                var rightTextColor = group!!.uiConfig.A.textColor
                     .takeUnless { it.isNullOrEmpty() } ?: "#E8E8E8"
                 val backBtnProperty = group!!.uiConfig.N
-                i_2.o(
+                KeyEventHelper.applyCloseIconFocus(
                     hasFocus,
                     backBtnProperty,
                     subGrpBack,
@@ -286,7 +286,7 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
         dialog?.window?.let { window ->
             window.attributes.apply {
                 // Docks the sheet to the start or end edge at a fixed width and full height.
-                gravity = if (i_2.isStartAligned) {
+                gravity = if (KeyEventHelper.isStartAligned) {
                     Gravity.START
                 } else {
                     Gravity.END
@@ -294,10 +294,10 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
                 width = resources.getDimensionPixelSize(R.dimen.ot_detail_dialog_width)
                 height = WindowManager.LayoutParams.MATCH_PARENT
             }.also { window.attributes = it }
-            i_2.configureWindow(window)
+            KeyEventHelper.configureWindow(window)
             group?.let { model ->
                 val color = model.uiConfig.a?.let {
-                    i_2.p(it)
+                    KeyEventHelper.normalizeColor(it)
                 }
                 color?.let { window.decorView.setBackgroundColor(Color.parseColor(it)) }
             }
@@ -306,12 +306,12 @@ class TvIllustrationDetailFragment : BottomSheetDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.d(
+        KeyEventHelper.applyLayoutDirection(
             context,
             view
         )
 
-        k_2.a(
+        FocusNavigationHelper.setNextFocusLeft(
             R.id.tv_illustration_sub_grp_back,
             subGrpBack
         )

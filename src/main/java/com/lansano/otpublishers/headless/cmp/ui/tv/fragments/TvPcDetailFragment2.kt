@@ -37,11 +37,11 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Internal.OTInternalUtils
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.lansano.otpublishers.headless.UI.Helper.OTThemeHelper
-import com.lansano.otpublishers.headless.UI.Helper.i_2
-import com.lansano.otpublishers.headless.UI.Helper.k_2
-import com.lansano.otpublishers.headless.UI.Helper.o
-import com.lansano.otpublishers.headless.UI.UIProperty.c_2
-import com.lansano.otpublishers.headless.UI.UIProperty.s_2
+import com.lansano.otpublishers.headless.UI.Helper.KeyEventHelper
+import com.lansano.otpublishers.headless.UI.Helper.FocusNavigationHelper
+import com.lansano.otpublishers.headless.UI.Helper.ViewHelper
+import com.lansano.otpublishers.headless.UI.UIProperty.TextProperty
+import com.lansano.otpublishers.headless.UI.UIProperty.PreferenceCenterProperty
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.GroupDetails
 import com.lansano.otpublishers.headless.cmp.ui.datamodels.CmpGroupModel
 import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.PurposeListAdapter
@@ -153,7 +153,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     var backgroundColor: String? = null
     var groupDetails: GroupDetails? = null
     var groupProperty: CmpGroupModel? = null
-    var uiProperties: s_2? = null
+    var uiProperties: PreferenceCenterProperty? = null
     @JvmField var groupJson: JSONObject? = null
     @JvmField var purposeData: CmpGroupModel? = null
     @JvmField var fragmentListener: PcListFragment? = null
@@ -170,7 +170,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     var closeViewIdForUpFocus: Int? = null
     var isTablet = false
     @JvmField var sdk: OTPublishersHeadlessSDK? = null
-    @JvmField var uiEventListener: com.lansano.otpublishers.headless.Internal.Event.a_2? = null
+    @JvmField var uiEventListener: com.lansano.otpublishers.headless.Internal.Event.EventListener? = null
     @JvmField var useConsentToggle = true
     @JvmField val logTag = "TVPCDetail"
     val focusableViews = ArrayList<View>()
@@ -180,13 +180,13 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * Hidden unless textProperty.f is 0. Text color falls back to #696969.
      */
     fun applyTextProperty(
-        textView: TextView, textProperty: c_2
+        textView: TextView, textProperty: TextProperty
     ) {
-        o.x(fragmentContext!!, textView, textProperty.e)
-        val color = if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c!! else "#696969"
+        ViewHelper.setHtmlText(fragmentContext!!, textView, textProperty.text)
+        val color = if (!uiProperties?.A?.textColor.isNullOrEmpty()) uiProperties?.A?.textColor!! else "#696969"
         textView.setTextColor(Color.parseColor(color))
         textView.visibility = View.GONE
-        if (textProperty.f == 0) {
+        if (textProperty.visibility == 0) {
             textView.visibility = View.VISIBLE
         }
     }
@@ -211,7 +211,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         alwaysActiveText!!.setTextColor(Color.parseColor(color))
         groupStatusOn!!.setTextColor(Color.parseColor(color))
         this.consentOnCard!!.setBackgroundColor(Color.parseColor(backgroundColor))
-        i_2.h(groupStatusOn!!, color)
+        KeyEventHelper.tintDrawables(groupStatusOn!!, color)
     }
 
     @Throws(JSONException::class)
@@ -251,7 +251,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         consentOffCheckBox!!.buttonTintList = ColorStateList(states, colors)
         groupStatusOff?.setTextColor(Color.parseColor(color))
         this.consentOffCard?.setBackgroundColor(Color.parseColor(backgroundColor))
-        i_2.h(groupStatusOff!!, color)
+        KeyEventHelper.tintDrawables(groupStatusOff!!, color)
     }
 
     /**
@@ -260,7 +260,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * the requested one.
      */
     fun updateParentConsent(checked: Boolean) {
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("id"))) {
+        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson?.optString("id"))) {
             val parentId = groupJson!!.optString("id")
             if (!checked) {
                 sdk?.updatePurposeConsent(parentId, false)
@@ -326,7 +326,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
      * refreshed from the SDK.
      */
     fun updateParentLegInt(checked: Boolean) {
-        if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("id"))) {
+        if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson?.optString("id"))) {
             val parentId = groupJson!!.optString("id")
             if (!checked) {
                 sdk?.updatePurposeLegitInterest(parentId, false)
@@ -358,12 +358,12 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         sdk?.updatePurposeConsent(groupId, checked)
 
         // The event carries the group id and 1 or 0 for the new state.
-        val eventListener = com.lansano.otpublishers.headless.Internal.Event.b_2(7)
+        val eventListener = com.lansano.otpublishers.headless.Internal.Event.OTEvent(7)
         eventListener.b = groupId
         eventListener.c = if (checked) 1 else 0
 
         if (uiEventListener != null) {
-            uiEventListener!!.a(eventListener)
+            uiEventListener!!.onEvent(eventListener)
         } else {
             OTLogger.c(
                 6,
@@ -372,12 +372,12 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             )
         }
 
-        // Groups flagged isIabPurpose skip the l_2 call. Its children are checked against the same
+        // Groups flagged isIabPurpose skip the SdkConsentUpdater call. Its children are checked against the same
         // parent flag, not their own.
         if (groupJson == null || !groupJson!!.optBoolean("isIabPurpose")) {
             fragmentContext?.let { ctx ->
                 sdk?.let { sdk ->
-                    com.lansano.otpublishers.headless.Internal.Helper.l_2(ctx).d(sdk, groupId, checked)
+                    com.lansano.otpublishers.headless.Internal.Helper.SdkConsentUpdater(ctx).updateSdkConsent(sdk, groupId, checked)
                 }
             }
         }
@@ -396,7 +396,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                     if (groupJson == null || !groupJson!!.optBoolean("isIabPurpose")) {
                         fragmentContext?.let { ctx ->
                             sdk?.let { sdk ->
-                                com.lansano.otpublishers.headless.Internal.Helper.l_2(ctx).d(sdk, childId, checked)
+                                com.lansano.otpublishers.headless.Internal.Helper.SdkConsentUpdater(ctx).updateSdkConsent(sdk, childId, checked)
                             }
                         }
                     }
@@ -430,16 +430,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // Uses per-profile preferences only when multi-profile is enabled. The labeled return
             // skips the second lookup once the first one has found a profile.
             if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                val settings = com.lansano.otpublishers.headless.Internal.Preferences.e_2(
+                val settings = com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(
                     prefsContext, 0, ".OT_CMP_DEFAULT_USER"
                 ).b()
-                if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+                if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                         false, settings, "OT_ENABLE_MULTI_PROFILE"
                     )
                 ) {
                     val profileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
                     OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.a_2(
+                    cmpProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.MultiProfilePreferences(
                         prefsContext, defaultPreferences, profileId
                     )
                     isMultiProfile = true
@@ -447,16 +447,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
             }
             val settings = (if (com.lansano.otpublishers.headless.cmp.CmpFlags.usesCmpStore) {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(prefsContext, 0, ".OT_CMP_DEFAULT_USER")
+                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(prefsContext, 0, ".OT_CMP_DEFAULT_USER")
             } else {
-                com.lansano.otpublishers.headless.Internal.Preferences.e_2(prefsContext, 0, "OTT_DEFAULT_USER")
+                com.lansano.otpublishers.headless.Internal.Preferences.PreferenceStore(prefsContext, 0, "OTT_DEFAULT_USER")
             }).b()
-            if (com.lansano.otpublishers.headless.Internal.Helper.c_2.j(
+            if (com.lansano.otpublishers.headless.Internal.Helper.PreferenceHelper.getBooleanFlag(
                     false, settings, "OT_ENABLE_MULTI_PROFILE"
                 )
             ) {
                 val profileId = defaultPreferences.getString("OT_ACTIVE_PROFILE_ID", "")
-                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.h_2(
+                ottProfilePreferences = com.lansano.otpublishers.headless.Internal.Preferences.ProfilePreferences(
                     prefsContext, defaultPreferences, profileId
                 )
                 isMultiProfile = true
@@ -488,15 +488,15 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             ?: (purposeData?.consentToggleText.orEmpty().isNotEmpty()))
 
         // Apply Option Title
-        o.x(requireContext(), categoryTitle!!, groupJson?.optString("name"))
+        ViewHelper.setHtmlText(requireContext(), categoryTitle!!, groupJson?.optString("name"))
 
         // Apply Vendor Count Text
         try {
             val vendorCountValue = groupJson?.optString("vendorsLinkedInfo")
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(vendorCountValue)) {
-                o.x(requireContext(), vendorCountText!!, vendorCountValue)
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(vendorCountValue)) {
+                ViewHelper.setHtmlText(requireContext(), vendorCountText!!, vendorCountValue)
                 vendorCountText!!.visibility = View.VISIBLE
-                val vendorCountColor: String? = groupProperty?.uiConfig?.J?.c
+                val vendorCountColor: String? = groupProperty?.uiConfig?.J?.textColor
                 vendorCountText!!.setTextColor(Color.parseColor(if (vendorCountColor.isNullOrEmpty()) "#696969" else vendorCountColor))
             } else {
                 vendorCountText!!.visibility = View.GONE
@@ -515,35 +515,35 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         // The legal description replaces the group description only when details.isIabPurpose is set and the
         // legal text is non-empty. The group description is shown only when non-empty, but its
         // text is applied either way.
-        if (groupDetails?.isIabPurpose!! && !com.lansano.otpublishers.headless.Internal.a_2.p(
+        if (groupDetails?.isIabPurpose!! && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(
                 groupJson!!.optString("descriptionLegal")
             )
         ) {
             legalDescription!!.visibility = View.VISIBLE
-            o.x(requireContext(), legalDescription!!, groupJson?.optString("descriptionLegal"))
+            ViewHelper.setHtmlText(requireContext(), legalDescription!!, groupJson?.optString("descriptionLegal"))
         } else {
             val groupDesc: String? = groupJson?.optString("description")
 
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupDesc)) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupDesc)) {
                 categoryDescription!!.visibility = View.VISIBLE
             }
 
-            o.x(requireContext(), categoryDescription!!, groupDesc)
+            ViewHelper.setHtmlText(requireContext(), categoryDescription!!, groupDesc)
             categoryDescription?.setMovementMethod(LinkMovementMethod.getInstance())
         }
 
         // Apply Partners and Policy Buttons Text
-        partnersButton!!.text = groupProperty?.uiConfig?.T?.a?.e
+        partnersButton!!.text = groupProperty?.uiConfig?.T?.a?.text
 
-        policyButton!!.text = groupProperty?.uiConfig?.S?.a?.e
+        policyButton!!.text = groupProperty?.uiConfig?.S?.a?.text
         // Both cards start hidden and are shown only when their flag is set and their label text
         // is non-empty.
         partnersCard!!.visibility = View.GONE
         policyCard!!.visibility = View.GONE
-        if (groupDetails?.isIabPurpose!! && !groupProperty?.uiConfig?.T?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.isIabPurpose!! && !groupProperty?.uiConfig?.T?.a?.text.isNullOrEmpty()) {
             partnersCard!!.visibility = View.VISIBLE
         }
-        if (groupDetails?.hasIllustrations!! && !groupProperty?.uiConfig?.S?.a?.e.isNullOrEmpty()) {
+        if (groupDetails?.hasIllustrations!! && !groupProperty?.uiConfig?.S?.a?.text.isNullOrEmpty()) {
             policyCard!!.visibility = View.VISIBLE
         }
 
@@ -551,9 +551,9 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         updateDividerVisibility()
 
         val uiProps = uiProperties!!
-        backgroundColor = i_2.p(uiProps.a!!)
+        backgroundColor = KeyEventHelper.normalizeColor(uiProps.a!!)
         // --- Colors ---
-        val color = if (!uiProps.A.c.isNullOrEmpty()) uiProps.A.c!! else "#696969"
+        val color = if (!uiProps.A.textColor.isNullOrEmpty()) uiProps.A.textColor!! else "#696969"
 
         categoryDescription?.setTextColor(Color.parseColor(color))
         categoryTitle?.setTextColor(Color.parseColor(color))
@@ -563,15 +563,15 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         subgroupTitle?.setTextColor(Color.parseColor(color))
         legalDescription?.setTextColor(Color.parseColor(color))
         // Apply Button Properties
-        i_2.r(
+        KeyEventHelper.applyButtonFocus(
             false, partnersButton, uiProps.N
         )
 
-        i_2.r(
+        KeyEventHelper.applyButtonFocus(
             false, policyButton, uiProps.N
         )
 
-        i_2.r(
+        KeyEventHelper.applyButtonFocus(
             false, sdkListButton, uiProps.N
         )
         applyToggleColors(color, backgroundColor)
@@ -597,7 +597,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             groupJson!!.optJSONArray("children")
         }
         var defaultTextColor: String? =
-            if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c else "#696969"
+            if (!uiProperties?.A?.textColor.isNullOrEmpty()) uiProperties?.A?.textColor else "#696969"
 
         // Handle Partners List link
         if (groupJson != null && groupJson!!.optBoolean("IS_PARTNERS_LINK")) {
@@ -605,7 +605,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             consentOffCard!!.visibility = View.GONE
             dsIdLayout!!.visibility = View.GONE
             partnersLayout!!.visibility = View.VISIBLE
-            iabVendorButton!!.text = uiProperties?.T?.a?.e
+            iabVendorButton!!.text = uiProperties?.T?.a?.text
             vendorCountText!!.visibility = View.GONE
             qrCodeLayout?.visibility = View.GONE
             categoryDescription?.visibility = View.GONE
@@ -626,11 +626,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             sdkListCard!!.visibility = View.GONE
 
             // Apply Button properties
-            i_2.j(
+            KeyEventHelper.applyButtonProperty(
                 uiProperties?.N!!, iabVendorButton!!
             )
 
-            i_2.j(
+            KeyEventHelper.applyButtonProperty(
                 uiProperties?.N!!, googleVendorButton!!
             )
 
@@ -661,18 +661,18 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
             val policyLink = uiProperties!!.S
             val policyUrl = policyLink.b
-            val policyText = policyLink.a.e
+            val policyText = policyLink.a.text
             // The QR code is shown only when all three conditions hold. Otherwise the
-            // description's down focus goes to the first of accept, reject and confirm whose l
+            // description's down focus goes to the first of accept, reject and confirm whose visibility
             // value is 0, falling back to confirm.
-            if (com.lansano.otpublishers.headless.Internal.Helper.v_2.y(policyLink.d)
-                && !com.lansano.otpublishers.headless.Internal.a_2.p(policyUrl)
-                && com.lansano.otpublishers.headless.UI.mobiledatautils.e_2.l(activity, "OT_PC_DETAILS")
+            if (com.lansano.otpublishers.headless.Internal.Helper.UIPropertyHelper.isTrue(policyLink.d)
+                && !com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(policyUrl)
+                && com.lansano.otpublishers.headless.UI.mobiledatautils.MobileDataUtils.canShowScreen(activity, "OT_PC_DETAILS")
             ) {
                 qrCodeLayout!!.visibility = View.VISIBLE
                 try {
                     OTQRCodeUtils.b(policyUrl!!, requireActivity(), groupProperty?.uiConfig?.a, defaultTextColor, qrCodeImage)
-                    o.x(fragmentContext!!, qrCodeText!!, policyText)
+                    ViewHelper.setHtmlText(fragmentContext!!, qrCodeText!!, policyText)
                     qrCodeText!!.setTextColor(Color.parseColor(defaultTextColor))
                     qrCodeDivider!!.setBackgroundColor(Color.parseColor(defaultTextColor))
                     // The content description is the template with "<X>" replaced by the caption.
@@ -684,9 +684,9 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
             } else {
                 qrCodeLayout!!.visibility = View.GONE
-                if (uiProperties!!.L.l == 0) {
+                if (uiProperties!!.L.visibility == 0) {
                     categoryDescription!!.nextFocusDownId = R.id.tv_btn_accept_pc
-                } else if (uiProperties!!.M.l == 0) {
+                } else if (uiProperties!!.M.visibility == 0) {
                     categoryDescription!!.nextFocusDownId = R.id.tv_btn_reject_pc
                 } else {
                     categoryDescription!!.nextFocusDownId = R.id.tv_btn_confirm
@@ -730,10 +730,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             /*
                 Show Sdk List Link Button
             */
-            sdkListButton!!.text = groupProperty?.uiConfig?.U?.a?.e
+            sdkListButton!!.text = groupProperty?.uiConfig?.U?.a?.text
 
             vendorCountText!!.visibility = View.GONE
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(groupJson?.optString("vendorsLinkedInfo"))) {
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(groupJson?.optString("vendorsLinkedInfo"))) {
                 vendorCountText?.visibility = View.VISIBLE
             }
             partnersArrow!!.drawable.setTint(Color.parseColor(defaultTextColor))
@@ -744,16 +744,16 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
         // Show the always active status instead of the consent toggles
         if (groupDetails!!.isAlwaysActive) {
-            val categoryProperties: s_2 = uiProperties!!
+            val categoryProperties: PreferenceCenterProperty = uiProperties!!
             consentOnCard!!.visibility = View.GONE
             consentOffCard!!.visibility = View.GONE
             val toggleItemText =
-                categoryProperties.J.e
-            if (!com.lansano.otpublishers.headless.Internal.a_2.p(toggleItemText)) {
+                categoryProperties.J.text
+            if (!com.lansano.otpublishers.headless.Internal.OTUtils.isNullOrEmpty(toggleItemText)) {
                 alwaysActiveText?.visibility = View.VISIBLE
                 alwaysActiveText?.text = toggleItemText
                 val alwaysActiveColor: String? =
-                    groupProperty?.uiConfig?.J?.c
+                    groupProperty?.uiConfig?.J?.textColor
                 val textColor: String =
                     if (alwaysActiveColor.isNullOrEmpty()) "#696969" else alwaysActiveColor
 
@@ -835,7 +835,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             } else null
             subgroupList!!.adapter = subgroupAdapter
             subgroupTitle!!.text = purposeData?.subgroupTitle
-            if (com.lansano.otpublishers.headless.Internal.Helper.j_2.e(requireContext())) {
+            if (com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper.isTelevision(requireContext())) {
                 subgroupTitle?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
             subgroupTitle!!.visibility = View.VISIBLE
@@ -853,10 +853,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     fun setFocusTarget(view: View) {
         if (!isMobileLayout) {
             val focusId = com.lansano.otpublishers.headless.cmp.ui.tv.TvSharedState.focusTarget()
-            k_2.b(if (focusId == -1) R.id.tv_btn_confirm else focusId, view)
+            FocusNavigationHelper.setNextFocusRight(if (focusId == -1) R.id.tv_btn_confirm else focusId, view)
             return
         }
-        k_2.b(view.id, view)
+        FocusNavigationHelper.setNextFocusRight(view.id, view)
     }
 
     /**
@@ -896,26 +896,26 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 OTLogger.c(3, "OTCMP", "SDK list fragment already showing, ignoring duplicate request")
             } else {
                 if (parent.eventDispatcher != null) {
-                    com.lansano.otpublishers.headless.UI.Helper.o.t(
-                        com.lansano.otpublishers.headless.Internal.Event.b_2(25), parent.eventListener
+                    com.lansano.otpublishers.headless.UI.Helper.ViewHelper.sendEvent(
+                        com.lansano.otpublishers.headless.Internal.Event.OTEvent(25), parent.eventListener
                     )
                 }
                 val sdkInstance = parent.sdk
-                // The SDK list of the preference centre (UI.fragment.k_2) lists the groups named in
+                // The SDK list of the preference centre (UI.fragment.SdkListFragment) lists the groups named in
                 // OT_GROUP_ID_LIST, with the always-active text and the SDK-level opt-out setting.
-                val sdkListFragment: com.lansano.otpublishers.headless.UI.fragment.k_2?
+                val sdkListFragment: com.lansano.otpublishers.headless.UI.fragment.SdkListFragment?
                 if (sdkInstance != null) {
                     val configuration = parent.otConfig
-                    sdkListFragment = com.lansano.otpublishers.headless.UI.fragment.k_2()
+                    sdkListFragment = com.lansano.otpublishers.headless.UI.fragment.SdkListFragment()
                     val arguments = Bundle()
                     arguments.putString("TV_PC_CONTENT", "OT_SDK_LIST")
                     arguments.putString("OT_GROUP_ID_LIST", groupIds.toString())
                     arguments.putString("sdkLevelOptOutShow", uiProperties?.i)
-                    arguments.putString("ALWAYS_ACTIVE_TEXT", uiProperties?.J?.e)
-                    arguments.putString("ALWAYS_ACTIVE_TEXT_COLOR", uiProperties?.J?.c)
+                    arguments.putString("ALWAYS_ACTIVE_TEXT", uiProperties?.J?.text)
+                    arguments.putString("ALWAYS_ACTIVE_TEXT_COLOR", uiProperties?.J?.textColor)
                     sdkListFragment.arguments = arguments
-                    sdkListFragment.c = sdkInstance
-                    sdkListFragment.d = configuration
+                    sdkListFragment.sdk = sdkInstance
+                    sdkListFragment.configuration = configuration
                 } else {
                     sdkListFragment = null
                 }
@@ -1231,30 +1231,30 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 setFocusTarget(focusView)
             }
             for (focusView in focusableViews) {
-                k_2.a(R.id.pc_focus_redirector, focusView)
+                FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, focusView)
             }
             // The DS id views are not in focusableViews, so they get the same redirect setup
             // separately.
             setFocusTarget(dsIdLayout!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdLayout!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdLayout!!)
             setFocusTarget(dsIdTitle!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdTitle!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdTitle!!)
             setFocusTarget(dsId!!)
-            k_2.a(R.id.pc_focus_redirector, dsId!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsId!!)
             setFocusTarget(timeStampTitle!!)
-            k_2.a(R.id.pc_focus_redirector, timeStampTitle!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, timeStampTitle!!)
             setFocusTarget(timeStampText!!)
-            k_2.a(R.id.pc_focus_redirector, timeStampText!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, timeStampText!!)
             setFocusTarget(dsIdDivider!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdDivider!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdDivider!!)
             setFocusTarget(dsIdDescription!!)
-            k_2.a(R.id.pc_focus_redirector, dsIdDescription!!)
+            FocusNavigationHelper.setNextFocusLeft(R.id.pc_focus_redirector, dsIdDescription!!)
         }
         // Runs before bindGroupDetails, so it sees visibilities from the layout, not from the
         // bound data.
         applyUpFocusToFirstElement()
         // Must be set before bindGroupDetails, which passes isTablet to every text setter.
-        isTablet = com.lansano.otpublishers.headless.Internal.Helper.j_2.e(requireContext())
+        isTablet = com.lansano.otpublishers.headless.Internal.Helper.DeviceHelper.isTelevision(requireContext())
         // groupJson, purposeData, uiProperties and sdk must be set by now. bindGroupDetails
         // dereferences them with !!.
         bindGroupDetails()
@@ -1271,15 +1271,15 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        val color = if (!uiProperties?.A?.c.isNullOrEmpty()) uiProperties?.A?.c!! else "#696969"
-        // The checkboxes are announced only while their card has focus. Focus colors come from N.j
-        // (text) and N.i (background), and losing focus restores the unfocused colors.
+        val color = if (!uiProperties?.A?.textColor.isNullOrEmpty()) uiProperties?.A?.textColor!! else "#696969"
+        // The checkboxes are announced only while their card has focus. Focus colors come from N.focusedTextColor
+        // (text) and N.focusedBackgroundColor (background), and losing focus restores the unfocused colors.
         if (v.id == R.id.tv_sg_card_on) {
             if (hasFocus) {
                 consentOnCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 consentCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                val focusedTextColor = uiProperties?.N?.j!!
-                val focusedBackgroundColor = uiProperties?.N?.i!!
+                val focusedTextColor = uiProperties?.N?.focusedTextColor!!
+                val focusedBackgroundColor = uiProperties?.N?.focusedBackgroundColor!!
                 applyToggleColors(focusedTextColor, focusedBackgroundColor)
             } else {
                 consentOnCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -1291,8 +1291,8 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             if (hasFocus) {
                 consentOffCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 liCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                val focusedTextColor = uiProperties?.N?.j!!
-                val focusedBackgroundColor = uiProperties?.N?.i!!
+                val focusedTextColor = uiProperties?.N?.focusedTextColor!!
+                val focusedBackgroundColor = uiProperties?.N?.focusedBackgroundColor!!
                 applyLegIntColors(focusedTextColor, focusedBackgroundColor)
             } else {
                 consentOffCheckBox?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -1301,19 +1301,19 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             }
         }
         if (v.id == R.id.list_of_partners_tv) {
-            i_2.r(hasFocus, partnersButton, uiProperties?.N)
+            KeyEventHelper.applyButtonFocus(hasFocus, partnersButton, uiProperties?.N)
         }
         if (v.id == R.id.list_of_policy_link_tv) {
-            i_2.r(hasFocus, policyButton, uiProperties?.N)
+            KeyEventHelper.applyButtonFocus(hasFocus, policyButton, uiProperties?.N)
         }
         if (v.id == R.id.list_of_sdks_tv) {
-            i_2.r(hasFocus, sdkListButton, uiProperties?.N)
+            KeyEventHelper.applyButtonFocus(hasFocus, sdkListButton, uiProperties?.N)
         }
         if (v.id == R.id.tv_btn_google_vendor) {
-            i_2.r(hasFocus, googleVendorButton, uiProperties?.N!!)
+            KeyEventHelper.applyButtonFocus(hasFocus, googleVendorButton, uiProperties?.N!!)
         }
         if (v.id == R.id.tv_btn_iab_vendor) {
-            i_2.r(hasFocus, iabVendorButton, uiProperties?.N!!)
+            KeyEventHelper.applyButtonFocus(hasFocus, iabVendorButton, uiProperties?.N!!)
         }
     }
 
@@ -1459,11 +1459,11 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
         } else {
             // Results 22 and 24 are forwarded and consumed before any view-specific handling.
             // Every view that has this listener therefore shares that behavior.
-            if (i_2.a(keyCode, event) == 22) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 22) {
                 fragmentListener?.J(22)
                 return true
             }
-            if (i_2.a(keyCode, event) == 24) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
                 return true
             }
@@ -1471,13 +1471,13 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
             // when the pressed card is not already checked, and the two checkboxes always end up
             // opposite.
             if (!useConsentToggle) {
-                if (view.id == R.id.tv_sg_card_on && i_2.a(keyCode, event) == 21) {
+                if (view.id == R.id.tv_sg_card_on && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     if (!consentOnCheckBox!!.isChecked) {
                         updateGroupConsent(true)
                         consentOnCheckBox?.isChecked = true
                         consentOffCheckBox?.isChecked = false
                     }
-                } else if (view.id == R.id.tv_sg_card_off && i_2.a(keyCode, event) == 21) {
+                } else if (view.id == R.id.tv_sg_card_off && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     if (!consentOffCheckBox!!.isChecked) {
                         updateGroupConsent(false)
                         consentOnCheckBox?.isChecked = false
@@ -1488,14 +1488,14 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 ViewCompat.setAccessibilityDelegate(groupStatusOff!!, ThirdNegatedCheckBoxAccessibilityDelegate(this))
                 groupStatusOn!!.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             } else {
-                if (view.id == R.id.tv_sg_card_on && i_2.a(keyCode, event) == 21) {
+                if (view.id == R.id.tv_sg_card_on && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     // In toggle mode the on card flips consent. The checkbox is set before
                     // updateGroupConsent so that the UI and the stored value agree.
                     val checked = !consentCheckBox!!.isChecked
                     consentCheckBox?.isChecked = checked
                     updateGroupConsent(checked)
                     ViewCompat.setAccessibilityDelegate(groupStatusOn!!, CheckedStateInfoDelegate(checked))
-                } else if (view.id == R.id.tv_sg_card_off && i_2.a(keyCode, event) == 21) {
+                } else if (view.id == R.id.tv_sg_card_off && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                     // The off card only flips the legitimate-interest checkbox here. Anything
                     // stored then depends on that checkbox's change listener set in onCreateView.
                     liCheckBox?.let { it.isChecked = !it.isChecked }
@@ -1503,10 +1503,10 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 }
                 groupStatusOn?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             }
-            if (view.id == R.id.list_of_partners_tv && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.list_of_partners_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 launchVendorList()
             }
-            if (view.id == R.id.list_of_policy_link_tv && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.list_of_policy_link_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 val fragmentManager = childFragmentManager
                 // Stops a second illustration dialog from opening while one is already added.
                 val existing = fragmentManager.findFragmentByTag("OT_IAB_ILLUSTRATION_DETAILS_TAG")
@@ -1534,32 +1534,32 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
                 fragmentListener?.J(24)
                 return true
             }
-            if (i_2.a(keyCode, event) == 24) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
                 return true
             }
-            if (view.id == R.id.ot_iab_legal_desc_tv && i_2.a(keyCode, event) == 24) {
+            if (view.id == R.id.ot_iab_legal_desc_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
             }
-            if (view.id == R.id.tv_category_desc && i_2.a(keyCode, event) == 24) {
+            if (view.id == R.id.tv_category_desc && KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
                 return true
             }
-            if (view.id == R.id.tv_category_title && i_2.a(keyCode, event) == 24) {
+            if (view.id == R.id.tv_category_title && KeyEventHelper.getNavigationKey(keyCode, event) == 24) {
                 fragmentListener?.J(24)
             }
-            if (view.id == R.id.tv_btn_google_vendor && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.tv_btn_google_vendor && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 fragmentListener?.J(18)
             }
-            if (view.id == R.id.tv_btn_iab_vendor && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.tv_btn_iab_vendor && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 fragmentListener?.J(17)
             }
-            if (view.id == R.id.list_of_sdks_tv && i_2.a(keyCode, event) == 21) {
+            if (view.id == R.id.list_of_sdks_tv && KeyEventHelper.getNavigationKey(keyCode, event) == 21) {
                 launchSdkList()
             }
             // Result 26 is forwarded only from the view that onViewCreated recorded as the last
             // focusable one.
-            if (i_2.a(keyCode, event) == 26 && view == lastFocusableView) {
+            if (KeyEventHelper.getNavigationKey(keyCode, event) == 26 && view == lastFocusableView) {
                 fragmentListener?.J(26)
                 return true
             }
@@ -1569,7 +1569,7 @@ class TvPcDetailFragment2 : Fragment(), View.OnKeyListener, View.OnFocusChangeLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.d(fragmentContext, view)
+        KeyEventHelper.applyLayoutDirection(fragmentContext, view)
         val tag = logTag
         val lockTag = focusLockTag
         val scroll = scrollView

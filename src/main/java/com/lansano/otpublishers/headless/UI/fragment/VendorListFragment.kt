@@ -12,20 +12,20 @@ import androidx.core.view.updateLayoutParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lansano.otpublishers.headless.Internal.Event.a_2 as Events
+import com.lansano.otpublishers.headless.Internal.Event.EventListener
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.UIProperty.n_2
+import com.lansano.otpublishers.headless.UI.UIProperty.OTVendorUtils
 import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.VendorDetailFragment
 
 /**
  * The vendor list of the preference centre: the vendors of the consent data (name and policy
- * address; a tap opens its details); closing it tells [f] (action 3).
+ * address; a tap opens its details); closing it tells [closeListener] (action 3).
  */
-class u_2 : BottomSheetDialogFragment() {
-    @JvmField var g: OTPublishersHeadlessSDK? = null
-    @JvmField var f: com.lansano.otpublishers.headless.UI.a_2? = null
-    private var events: Events? = null
+class VendorListFragment : BottomSheetDialogFragment() {
+    @JvmField var sdk: OTPublishersHeadlessSDK? = null
+    @JvmField var closeListener: com.lansano.otpublishers.headless.UI.ChildScreenCloseListener? = null
+    private var events: EventListener? = null
     private var configuration: OTConfiguration? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -36,7 +36,7 @@ class u_2 : BottomSheetDialogFragment() {
             setPadding(padding, padding, padding, padding)
         }
         content.addView(TextView(context).apply { textSize = 18f; text = "Vendors" })
-        for (vendor in n_2(context).vendors) {
+        for (vendor in OTVendorUtils(context).vendors) {
             content.addView(TextView(context).apply {
                 tag = vendor.optString("id")
                 minHeight = 3 * padding
@@ -61,19 +61,19 @@ class u_2 : BottomSheetDialogFragment() {
     private fun showVendor(id: String) {
         if (parentFragmentManager.findFragmentByTag(VendorDetailFragment.TAG) != null) return
         VendorDetailFragment().also {
-            it.sdk = g
+            it.sdk = sdk
             it.arguments = Bundle().apply { putString("VENDOR_ID", id) }
         }.show(parentFragmentManager, VendorDetailFragment.TAG)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        f?.b(3)
+        closeListener?.onChildScreenClosed(3)
     }
 
-    object a_2 {
+    object Factory {
         @JvmStatic
-        fun a(events: Events?, configuration: OTConfiguration?): u_2 =
-            u_2().also { it.events = events; it.configuration = configuration }
+        fun newInstance(events: EventListener?, configuration: OTConfiguration?): VendorListFragment =
+            VendorListFragment().also { it.events = events; it.configuration = configuration }
     }
 }
