@@ -12,8 +12,9 @@ import java.security.GeneralSecurityException
 
 /**
  * Stores auth tokens per API key and AuthSource, plus a device-verified MFA token per API key.
- * Writes go to the plain preferences file. Reads fall back to the encrypted file when the plain
- * file has no value.
+ * Writes go to the encrypted preferences file and drop the plain copy; only when the encrypted file
+ * can't be created do they go to the plain file. Reads fall back to the encrypted file when the
+ * plain file has no value.
  */
 internal interface AuthRepository {
     fun saveDeviceVerifiedMFAToken(apiKey: String, token: String?)
@@ -39,8 +40,8 @@ internal interface AuthRepository {
         // Falls back to null when the encrypted preferences can't be created
         private val encryptedSharedPreferences =
             try {
-                // When this fails, the property is null, and every encrypted read, write and clear
-                // below does nothing.
+                // When this fails, the property is null: every encrypted read and clear below does
+                // nothing, and writes go to the plain file.
                 EncryptedSharedPreferences.create(
                     encryptedSharedPrefFileName,
                     MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
@@ -109,12 +110,12 @@ internal interface AuthRepository {
 
         override fun clearAuthData(apiKey: String, source: AuthSource) = clearAuthData(apiKey, source, false)
 
-        private fun clearAuthData(apiKey: String, source: AuthSource, encryptedOnly: Boolean) {
+        private fun clearAuthData(apiKey: String, source: AuthSource, plainOnly: Boolean) {
             // Keys are the API key, then the source's string form, then a field name. For example,
             // API key "k" gives "k" + source + "ACCESS_TOKEN".
             val keyPrefix = apiKey + source
 
-            if (!encryptedOnly) sharedPreferences?.edit()?.apply {
+            sharedPreferences?.edit()?.apply {
                 remove("${keyPrefix}ACCESS_TOKEN");
                 remove("${keyPrefix}REFRESH_TOKEN");
                 remove("${keyPrefix}ID_TOKEN");
@@ -125,7 +126,7 @@ internal interface AuthRepository {
                 apply()
             }
 
-            encryptedSharedPreferences?.edit()?.apply {
+            if (!plainOnly) encryptedSharedPreferences?.edit()?.apply {
                 remove("${keyPrefix}ACCESS_TOKEN");
                 remove("${keyPrefix}REFRESH_TOKEN");
                 remove("${keyPrefix}ID_TOKEN");
@@ -141,7 +142,7 @@ internal interface AuthRepository {
             val keyPrefix = apiKey + source
 
             // Each field falls back to the encrypted file on its own. A single token can therefore
-            // mix values from both files unless saving first cleared both.
+            // mix values from both files unless saving dropped the plain copy.
             val accessToken = sharedPreferences.getString("${keyPrefix}ACCESS_TOKEN", null)
                 ?: encryptedSharedPreferences?.getString("${keyPrefix}ACCESS_TOKEN", null)
             val refreshToken = sharedPreferences.getString("${keyPrefix}REFRESH_TOKEN", null)
@@ -177,7 +178,8 @@ internal interface AuthRepository {
         }
 
         /**
-         * The plain file is checked first, matching where saveDeviceVerifiedMFAToken writes.
+         * The plain file is checked first: saveDeviceVerifiedMFAToken drops it when it writes the
+         * encrypted file.
          */
         override fun getDeviceVerifiedMFAToken(apiKey: String): String? {
             val keySuffix = "${apiKey}MFA_DVT"
@@ -202,9 +204,9 @@ internal interface AuthRepository {
         }
 
         override fun hasAnyData(): Boolean {
-            // Only the plain file is scanned. Any key containing "ACCESS_TOKEN" counts, including
-            // expiry keys, for any API key or source.
-            val all = sharedPreferences.all
+            // Both files are scanned. Any key containing "ACCESS_TOKEN" counts, including expiry
+            // keys, for any API key or source.
+            val all = sharedPreferences.all + encryptedSharedPreferences?.all.orEmpty()
             if (all.isNotEmpty()) {
                 all.entries.forEach {
                     if (it.key.contains("ACCESS_TOKEN")) return true
@@ -214,14 +216,13 @@ internal interface AuthRepository {
         }
 
         override fun saveAuthTokenData(apiKey: String, authToken: AuthToken, source: AuthSource) {
-            // Clearing both files first stops stale encrypted values, or an old expiry when
-            // expiresAt is null, from coming back through the read fallback. The plain file is
-            // cleared in the same edit that writes the new token: a refresh runs while other
-            // threads read the token, and a read between a clear and its write found none.
-            clearAuthData(apiKey, source, encryptedOnly = true)
+            // The file written is cleared of an old expiry (when expiresAt is null) in the same edit
+            // that writes the new token: a refresh runs while other threads read the token, and a
+            // read between a clear and its write found none. The plain copy is dropped after the
+            // encrypted write, so that stale plain values can't shadow it on a read.
             val keyPrefix = apiKey + source
 
-                sharedPreferences?.edit()?.apply {
+                (encryptedSharedPreferences ?: sharedPreferences).edit().apply {
                     remove("${keyPrefix}ACCESS_TOKEN_EXPIRATION")
                     putString("${keyPrefix}ACCESS_TOKEN", authToken.accessToken)
                     putString("${keyPrefix}REFRESH_TOKEN", authToken.refreshToken)
@@ -234,20 +235,20 @@ internal interface AuthRepository {
                     putBoolean("${keyPrefix}IS_EXTERNAL_TOKEN", authToken.isExternalToken)
                     apply()
                 }
-
+            if (encryptedSharedPreferences != null) clearAuthData(apiKey, source, plainOnly = true)
 
         }
 
         override fun saveDeviceVerifiedMFAToken(apiKey: String, token: String?) {
             val keySuffix = apiKey + "MFA_DVT"
-            // The encrypted copy is dropped so that reads cannot fall back to an older token. A
-            // null token makes putString remove the plain entry, which clears the token entirely.
-            encryptedSharedPreferences?.edit()?.apply {
-                remove(keySuffix)
+            // The token goes to the encrypted file, and the plain copy is dropped so that reads
+            // cannot find an older token there. A null token clears the token entirely.
+            (encryptedSharedPreferences ?: sharedPreferences).edit().apply {
+                putString(keySuffix, token)
                 apply()
             }
-            sharedPreferences?.edit()?.apply {
-                putString(keySuffix, token)
+            if (encryptedSharedPreferences != null) sharedPreferences?.edit()?.apply {
+                remove(keySuffix)
                 apply()
             }
         }
