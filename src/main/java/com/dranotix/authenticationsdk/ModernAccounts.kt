@@ -97,12 +97,14 @@ class ModernAccounts(
     }
 }
 
-// Integrator parameters override the current values; MFA, OpenID and consumer key settings are kept.
+// Integrator parameters override the current values; destination client id, MFA, OpenID and consumer
+// key settings are kept.
 private fun createModernAccountsData(
         currentModernAccounts: ModernAccountsData,
         parameters: Map<String, String>): ModernAccountsData {
     return ModernAccountsData(
             clientId = parameters["client_id"] ?: currentModernAccounts.clientId,
+            destinationClientId = currentModernAccounts.destinationClientId,
             mfaClientId = currentModernAccounts.mfaClientId,
             mfaEnabled = currentModernAccounts.mfaEnabled,
             scope = parameters["scope"] ?: currentModernAccounts.scope,

@@ -84,6 +84,16 @@ class LoginConfigurationTest {
     }
 
     @Test
+    fun integratorParametersKeepTheArchticsDestinationClientId() {
+        val apigee = response(
+            """{"archticsLoginModernAccountsEnabled":"true","modernAccountsClientId":"host-id","archticsModernAccountsClientId":"team-id"}"""
+        )
+        val archtics = ModernAccounts.fromApigeeResponse(apigee)
+            .fromIntegratorParameters(emptyMap(), mapOf("scope" to "tm"), emptyMap()).archtics!!
+        assertEquals(listOf("team-id", "host-id", "tm"), listOf(archtics.clientId, archtics.destinationClientId, archtics.scope))
+    }
+
+    @Test
     fun flagsAreOnOnlyForTheTextTrue() {
         val apigee = response("""{"disableQuickLogin":"TRUE","accountSwitchEnabled":"yes","teamVenueId":"v1, v2"}""")
         val base = Base.fromApigeeResponse(apigee)
