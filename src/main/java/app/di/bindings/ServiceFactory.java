@@ -337,7 +337,11 @@ public final class ServiceFactory implements TwoArgFunction {
                     for (Iterator iterator = NavigationUtils.getDestinationEntries(navStore.graph.root).entrySet().iterator(); iterator.hasNext();) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         String name = (String) entry.getKey();
-                        ((NavigatorHandle) entry.getValue()).getClass();
+                        Bundle savedState = ((NavigatorHandle) entry.getValue()).onSaveState();
+                        if (savedState != null) {
+                            navigatorNames.add(name);
+                            bundle.putBundle(name, savedState);
+                        }
                     }
                     if (!navigatorNames.isEmpty()) {
                         Map emptyArgs = NavigationUtils.getNavigatorArgs();
