@@ -47,10 +47,12 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.c
 
 /**
- * Single-argument function whose behaviour is selected by [kind].
+ * Single-argument function whose behaviour is selected by [kind]. Kind 12 looks up the unfinished
+ * work named [name].
  */
-class ModuleDispatcher(
-    val kind: Int
+class ModuleDispatcher @JvmOverloads constructor(
+    val kind: Int,
+    val name: String? = null
 ) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
@@ -331,8 +333,12 @@ class ModuleDispatcher(
                 // The finally block closes the statement on every exit, including when an
                 // exception propagates.
                 try {
-                    statement.bindText(1, null)
-                    throw NullPointerException()
+                    statement.bindText(1, name!!)
+                    val result = mutableListOf<String>()
+                    while (statement.step()) {
+                        result.add(statement.getText(0))
+                    }
+                    result
                 } finally {
                     statement.close()
                 }

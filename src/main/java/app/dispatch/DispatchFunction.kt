@@ -2,6 +2,8 @@ package app.dispatch
 
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkTypeConverters
 import app.values.SerialDescriptorBuilder
 import behavior.StandardBehavior
 import behavior.TvBehavior
@@ -81,9 +83,9 @@ import kotlin.reflect.KClass
 /**
  * One entry point for many unrelated callbacks. The opcode picks the branch, and p0 must already
  * be the type that branch casts to, or a ClassCastException is thrown. Any opcode not listed goes
- * to the KeyValuePair branch.
+ * to the KeyValuePair branch. Opcode 17 reads the ids and states of the work named [name].
  */
-class DispatchFunction(val opcode: Int) : Function1<Any?, Any?> {
+class DispatchFunction @JvmOverloads constructor(val opcode: Int, val name: String? = null) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? = when (opcode) {
         18 -> S(p0 as Map<*, *>)
@@ -93,8 +95,12 @@ class DispatchFunction(val opcode: Int) : Function1<Any?, Any?> {
                 "SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)"
             )
             try {
-                statement.bindText(1, null)
-                throw NullPointerException()
+                statement.bindText(1, name!!)
+                val result = mutableListOf<WorkSpec.IdAndState>()
+                while (statement.step()) {
+                    result.add(WorkSpec.IdAndState(statement.getText(0), WorkTypeConverters.intToState(statement.getLong(1).toInt())))
+                }
+                result
             } finally {
                 statement.close()
             }
