@@ -46,11 +46,8 @@ public final class PairedInvoker implements Function0 {
          case 4:
             List items = (List)this.first;
             SyncTarget target = (SyncTarget)this.second;
-            // An empty list leaves the target's current contents in place instead of clearing
-            // them. The result is the same either way.
-            if (!items.isEmpty()) {
-               target.replaceAll(items);
-            }
+            // An empty list clears the target's current contents.
+            target.replaceAll(items);
 
             return kotlin.Unit.INSTANCE;
          // Any selector other than 0 to 4 runs this body.
