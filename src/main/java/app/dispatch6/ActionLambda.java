@@ -203,10 +203,10 @@ public final class ActionLambda implements Function1 {
                         // isFavorite is a Boolean and equals is called on it, so a null value
                         // throws NullPointerException here.
                         if (isFavorite.equals(Boolean.TRUE)) {
-                            manager.addFavorite(location);
+                            manager.removeFavorite(location);
                             com.lansano.otpublishers.headless.Internal.Helper.t_2.I(AppUtils.getApp(), new RemoveFromMyLocationsAnalytics(screenName, id, name));
                         } else {
-                            manager.removeFavorite(location);
+                            manager.addFavorite(location);
                             com.lansano.otpublishers.headless.Internal.Helper.t_2.I(AppUtils.getApp(), new AddToMyLocationsAnalytics(screenName, id, name));
                         }
                         return Unit.INSTANCE;
