@@ -76,11 +76,11 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<Messag
                 }
                 if (next instanceof ByteString) {
                     ByteString byteString = (ByteString) next;
-                    stringList.addByteEntry();
+                    stringList.addByteEntry(byteString);
                 } else if (next instanceof byte[]) {
                     byte[] bArr = (byte[]) next;
-                    ByteString.copyFrom(bArr, 0, bArr.length);
-                    stringList.addByteEntry();
+                    ByteString copy = ByteString.copyFrom(bArr, 0, bArr.length);
+                    stringList.addByteEntry(copy);
                 } else {
                     stringList.add((String) next);
                 }
