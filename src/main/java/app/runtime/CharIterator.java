@@ -27,6 +27,6 @@ public final class CharIterator implements Iterator {
             throw new NoSuchElementException();
         }
         this.position = index + 1;
-        return new StringValue(String.valueOf(index));
+        return new StringValue(String.valueOf(value.charAt(index)));
     }
 }
