@@ -19,7 +19,7 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageOrB
 
    public final void resetName(String value) {
       this.bitField |= 1;
-      this.name = "";
+      this.name = value;
    }
 
    // Answers the message runtime's requests, selected by operation index.
@@ -71,6 +71,6 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageOrB
          this.items = e0.g1_2.h(current);
       }
 
-      this.items.add("");
+      this.items.add(value);
    }
 }
