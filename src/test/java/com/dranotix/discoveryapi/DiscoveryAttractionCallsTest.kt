@@ -28,10 +28,10 @@ class DiscoveryAttractionCallsTest {
         val response = service.getAttractionSearchDetails(mapOf("keyword" to "all-star", "size" to "20"))
         assertTrue(response.isSuccessful)
         val body = response.body()!!
-        val names = body.attractionsEmbedded.attractions.map { it.name }
+        val names = body.attractionsEmbedded!!.attractions.map { it.name }
         assertEquals(listOf("All-Star East", "All-Star West"), names)
         assertEquals(2, body.pagination.totalElements)
-        val first = body.attractionsEmbedded.attractions.first()
+        val first = body.attractionsEmbedded!!.attractions.first()
         assertEquals("Sports", first.classifications!!.first().segment!!.name)
         assertTrue(first.isDiscoverable!!)
         assertNotNull(first.references!!.ticketmasterUSID)
@@ -58,6 +58,6 @@ class DiscoveryAttractionCallsTest {
         val byId = service.getDiscoveryAttractionDetails("K8vZ9171oZ7", emptyMap()).body()!!
         val legacyId = byId.references!!.ticketmasterUSID!!
         val response = service.getLegacyAttractionDetails(mapOf("legacyId" to legacyId), "US")
-        assertEquals(listOf("K8vZ9171oZ7"), response.body()!!.attractionsEmbedded.attractions.map { it.id })
+        assertEquals(listOf("K8vZ9171oZ7"), response.body()!!.attractionsEmbedded!!.attractions.map { it.id })
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DiscoveryAttractionsContainerResponse(
     @SerializedName("_embedded")
-    val attractionsEmbedded: DiscoveryAttracitionEmbeddedResponse,
+    val attractionsEmbedded: DiscoveryAttracitionEmbeddedResponse? = null,
     @SerializedName("page")
     val pagination: DiscoveryPaginationResponse
 ) {
