@@ -294,8 +294,8 @@ interface FragmentNavigator<T: DialogFragment> {
     }
 
     /**
-     * Adds a [PresentedFragment] with a random tag to [navigator]'s child manager and
-     * listens on its fragment manager before running [onResult].
+     * Adds a [PresentedFragment] with a random tag to [navigator]'s child manager; once it is
+     * attached, it presents [fragment] and [onResult] runs.
      */
     private fun presentForResult(
         fragment: DialogFragment,
@@ -309,6 +309,7 @@ interface FragmentNavigator<T: DialogFragment> {
 
         val listener = FragmentOnAttachListener { _, attached ->
             if (attached === resultListener) {
+                resultListener.presentWithTag(fragment, null)
                 onResult?.invoke()
             }
         }

@@ -9,6 +9,7 @@ import com.allevan.leapmobile.lorroren.navigation.NavigationFragment
 import com.allevan.leapmobile.lorroren.navigation.PresentedFragment
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureInfo
 import com.allevan.leapmobile.lorroren.navigation.feature.info.FeatureKey
+import com.allevan.leapmobile.lorroren.rootview.RootViewState
 import container.registry.Lifetime
 import container.registry.ServiceRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Routes opened through the controller the main activity binds: push, and external links. */
+/** Routes opened through the controller the main activity binds: push, and external links; and a navigator's presentWhenReady. */
 @RunWith(RobolectricTestRunner::class)
 class ConcreteRouteControllerTest {
     private val pushed = DialogFragment()
@@ -63,6 +64,24 @@ class ConcreteRouteControllerTest {
 
         val presented = root.childFragmentManager.findFragmentById(root.containerId) as PresentedFragment
         assertSame(pushed, presented.childFragmentManager.findFragmentById(presented.containerId))
+    }
+
+    @Test
+    fun presentWhenReadyShowsTheLayoutInAPresentedContainerOfTheRootNavigator() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = NavigationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, root).commitNow()
+        root.childFragmentManager.beginTransaction().add(root.containerId, DialogFragment()).commitNow()
+        RootViewState.configurationState.value = root
+        try {
+            root.presentWhenReady(pushed, null)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val presented = root.childFragmentManager.findFragmentById(root.containerId) as PresentedFragment
+            assertSame(pushed, presented.childFragmentManager.findFragmentById(presented.containerId))
+        } finally {
+            RootViewState.configurationState.value = null
+        }
     }
 
     @Test
