@@ -7,6 +7,7 @@ import com.allevan.ticketmaster.recipe.TicketmasterPrebuiltModule
 import com.allevan.ticketmaster.ui.TicketmasterIgniteFragment
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.event_tickets.TicketsSDKModule
+import com.dranotix.tickets.event_tickets.modules.VenueConcessionModule
 
 class TicketmasterTicketsDelegate(
     private val fragment: TicketmasterIgniteFragment
@@ -23,9 +24,8 @@ class TicketmasterTicketsDelegate(
         return MutableLiveData(configuration?.prebuiltModules?.mapNotNull { module ->
             when (module) {
                 TicketmasterPrebuiltModule.VenueDirections -> moduleFactory.createOrderSummaryModule(activity, order)
-                // Only triggers presentOrderDetails; the null result is dropped by mapNotNull, so
-                // no module is added.
-                TicketmasterPrebuiltModule.VenueConcessions -> moduleFactory.presentOrderDetails(activity, order).let { null }
+                // Its Order button presents the order's details; no Wallet button is shown.
+                TicketmasterPrebuiltModule.VenueConcessions -> VenueConcessionModule(activity, onOrderClick = { moduleFactory.presentOrderDetails(activity, order) }, onWalletClick = {}).build()
                 TicketmasterPrebuiltModule.SeatUpgrades -> moduleFactory.createTicketModule(activity, order)
                 TicketmasterPrebuiltModule.Invoice -> moduleFactory.createInvoiceModule()
                 TicketmasterPrebuiltModule.TicketActions -> moduleFactory.createMoreActionsModule(order)

@@ -36,6 +36,7 @@ import com.allevan.ticketmaster.recipe.TicketmasterSettings
 import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.event_tickets.InvoiceModule
+import com.dranotix.tickets.event_tickets.ModuleBase
 import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import core.AppUtils
@@ -236,6 +237,31 @@ class TicketmasterIgniteFragmentTest {
         val entry = sink.entries.single()
         assertEquals("ticketmaster", entry.key)
         assertEquals(Tickets(emptyList()), app.resolve<Json>().decodeFromJsonElement(Tickets.serializer(), entry.value!!))
+        controller.destroy()
+    }
+
+    /** A configured venue concessions module is among the event tickets screen's modules: its Order button. */
+    @Test
+    fun theConfiguredVenueConcessionsModuleIsShown() {
+        val app = AppUtils.getApp()
+        val folder = Files.createTempDirectory("recipe").toFile()
+        File(folder, "config.json").writeText(
+            """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
+            "environment": "Production", "quickLogin": false, "autoLogin": false,
+            "closeIcon": "close", "logoutIcon": "logout", "prebuiltModules": ["venueConcessions"]}""",
+        )
+        runBlocking { app.resolve<TicketmasterSettings>("recipe").loadConfig(folder) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = app.resolve<Json>().decodeFromString(FeatureInfo.serializer(),
+            """{"key": {"name": "TicketMaster.Ignite", "version": 1}, "params": {"analytics": {"screenName": "tickets"}}}""")
+        val fragment = app.resolve<FeatureResolver>().createDialogFragment(info) as TicketmasterIgniteFragment
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val order = TicketsModuleDelegate.Order("EV1", "V1", TicketsModuleDelegate.OrderInfo("o1", "1", null, null), 1, null)
+        val module = TicketsSDKSingleton.moduleDelegate!!.getCustomModulesLiveData(order).value!!.single() as ModuleBase
+        assertEquals(app().getString(TicketsR.string.tickets_order), module.getFirstButton().text.toString())
         controller.destroy()
     }
 }
