@@ -8,6 +8,8 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.allevan.nbaallstar.R
+import com.google.android.material.color.MaterialColors
 import mt.dp
 import rq.SegmentedButtonBinding
 
@@ -33,20 +35,24 @@ class SegmentedButton : FrameLayout {
             val backgroundDrawable = segmentedButtonBackground.background as GradientDrawable
             val borderDrawable = segmentedButtonBorder.background as GradientDrawable
 
+            // Colours come from the theme: the primary colour for the stroke, and for the fill of
+            // a selected segment (its text on-primary), the surface for an unselected one's fill.
+            val primary = MaterialColors.getColor(this@SegmentedButton, R.attr.colorPrimary)
+
             if (selected) {
-                segmentedButtonText.setTextColor(0)
+                segmentedButtonText.setTextColor(MaterialColors.getColor(this@SegmentedButton, R.attr.colorOnPrimary))
                 segmentedButtonText.setTypeface(null, Typeface.BOLD)
                 // Raised elevation and a 2dp border mark the selected segment; an unselected one
                 // goes flat with a 1dp border.
                 root.elevation = 4f
-                backgroundDrawable.colorFilter = PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN)
-                borderDrawable.setStroke(2.dp(), 0)
+                backgroundDrawable.colorFilter = PorterDuffColorFilter(primary, PorterDuff.Mode.SRC_IN)
+                borderDrawable.setStroke(2.dp(), primary)
             } else {
-                segmentedButtonText.setTextColor(0)
+                segmentedButtonText.setTextColor(primary)
                 segmentedButtonText.setTypeface(null, Typeface.NORMAL)
                 root.elevation = 0f
-                backgroundDrawable.colorFilter = PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN)
-                borderDrawable.setStroke(1.dp(), 0)
+                backgroundDrawable.colorFilter = PorterDuffColorFilter(MaterialColors.getColor(this@SegmentedButton, R.attr.colorSurface), PorterDuff.Mode.SRC_IN)
+                borderDrawable.setStroke(1.dp(), primary)
             }
 
             segmentedButtonBackground.background = backgroundDrawable

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.dpToPx
 import androidx.viewbinding.ViewBindings
 import bindings.SegmentedButtonBinding
+import com.google.android.material.color.MaterialColors
 import com.allevan.nbaallstar.R
 
 class SegmentedButton @JvmOverloads constructor(
@@ -57,20 +58,24 @@ class SegmentedButton @JvmOverloads constructor(
         val background = binding.background.background as GradientDrawable
         val border = binding.border.background as GradientDrawable
 
+        // Colours come from the theme: the primary colour for the stroke, and for the fill of a
+        // selected segment (its text on-primary), the surface for an unselected one's fill.
+        val primary = MaterialColors.getColor(this, R.attr.colorPrimary)
+
         // Selected gives bold text, 4f elevation and a 2dp stroke. Unselected gives normal text,
         // no elevation and a 1dp stroke.
         if (selected) {
-            binding.text.setTextColor(0)
+            binding.text.setTextColor(MaterialColors.getColor(this, R.attr.colorOnPrimary))
             binding.text.setTypeface(null, Typeface.BOLD)
             binding.root.elevation = 4.0f
-            background.colorFilter = PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN)
-            border.setStroke(2.dpToPx(), 0)
+            background.colorFilter = PorterDuffColorFilter(primary, PorterDuff.Mode.SRC_IN)
+            border.setStroke(2.dpToPx(), primary)
         } else {
-            binding.text.setTextColor(0)
+            binding.text.setTextColor(primary)
             binding.text.setTypeface(null, Typeface.NORMAL)
             binding.root.elevation = 0f
-            background.colorFilter = PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN)
-            border.setStroke(1.dpToPx(), 0)
+            background.colorFilter = PorterDuffColorFilter(MaterialColors.getColor(this, R.attr.colorSurface), PorterDuff.Mode.SRC_IN)
+            border.setStroke(1.dpToPx(), primary)
         }
 
         binding.background.background = background
