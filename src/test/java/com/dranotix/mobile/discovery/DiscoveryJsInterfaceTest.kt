@@ -1,14 +1,21 @@
 package com.dranotix.mobile.discovery
 
+import android.content.Context
 import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.mobile.discovery.base.DiscoveryWebviewBaseToolbarActivity
 import com.dranotix.mobile.discovery.data.ArraySupportedUrl
 import com.dranotix.mobile.discovery.util.DiscoveryUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -44,5 +51,16 @@ class DiscoveryJsInterfaceTest {
         // other paths on the domain go to the listener as external URLs.
         assertTrue(DiscoveryUtils.doesUrlContainHandledPath(Uri.parse("https://www.discovery-home.example/artist/K8")))
         assertFalse(DiscoveryUtils.doesUrlContainHandledPath(Uri.parse("https://www.discovery-home.example/help/faq")))
+    }
+
+    @Test
+    fun theToolbarActivityShowsItsToolbarAndTheArtistPage() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = DiscoveryWebviewBaseToolbarActivity.createArtistIntent(context, "K8vZ9171oZ7", null)
+        val activity = Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+
+        assertNotNull(activity.findViewById<View>(R.id.toolbar))
+        val webView = activity.findViewById<DiscoveryWebView>(R.id.discovery_web_view)
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("artist/K8vZ9171oZ7"))
     }
 }

@@ -93,6 +93,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
         // Inflate before setupToolbar and setupWebview. Both go through binding?., so with no
         // binding they would do nothing without any error.
         binding = FragmentDiscoveryWebViewBinding.inflate(layoutInflater)
+        setContentView(binding?.root)
         cameFrom = intent.getStringExtra(EXTRA_CAME_FROM)
         setupToolbar()
         setupWebview()
