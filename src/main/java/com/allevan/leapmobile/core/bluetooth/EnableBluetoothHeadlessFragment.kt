@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.resolution.resolve
+import bluetooth.handlePermissionResult
 import core.AppUtils
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.collectLatest
@@ -46,8 +47,8 @@ class EnableBluetoothHeadlessFragment : Fragment() {
 					Manifest.permission.BLUETOOTH_CONNECT,
 					Manifest.permission.BLUETOOTH_SCAN
 				).collectLatest {
-					// Runs for each value the permission flow emits, whatever that value is.
-					startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), requestCode)
+					// Granted asks to enable the adapter; denied ends the request.
+					handlePermissionResult(it)
 				}
 			}
 		} else {
