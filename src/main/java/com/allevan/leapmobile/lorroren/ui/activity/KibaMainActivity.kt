@@ -184,11 +184,11 @@ abstract class KibaMainActivity : BaseActivity(0) {
 
     final override fun onStart() {
         super.onStart()
-        viewModel.dataSource.onPause(this)
+        viewModel.dataSource.onResume(this)
     }
 
     final override fun onStop() {
-        viewModel.dataSource.onResume(this)
+        viewModel.dataSource.onPause(this)
         super.onStop()
     }
 

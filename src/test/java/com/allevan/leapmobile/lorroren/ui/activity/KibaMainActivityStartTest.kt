@@ -137,8 +137,8 @@ class KibaMainActivityStartTest {
         registry.register(MetricsTracker::class, Lifetime.SINGLETON, Unit) { _, _ ->
             object : MetricsTracker {
                 override fun track(metrics: Metrics) = Unit
-                override fun onPause(mainActivity: KibaMainActivity) { events += "metrics started" }
-                override fun onResume(mainActivity: KibaMainActivity) = Unit
+                override fun onPause(mainActivity: KibaMainActivity) { events += "metrics stopped" }
+                override fun onResume(mainActivity: KibaMainActivity) { events += "metrics started" }
             }
         }
         registry.register(ContentManager::class, Lifetime.SINGLETON, Unit) { _, _ ->
@@ -180,6 +180,19 @@ class KibaMainActivityStartTest {
             // The loading overlay is hidden once the root is set.
             assertEquals(View.GONE, activity.contentHolder.root.visibility)
             assertTrue(events.containsAll(listOf("layout data cleared", "overlay bound", "navigation bound", "permissions updated", "metrics started", "session resumed")))
+        }
+    }
+
+    @Test
+    fun metricsFollowTheActivityBeingShownAndStopped() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppUtils.setApp(AppConfig(LoggingRegistry(), container(app, RootScreen()), app))
+
+        Robolectric.buildActivity(Class.forName("com.allevan.app.MainActivity") as Class<KibaMainActivity>).use { controller ->
+            controller.setup().pause().stop()
+            assertEquals(listOf("metrics started", "metrics stopped"), events.filter { it.startsWith("metrics") })
+            controller.start()
+            assertEquals("metrics started", events.last { it.startsWith("metrics") })
         }
     }
 }
