@@ -183,7 +183,7 @@ class TicketmasterIgniteFragmentTest {
         File(folder, "config.json").writeText(
             """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
             "environment": "Production", "quickLogin": false, "autoLogin": false,
-            "closeIcon": "close", "logoutIcon": "logout", "prebuiltModules": ["invoice", "venueDirections", "ticketActions"]}""",
+            "closeIcon": "close", "logoutIcon": "logout", "prebuiltModules": ["invoice", "venueDirections", "ticketActions", "venueConcessions"]}""",
         )
         runBlocking { app.resolve<TicketmasterSettings>("recipe").loadConfig(folder) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -207,10 +207,11 @@ class TicketmasterIgniteFragmentTest {
         assertEquals(View.GONE, fragment.binding.ticketmasterLoading.visibility)
         assertTrue(TicketsSDKSingleton.orderDelegate is TicketsOrderDelegateImpl)
         // The event tickets screen's custom modules come from the tab: those configured, in order
-        // (no directions for an order without the venue's position).
+        // (no directions for an order without the venue's position; venue concessions, its Order button).
         val order = TicketsModuleDelegate.Order("EV1", "V1", TicketsModuleDelegate.OrderInfo("o1", "1", null, null), 1, null)
-        assertEquals(listOf(InvoiceModule::class, MoreTicketActionsModule::class),
-            TicketsSDKSingleton.moduleDelegate!!.getCustomModulesLiveData(order).value!!.map { it::class })
+        val modules = TicketsSDKSingleton.moduleDelegate!!.getCustomModulesLiveData(order).value!!
+        assertEquals(listOf(InvoiceModule::class, MoreTicketActionsModule::class, ModuleBase::class), modules.map { it::class })
+        assertEquals(app().getString(TicketsR.string.tickets_order), (modules.last() as ModuleBase).getFirstButton().text.toString())
 
         // Past the login button's double-tap guard.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
@@ -237,31 +238,6 @@ class TicketmasterIgniteFragmentTest {
         val entry = sink.entries.single()
         assertEquals("ticketmaster", entry.key)
         assertEquals(Tickets(emptyList()), app.resolve<Json>().decodeFromJsonElement(Tickets.serializer(), entry.value!!))
-        controller.destroy()
-    }
-
-    /** A configured venue concessions module is among the event tickets screen's modules: its Order button. */
-    @Test
-    fun theConfiguredVenueConcessionsModuleIsShown() {
-        val app = AppUtils.getApp()
-        val folder = Files.createTempDirectory("recipe").toFile()
-        File(folder, "config.json").writeText(
-            """{"appName": "Stand-in Club", "androidConsumerKey": "test-api-key", "region": "US",
-            "environment": "Production", "quickLogin": false, "autoLogin": false,
-            "closeIcon": "close", "logoutIcon": "logout", "prebuiltModules": ["venueConcessions"]}""",
-        )
-        runBlocking { app.resolve<TicketmasterSettings>("recipe").loadConfig(folder) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val info = app.resolve<Json>().decodeFromString(FeatureInfo.serializer(),
-            """{"key": {"name": "TicketMaster.Ignite", "version": 1}, "params": {"analytics": {"screenName": "tickets"}}}""")
-        val fragment = app.resolve<FeatureResolver>().createDialogFragment(info) as TicketmasterIgniteFragment
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        val order = TicketsModuleDelegate.Order("EV1", "V1", TicketsModuleDelegate.OrderInfo("o1", "1", null, null), 1, null)
-        val module = TicketsSDKSingleton.moduleDelegate!!.getCustomModulesLiveData(order).value!!.single() as ModuleBase
-        assertEquals(app().getString(TicketsR.string.tickets_order), module.getFirstButton().text.toString())
         controller.destroy()
     }
 }
