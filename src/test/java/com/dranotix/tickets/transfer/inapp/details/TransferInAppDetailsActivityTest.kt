@@ -11,10 +11,16 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.interactors.AcceptTicketResult
+import com.dranotix.tickets.transfer.inapp.acceptticket.domain.repository.AcceptTicketRepository
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelperModel
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
+import com.dranotix.tickets.transfer.inapp.polling.AcceptInviteResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -55,5 +61,18 @@ class TransferInAppDetailsActivityTest {
         // polling reported the accept completed (not failed)
         assertEquals(AcceptTicketHelperModel.LoadingType.DONE, AcceptTicketHelper.inviteBeingAccepted.replayCache.last().loadingType)
         assertEquals("[]", tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second)
+    }
+
+    @Test
+    fun anAcceptAnsweredWithNoPollingKeyIsDone() = runBlocking {
+        // the accept's answer has an empty polling key (its rate the default 5000): there is nothing to poll
+        val answer = object : AcceptTicketRepository {
+            override suspend fun subscribe() = AcceptTicketHelper.inviteBeingAccepted
+            override suspend fun acceptTicket(inviteId: String, eventId: String, orderId: String?, source: EventSource) =
+                AcceptInviteResponse("", 5000)
+        }
+        val results = AcceptTicket(answer)("INV1", "EV200", "ORD9", EventSource.HOST).toList()
+        assertEquals(listOf(AcceptTicketResult.Loading, AcceptTicketResult.Success), results)
+        assertEquals(AcceptTicketHelperModel.LoadingType.DONE, AcceptTicketHelper.inviteBeingAccepted.replayCache.last().loadingType)
     }
 }

@@ -24,9 +24,9 @@ class AcceptTicket(private val repository: AcceptTicketRepository) {
                 EventSource.HOST -> {
                     val key: String = response.pollingKey
                     val rate = response.pollingRate
-                    // An empty key with rate 0 means it is already accepted. Any other pair polls,
-                    // e.g. key "" with rate 5000 gives PollingRequired.
-                    if (key.isEmpty() && rate == 0L) {
+                    // An empty key or a rate of 0 means it is already accepted, as an empty key
+                    // has nothing to poll. Only a key with a nonzero rate gives PollingRequired.
+                    if (key.isEmpty() || rate == 0L) {
                         AcceptTicketHelper.setInviteAcceptingDone(inviteId)
                         emit(AcceptTicketResult.Success)
                     } else {
