@@ -100,7 +100,7 @@ public class ObroRelReducer
                                                     throwable = error,
                                                 )
                                                 // Only alert when there are no tickets to fall back on
-                                                if (currentState.tickets.isEmpty()) {
+                                                if (ticketingProvider.getTickets().isEmpty()) {
                                                     val message = strings.lookupOrDefault("common.an_error_occured")
                                                     val okay = strings.lookupOrDefault("common.ok")
                                                     dialogManager.showAlert(title = message, positiveText = okay)
@@ -109,9 +109,9 @@ public class ObroRelReducer
                                         }
 
                                         // Runs immediately after any failure, before the user
-                                        // answers an alert. It re-sends the tickets already shown,
-                                        // so loading stops and the list is kept.
-                                        trySend(ObroRelAction.TicketsLoaded(currentState.tickets))
+                                        // answers an alert. It re-sends the cached tickets, the
+                                        // newest shown, so loading stops and the list is kept.
+                                        trySend(ObroRelAction.TicketsLoaded(ticketingProvider.getTickets()))
                                     }
                                 }
                                 // Keeps the channel open so the alert's delayed Logout can still

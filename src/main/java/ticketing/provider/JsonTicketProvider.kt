@@ -1,6 +1,6 @@
 package ticketing.provider
 
-import com.allevan.leapmobile.ticketing.providers.garvivex.GarviVexProvider
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.resolution.resolve
@@ -10,7 +10,10 @@ import app.serialization.ComponentSerializable
 /**
  * Provider class for loading tickets from json data
  */
-abstract class JsonTicketProvider<T : ComponentSerializable<T>> : TicketProvider() {
+abstract class JsonTicketProvider<T : ComponentSerializable<T>>(private val serializer: KSerializer<T>) : TicketProvider() {
+    /** The provider's data, as [loadData] last decoded it. */
+    internal abstract var data: T
+
     /**
      * Update the internal underlying Data from a json element.
      *
@@ -20,9 +23,6 @@ abstract class JsonTicketProvider<T : ComponentSerializable<T>> : TicketProvider
     override fun loadData(element: JsonElement?) {
         // A null element fails before any decoding starts.
         element ?: throw TicketLoadException.NullElementException()
-        // Always decodes GarviVexProvider data, whatever T is. Any subclass other than
-        // GarviVexProvider fails the cast with ClassCastException.
-        val staffPasses = currentScope().resolve<Json>().decodeFromJsonElement(GarviVexProvider.Data.serializer(), element)
-        (this as GarviVexProvider).data = staffPasses
+        data = currentScope().resolve<Json>().decodeFromJsonElement(serializer, element)
     }
 }

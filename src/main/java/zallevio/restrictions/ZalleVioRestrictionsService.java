@@ -53,11 +53,11 @@ public interface ZalleVioRestrictionsService extends IInterface {
             // This cast runs before the null check, so any Stub subclass of another type throws on
             // code 1.
             UnusedAppRestrictionsBackportService$a stub = (UnusedAppRestrictionsBackportService$a) this;
-            // The owning service is only notified when a callback was passed
+            // The owning service is handed the callback only when one was passed
             if (callbackProxy == null) {
                 return true;
             }
-            stub.this$0.a();
+            stub.this$0.a(callbackProxy);
             return true;
         }
     }

@@ -19,10 +19,14 @@ import com.allevan.host.openLink
 import com.allevan.host.touch
 import com.allevan.host.waitForRoot
 import com.allevan.leapmobile.ticketing.providers.garvivex.login.ui.GarviVexLoginFragment
+import com.allevan.leapmobile.ticketing.models.Ticket
 import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelFragment
+import com.allevan.leapmobile.ticketing.ticketsscan.ui.ObroRelState
 import container.registry.Lifetime
 import core.AppUtils
 import kb.garviVexSettings
+import obrorel.ObroRelAction
+import storagehelpers.ticketStorageOf
 import kotlinx.serialization.json.Json
 import navigation.initializer.FeatureInitializer
 import org.junit.After
@@ -37,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 import eventservices.EventServicesStubs
 import secrets.Secrets
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The tickets-scan screen as the app's feature registration opens it: it fetches the signed-in
@@ -76,6 +82,35 @@ class ObroRelScreenTest {
     }
 
     @Test
+    fun aFailedFetchKeepsTheTicketsCachedMeanwhile() {
+        val app = AppUtils.getApp()
+        app.serviceRegistry.register(Secrets::class, Lifetime.SINGLETON, Unit) { _, _ -> Secrets(mapOf("showclixApi" to "app-secret")) }
+        val requested = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        server.createContext("/down/") { ex -> requested.countDown(); release.await(); ex.sendResponseHeaders(500, -1); ex.close() }
+        val fragment = app.resolve<FeatureInitializer>(ObroRelFeature.FEATURE_KEY).createDialogFragment(
+            Json.parseToJsonElement(
+                """{"provider":{"key":{"name":"Ticketing.Provider.Showclix","version":1},"params":{"apiUrl":"http://127.0.0.1:${server.address.port}/down/"}},
+                "featureLink":"app://tickets/login","analytics":{"screenName":"Tickets"},
+                "images":{"loading":"loading","noTickets":"none","logout":"logout"},"ticketBackgroundColor":"#FFFFFF"}"""
+            )
+        ) as ObroRelFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fun tickets() = (fragment.getScanViewModel().scanner.state.value as ObroRelState).tickets
+
+        // While the fetch is in flight, tickets reach the cache and the screen loads them.
+        assertTrue(requested.await(15, TimeUnit.SECONDS))
+        val cached = listOf(Ticket(id = "T-3001", title = "Cup Final", qrCode = "T-3001"))
+        app.resolve<UrlPlaceholderResolver>().projectStore.ticketStorageOf().tickets.set(cached)
+        fragment.getScanViewModel().scanner.dispatch(ObroRelAction.LoadCachedTickets)
+        idleUntil { tickets() == cached }
+        release.countDown()
+        idleUntil(3_000) { tickets() != cached }
+        assertEquals(cached, tickets())
+    }
+
+    @Test
     fun withNoMemberTheExpiredSessionOpensTheSignIn() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             waitForRoot()
@@ -90,8 +125,8 @@ class ObroRelScreenTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun idleUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

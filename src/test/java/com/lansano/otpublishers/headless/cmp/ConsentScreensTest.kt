@@ -161,4 +161,13 @@ class ConsentScreensTest {
         sdk.saveConsent(OTPublishersHeadlessSDK.INTERACTION_PC_CONFIRM)
         assertEquals(0, sdk.getConsentStatusForGroupId("C0004"))
     }
+
+    @Test
+    fun cmpButtonOfOrderTenShowsInTheFooter() {
+        server.put("cmp-domain", "en", ConsentDataServer.cmpData("en")
+            .replace("\"confirm\":", "\"allowAllOrder\":1,\"rejectAllOrder\":2,\"confirmOrder\":10,\"confirm\":"))
+        val (_, activity) = show("cmp-domain")
+        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        assertTrue(centre.btnConfirmChoices.isShown)
+    }
 }

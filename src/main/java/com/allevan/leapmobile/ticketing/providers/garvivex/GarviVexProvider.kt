@@ -16,7 +16,7 @@ import ticketing.provider.TicketLoadException
 internal class GarviVexProvider(
     private val api: GarviVexRepository,
     private val context: UrlPlaceholderResolver,
-) : JsonTicketProvider<GarviVexProvider.Data>() {
+) : JsonTicketProvider<GarviVexProvider.Data>(GarviVexProvider.Data.serializer()) {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ internal class GarviVexProvider(
         override fun serializer(): KSerializer<Data> = Companion.serializer()
     }
 
-    internal lateinit var data: Data
+    override lateinit var data: Data
 
     override suspend fun fetchTickets(): List<Ticket> {
         // Reading data before it is assigned throws inside this try, so that also surfaces as

@@ -437,10 +437,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 }
                             }
 
-                            // When no order exceeds 10, the footer is made INVISIBLE rather than
+                            // When every order is below 10, the footer is made INVISIBLE rather than
                             // GONE, so it keeps its layout space but draws nothing. Its elevation,
                             // background and padding are cleared so no empty bar shows.
-                            if (allowAllOrder <= 10 && rejectAllOrder <= 10 && confirmChoicesOrder <= 10) {
+                            if (allowAllOrder < 10 && rejectAllOrder < 10 && confirmChoicesOrder < 10) {
                                 footerLayout.visibility = View.INVISIBLE
                                 footerLayout.elevation = 0f
                                 footerLayout.setBackgroundColor(Color.TRANSPARENT)
