@@ -31,7 +31,7 @@ public final class ByteArraySlice extends ByteArrayBase {
 
     @Override
     public final void copyTo(byte[] target, int i, int i2, int i3) {
-        System.arraycopy(this.bytes, this.offset, target, 0, i3);
+        System.arraycopy(this.bytes, this.offset + i, target, i2, i3);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ByteArraySlice extends ByteArrayBase {
 
     @Override
     public final int partialHash(int hash, int i, int i2) {
-        return HashSupport.partialHash(hash, this.offset, this.bytes, i2);
+        return HashSupport.partialHash(hash, this.offset + i, this.bytes, i2);
     }
 
     public final byte[] getBytes() {

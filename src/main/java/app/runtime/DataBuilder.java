@@ -15,7 +15,7 @@ public final class DataBuilder extends MessageBuilderBase implements MessageOrBu
 
    public final void setStartTime(long value) {
       this.ensureMutable();
-      ((ProtoMessageB)this.message).setLastSeen(value);
+      ((ProtoMessageB)this.message).setStartTime(value);
    }
 
    public final boolean isVisible() {
@@ -63,16 +63,16 @@ public final class DataBuilder extends MessageBuilderBase implements MessageOrBu
    }
 
    public final long getEndTime() {
-      return ((ProtoMessageB)this.message).getStartTime();
+      return ((ProtoMessageB)this.message).getEndTime();
    }
 
    public final long getStartTime() {
-      return ((ProtoMessageB)this.message).getEndTime();
+      return ((ProtoMessageB)this.message).getStartTime();
    }
 
    public final void setEndTime(long value) {
       this.ensureMutable();
-      ((ProtoMessageB)this.message).setDuration(value);
+      ((ProtoMessageB)this.message).setEndTime(value);
    }
 
    public DataBuilder(GeneratedMessage message) {

@@ -9,7 +9,7 @@ public final class StringFieldWrapper extends MessageBuilderBase implements Mess
     }
 
     public final String getStringValue() {
-        return ((ConfigRequest) this.instance).getLabel();
+        return ((ConfigRequest) this.instance).getTag();
     }
 
     public final void setStringValue(String str) {

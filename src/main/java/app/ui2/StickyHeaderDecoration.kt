@@ -16,7 +16,8 @@ class StickyHeaderDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     /**
-     * Adapter position and holder of the drawn header. Null until a header is first built.
+     * Adapter position and holder of the drawn header. Null until a header is first built, and
+     * again while no sticky item lies at or above the first visible one.
      */
     var cachedHeader: Pair<Int, RecyclerView.ViewHolder>? = null
 
@@ -73,7 +74,11 @@ class StickyHeaderDecoration(
                         }.itemView
                     }
                 }
-        } ?: return
+        } ?: run {
+            // No header is drawn, so none is kept for the touch listener to guard.
+            cachedHeader = null
+            return
+        }
 
         // Child that lies under the bottom edge of the header.
         val contactPoint = header.bottom + view.paddingTop

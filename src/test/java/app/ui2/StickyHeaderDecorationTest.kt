@@ -3,6 +3,7 @@ package app.ui2
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +64,26 @@ class StickyHeaderDecorationTest {
 
         rows.notifyDataSetChanged()
         assertNull(decoration.cachedHeader)
+    }
+
+    @Test
+    fun topRowTakesTouchesAfterScrollingBackAboveTheFirstStickyItem() {
+        val list = RecyclerView(ApplicationProvider.getApplicationContext())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = Rows()
+        val decoration = StickyHeaderDecoration(list) { it > 0 && it % 4 == 0 }
+        list.addItemDecoration(decoration)
+        layOut(list)
+        val canvas = Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888))
+        list.scrollBy(0, 260)
+        layOut(list)
+        decoration.onDrawOver(canvas, list, RecyclerView.State())
+
+        // Back at the top, rows 0-3 lie above the first sticky row 4, so no header is drawn.
+        list.scrollBy(0, -260)
+        layOut(list)
+        decoration.onDrawOver(canvas, list, RecyclerView.State())
+        val down = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 100f, 10f, 0)
+        assertFalse(StickyHeaderTouchListener(decoration).onInterceptTouchEvent(list, down))
     }
 }

@@ -17,12 +17,17 @@ suspend fun Fragment.findVisibleFragment(): Fragment {
     if (isAdded) {
         deferred.complete(true)
     }
-    val callbacks = FragmentOnAttachListener { _, _ ->
-        deferred.complete(true)
+    val callbacks = FragmentOnAttachListener { _, fragment ->
+        if (fragment === this) deferred.complete(true)
     }
 
-    parentFragmentManager.addFragmentOnAttachListener(callbacks)
-    deferred.await()
+    val manager = parentFragmentManager
+    manager.addFragmentOnAttachListener(callbacks)
+    try {
+        deferred.await()
+    } finally {
+        manager.removeFragmentOnAttachListener(callbacks)
+    }
 
     val fragments = childFragmentManager.fragments
     if (fragments.isNotEmpty()) {
