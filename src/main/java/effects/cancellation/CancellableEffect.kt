@@ -8,13 +8,17 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.coroutineContext
 
-class CancellableEffect<Action>(private val effect: FlowSupplier<*>) : FlowSupplier<Action> {
+class CancellableEffect<Action>(
+    private val effect: FlowSupplier<*>,
+    private val id: Any,
+    private val cancelInFlight: Boolean,
+) : FlowSupplier<Action> {
 
     override fun run(): Flow<Action> {
         @Suppress("UNCHECKED_CAST")
         val effectFlow = effect.run() as Flow<Action>
         return effectFlow
-            .onStart { CancellationCoroutine(false, "datePicker")() }
+            .onStart { CancellationCoroutine(cancelInFlight, id)() }
             .cancellable()
     }
 

@@ -69,7 +69,7 @@ private const val PERCENT_ENCODE_SET = " !\"#$&'()+,/:;<=>?@[\\]^`{|}~"
  *
  *  * A space is written as `+` if [encodeSet] is [PERCENT_ENCODE_SET].
  *
- *  * If [plusIsSpace] is true, `+` is kept if [alreadyEncoded] is true and dropped otherwise.
+ *  * If [plusIsSpace] is true, `+` is kept if [alreadyEncoded] is true and encoded as `%2B` otherwise.
  */
 fun String.percentEncode(
   encodeSet: String,
@@ -124,8 +124,8 @@ internal fun String.percentEncodeRange(pos: Int = 0,
           out.writeUtf8("+")
         }
         codePoint == '+'.code && plusIsSpace -> {
-          // '+' is kept only if the input is already encoded.
-          out.writeUtf8(if (alreadyEncoded) "+" else "")
+          // '+' is kept only if the input is already encoded; otherwise it is encoded as '%2B'.
+          out.writeUtf8(if (alreadyEncoded) "+" else "%2B")
         }
         codePoint >= 0x20 &&
           codePoint != 0x7f &&

@@ -25,5 +25,8 @@ class UrlCodecTest {
   fun roundTrip() {
     val text = "key=värde & more/üñí"
     assertEquals(text, text.percentEncode(" &=/").percentDecode())
+    // a literal '+' survives when '+' stands for a space
+    val sum = "1+1 is 2"
+    assertEquals(sum, sum.percentEncode(" ", plusIsSpace = true).percentDecode(plusIsSpace = true))
   }
 }
