@@ -1,23 +1,25 @@
 package com.dranotix.tickets.event_tickets
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * Process-wide holder of the latest add-ons state. A StateFlow keeps only the newest value and
- * skips a value equal to the current one.
+ * Process-wide stream of add-ons events. Every event reaches the current collectors, an equal one
+ * too, and none is replayed to a later collector; a collector that falls behind gets the newest.
  */
 object EventTicketsAddOnsFlow {
-    private val _moreTicketActionsState = MutableStateFlow<EventTicketsAddOnsState>(EventTicketsAddOnsState.Idle)
-    val moreTicketActionsState: StateFlow<EventTicketsAddOnsState> = _moreTicketActionsState.asStateFlow()
+    private val _moreTicketActionsState = MutableSharedFlow<EventTicketsAddOnsState>(
+        extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val moreTicketActionsState: SharedFlow<EventTicketsAddOnsState> = _moreTicketActionsState.asSharedFlow()
 
     fun ticketStateUpdated() {
-        _moreTicketActionsState.update { EventTicketsAddOnsState.TicketsStateUpdated }
+        _moreTicketActionsState.tryEmit(EventTicketsAddOnsState.TicketsStateUpdated)
     }
 
     fun updateOrderId(orderId: String) {
-        _moreTicketActionsState.update { EventTicketsAddOnsState.UpdateOrderId(orderId) }
+        _moreTicketActionsState.tryEmit(EventTicketsAddOnsState.UpdateOrderId(orderId))
     }
 }

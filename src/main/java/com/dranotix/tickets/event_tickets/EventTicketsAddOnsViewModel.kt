@@ -20,6 +20,7 @@ data class AddOnsEventInfo(
     val eventName: String,
     val eventDate: String,
     val venueName: String,
+    val venueCity: String,
     val country: String,
     val source: EventSource
 )
@@ -31,6 +32,7 @@ fun TmxEventListModel.EventInfo?.toAddOnsEventInfo(): AddOnsEventInfo? = this?.l
         eventName = it.mEventName.orEmpty(),
         eventDate = it.mEventDate?.mDate.orEmpty(),
         venueName = it.mEventVenue.orEmpty(),
+        venueCity = it.cityWithRegion.orEmpty(),
         country = it.mCountry.orEmpty(),
         source = it.mSource ?: EventSource.HOST
     )
@@ -42,6 +44,7 @@ fun EventInfo.toAddOnsEventInfo(): AddOnsEventInfo = AddOnsEventInfo(
     eventName = name,
     eventDate = dateTime.orEmpty(),
     venueName = venue,
+    venueCity = info.eventCityWithRegion,
     country = "",
     source = sourceType.toEventSource() ?: EventSource.HOST
 )
@@ -93,7 +96,7 @@ class EventTicketsAddOnsViewModel(
         val member = userInfoManager.getMemberInfoFromStorage(event.source.toBackendName() ?: TMLoginApi.BackendName.HOST)
         return RoktConfig(
             event.tapEventId, event.eventName, event.eventDate, quantity, false, "", event.venueName,
-            event.country, "", event.country, "", "", member?.hmacId ?: "", member?.email ?: "",
+            event.venueCity, "", event.country, "", "", member?.hmacId ?: "", member?.email ?: "",
             member?.firstName ?: "", member?.lastName ?: "", member?.postalCode ?: "", "", locale, "Android"
         ).buildRoktJS()
     }

@@ -39,7 +39,7 @@ internal class RoktWidgetAddOnViewModel(
         val is_third_party_resale: Boolean = eventInfo?.mThirdPartyResale ?: false
         val eventTraitId =  eventInfo?.mEventVenueId ?: ""
         val eventlTraitName = eventInfo?.mEventVenue ?: ""
-        val eventVertical = eventInfo?.mCountry ?: ""
+        val eventVenueCity = eventInfo?.cityWithRegion ?: ""
         val eventTraitZip = eventInfo?.mEventVenuePostalCode ?: ""
         val eventCountry = eventInfo?.mCountry ?: ""
         val artistTraitId = eventInfo?.mArtistId ?: ""
@@ -57,7 +57,7 @@ internal class RoktWidgetAddOnViewModel(
         // Arguments are positional and must stay in RoktConfig's parameter order; a null locale is
         // passed as "".
         return RoktConfig(tapEventId, eventName, eventCity, quantity,
-                is_third_party_resale, eventTraitId, eventlTraitName, eventVertical,
+                is_third_party_resale, eventTraitId, eventlTraitName, eventVenueCity,
                 eventTraitZip, eventCountry, artistTraitId, artistTraitName, ticketmasterUserUid, eventTraitEmail,
                 firstName, lastName, zipCodes, engagementScreenTid, locale ?: "", platform).buildRoktJS()
     }

@@ -70,9 +70,9 @@ internal class MoreTicketActionsCookieResolver {
             // An empty cookie skips setCookie, so no cookie with an empty value is ever stored for
             // the host.
             cookie.takeIf { it.isNotBlank() }?.let { validCookie ->
-                setCookie(host, validCookie) {
-                    launchWebView(url, context)
-                }
+                // The form without a callback returns once the cookie is stored, so the web view
+                // the returned Intent opens loads with it.
+                setCookie(host, validCookie)
                 // Persists the cookie to storage so it survives past the in-memory cookie store.
                 flush()
             } ?: run {

@@ -10,6 +10,11 @@ import com.allevan.host.touch
 import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.discoveryapi.ApiEndPointProvider
 import com.dranotix.tickets.TicketsApiStubRule
+import com.dranotix.tickets.TicketsModuleDelegate
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Action
+import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.Order
+import com.dranotix.tickets.newarchitecture.cmsmodules.ui.CMSNavigation
 import com.dranotix.tickets.newarchitecture.promomodules.ui.PromoModulesWebViewActivity
 import com.dranotix.tickets.util.SimpleWebView
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The CMS modules the club's flag enableCMSModules turns on, on an event's tickets screen as the events list
@@ -83,5 +89,14 @@ class CmsModulesTest {
             assertTrue(page!!.getStringExtra("simple_webView_URL")!!.startsWith("https://am.eventvendor.example/standin/sso?deeplink="))
         }
         assertTrue(tapOpens(screen, "Seat upgrades")!!.getStringExtra("simple_webView_URL")!!.startsWith("https://am.eventvendor.example/standin/sso?deeplink="))
+    }
+
+    /** A module's cancel-transfer page, tapped on an order whose ticket carries no transfer, says so in a toast. */
+    @Test
+    fun aCancelTransferPageWithoutItsTransferShowsAMessage() {
+        val order = Order("EV300", 1, TicketsModuleDelegate.OrderInfo("X1", "ORD3", null, null), EventSource.ARCHTICS)
+        val page = Action.WebPage("https://am.eventvendor.example/", null, NAMWebPageSettings.NAMFlow.CANCEL_TRANSFER, valueFromBackend = null, oauthCookieSettingsResponse = null)
+        CMSNavigation(app).processAction(page, order, null, "Cancel transfer")
+        assertEquals("transferId is required for cancelTransfer", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -63,9 +63,9 @@ class PromoModule(private val promo: PromoModuleEntity) {
         private const val WIDTH = 24f
 
         private fun onPromoClicked(promoModule: PromoModule, context: Context, url: String) {
-            // With the flag set, the activity starts only inside the connectivity callback; the
-            // custom tab path has no such check.
-            if (promoModule.promo.openInExternalBrowser) {
+            // Without the flag, the in-app web view starts only inside the connectivity callback;
+            // the browser's custom tab path has no such check.
+            if (!promoModule.promo.openInExternalBrowser) {
                 context.isDeviceConnected {
                     context.startActivity(PromoModulesWebViewActivity.newInstance(context, url))
                 }

@@ -29,6 +29,13 @@ import androidx.lifecycle.MutableLiveData
 import com.dranotix.tickets.TicketsApiStubRule
 import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.newarchitecture.orders.ui.ExternalModuleView
+import com.dranotix.tickets.newarchitecture.orders.domain.EventSourceType
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.EventInfo
+import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.Info
+import com.dranotix.tickets.event_tickets.TmxSuppressedVenueStatus
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.SimpleWebView
 import org.junit.Assert.assertEquals
@@ -143,6 +150,28 @@ class OrdersScreenTouchTest {
         } finally {
             TicketsSDKSingleton.moduleDelegate = null
         }
+    }
+
+    /** A module's page (More Ticket Actions) that ends with success reports a success; one the member leaves reports going back. */
+    @Test
+    fun aModulesPageReportsItsSuccessAndItsCancel() {
+        DeviceNetwork.connect(app)
+        val info = EventInfo("EV300", "", null, "Team Night", "Arena", 1, EventSourceType.ARCHTICS,
+            Info("EV300", "Team Night", "", 1, false, "", "Arena", "", "", "", "", "", "", false,
+                TmxSuppressedVenueStatus.TmxNotSuppressedVenueStatus, null, null, null), false, false)
+        val calls = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(ComposeView(activity).apply {
+            setContent { ExternalModuleView(MoreTicketActionsModule("EV300"), info, { calls += "back" }, { calls += "success" }) }
+        })
+        val label = app.getString(R.string.tickets_more_tickets_actions)
+        val button = { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown && it.width > 0 } }
+        for (result in listOf(Activity.RESULT_OK, Activity.RESULT_CANCELED)) {
+            runUntil { button() != null }
+            touch(button()!!)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, result, null)
+        }
+        assertEquals(listOf("success", "back"), calls)
     }
 
     /** Item 7: the order's details sheet opens the receipt in the orders web view, and a drag collapses the header. */

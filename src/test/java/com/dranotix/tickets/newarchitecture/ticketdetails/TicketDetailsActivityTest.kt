@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import com.dranotix.tickets.R
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.TicketsApiStubRule
@@ -18,6 +20,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import com.allevan.host.DeviceNetwork
 import com.allevan.host.runDueTasks
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentActivity
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.TicketDetailsContent
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.BarcodeOrMessaging
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -102,5 +111,30 @@ class TicketDetailsActivityTest {
             Thread.sleep(50)
         }
         assertTrue(seat())
+    }
+
+    /** A ticket its member sends on, of an event whose tickets are assigned: the wallet button (left of the info button) opens the add-to-wallet sheet. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aSentTicketsWalletButtonOpensTheAddToWalletSheet() {
+        val ticket = TicketUIItem(
+            id = "T1", daysToEvent = null, type = null, typeDescription = null, venueDetails = null, wayfinding = TicketUIItem.Wayfinding("", ""),
+            section = "101", row = "A", seat = "1", seatTypeString = null, isFaceValue = false, vouchers = emptyList(), shouldShowLevelInfo = false,
+            isGeneralAdmission = false, importantNotes = emptyList(), orderId = "ORD1", barcode = null, totalTicketPrice = 0.0,
+            ticketPriceBreakdown = emptyList(), purchaseDate = null, terms = null, delivery = null, ticketTextLines = null, seatAttributes = null,
+            barcodeOrMessaging = BarcodeOrMessaging.BarcodeWalletOnly, identityEntryInfoUrl = null, androidWalletJwt = "jwt", isSender = true
+        )
+        val tickets = TicketUI("All-Star Game", "EV100", "", null, listOf(ticket), 1, 0, false, false, isAssignEnabled = true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ComposeView(activity).apply {
+            setContent { TicketsSDKTheme { TicketDetailsContent(tickets, 0, null, true, onIntent = {}, onFinish = {}) } }
+        }
+        activity.setContentView(view)
+        val buttons = { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes() }
+        compose.waitUntil(10_000) { buttons().size >= 2 }
+        val wallet = buttons().sortedWith(compareBy({ -it.boundsInWindow.top }, { it.boundsInWindow.left })).first()
+        wallet.config[SemanticsActions.OnClick].action!!.invoke()
+        val title = ApplicationProvider.getApplicationContext<Application>().getString(R.string.tickets_adding_to_wallet_title)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -46,8 +46,8 @@ class CMSNavigation(
             }
 
             NAMFlow.CANCEL_TRANSFER -> {
-                // Throws IllegalArgumentException when transferId is null, which is not the
-                // exception type caught in processWebpage.
+                // Throws IllegalArgumentException when transferId is null; processWebpage shows
+                // its message as a toast.
                 requireNotNull(transferId) { "transferId is required for ${namFlow.action}" }
                 "my-events/$eventId?flow=${namFlow.action}&transferid=$transferId&$params"
             }
@@ -196,6 +196,8 @@ class CMSNavigation(
                 callbackValue = if (webPage.namFlow != null) NAM_WEB_PAGE else OPEN_WEB_PAGE_COOKIE
             )
         } catch (e: UnsupportedOperationException) {
+            Toast.makeText(context, e.message.toString(), Toast.LENGTH_SHORT).show()
+        } catch (e: IllegalArgumentException) {
             Toast.makeText(context, e.message.toString(), Toast.LENGTH_SHORT).show()
         }
     }

@@ -139,11 +139,11 @@ internal fun ExternalModuleView(
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             when (activityResult.resultCode) {
                 Activity.RESULT_OK -> {
-                    onBack()
+                    onSuccess()
                 }
 
                 Activity.RESULT_CANCELED -> {
-                    onSuccess()
+                    onBack()
                 }
             }
         }

@@ -84,9 +84,9 @@ internal class PromotionalModule(
         // Without a promoUrl the left button gets no click listener.
         promoModule.promoUrl?.let { promoUrl ->
             promoModuleBase.setLeftClickListener {
-                // When true, PromoModulesWebViewActivity opens only if isDeviceConnected runs its
-                // block. When false, a custom tab opens with no connectivity check.
-                if (promoModule.openInExternalBrowser) {
+                // When false, PromoModulesWebViewActivity opens only if isDeviceConnected runs its
+                // block. When true, the browser's custom tab opens with no connectivity check.
+                if (!promoModule.openInExternalBrowser) {
                     promoModuleBase.context.isDeviceConnected {
                         val intent = PromoModulesWebViewActivity.newInstance(activity, promoUrl)
                         promoModuleBase.context.startActivity(intent)

@@ -205,30 +205,31 @@ fun TicketDetailsContent(
         FaceValueDescriptionBottomSheet(
             onDismiss = { showSheet = false }
         )
-        AddToWalletBottomSheetHost(
-            showSheet = showAddToWallet,
-            onDismiss = { showAddToWallet = false },
-            onAddAllTickets = {
-                if (isDeviceConnected) {
-                    // Google Wallet is tried before save-to-phone. If neither flag is true, the
-                    // action does nothing.
-                    if (currentShowingTicket?.canDisplayGoogleWallet == true) {
-                        displayGoogleWallet(context, ticketUI.eventId, proxyAnalyticsApi)
-                    } else if (currentShowingTicket?.canDisplaySaveToPhone == true) {
-                        displayAndroidPay(
-                            context,
-                            currentShowingTicket?.saveToWalletUri,
-                            ticketUI.eventId,
-                            proxyAnalyticsApi
-                        )
-                    }
-                } else {
-                    showNoInternetDialog = true
-                }
-            },
-            onAddMyTickets = {}
-        )
     }
+
+    AddToWalletBottomSheetHost(
+        showSheet = showAddToWallet,
+        onDismiss = { showAddToWallet = false },
+        onAddAllTickets = {
+            if (isDeviceConnected) {
+                // Google Wallet is tried before save-to-phone. If neither flag is true, the
+                // action does nothing.
+                if (currentShowingTicket?.canDisplayGoogleWallet == true) {
+                    displayGoogleWallet(context, ticketUI.eventId, proxyAnalyticsApi)
+                } else if (currentShowingTicket?.canDisplaySaveToPhone == true) {
+                    displayAndroidPay(
+                        context,
+                        currentShowingTicket?.saveToWalletUri,
+                        ticketUI.eventId,
+                        proxyAnalyticsApi
+                    )
+                }
+            } else {
+                showNoInternetDialog = true
+            }
+        },
+        onAddMyTickets = {}
+    )
 
     if (showNoInternetDialog) {
         TMNoInternetDialog(
