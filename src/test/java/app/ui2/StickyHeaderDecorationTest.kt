@@ -45,6 +45,13 @@ class StickyHeaderDecorationTest {
         list.layout(0, 0, 200, 400)
     }
 
+    /** Scrolls [list] by [dy], lays it out and draws [decoration] over it, as a frame does. */
+    private fun scrollAndDraw(list: RecyclerView, decoration: StickyHeaderDecoration, dy: Int) {
+        list.scrollBy(0, dy)
+        layOut(list)
+        decoration.onDrawOver(Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888)), list, RecyclerView.State())
+    }
+
     @Test
     fun headerIsTheNearestStickyItemAboveTheFirstVisibleOne() {
         val list = RecyclerView(ApplicationProvider.getApplicationContext())
@@ -54,12 +61,9 @@ class StickyHeaderDecorationTest {
         val decoration = StickyHeaderDecoration(list) { it % 4 == 0 }
         list.addItemDecoration(decoration)
         layOut(list)
-        val canvas = Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888))
 
         // Rows of 50 px: after 260 px the first visible row is 5, under the sticky row 4.
-        list.scrollBy(0, 260)
-        layOut(list)
-        decoration.onDrawOver(canvas, list, RecyclerView.State())
+        scrollAndDraw(list, decoration, 260)
         assertEquals(4, decoration.cachedHeader?.first)
 
         rows.notifyDataSetChanged()
@@ -74,15 +78,10 @@ class StickyHeaderDecorationTest {
         val decoration = StickyHeaderDecoration(list) { it > 0 && it % 4 == 0 }
         list.addItemDecoration(decoration)
         layOut(list)
-        val canvas = Canvas(Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888))
-        list.scrollBy(0, 260)
-        layOut(list)
-        decoration.onDrawOver(canvas, list, RecyclerView.State())
+        scrollAndDraw(list, decoration, 260)
 
         // Back at the top, rows 0-3 lie above the first sticky row 4, so no header is drawn.
-        list.scrollBy(0, -260)
-        layOut(list)
-        decoration.onDrawOver(canvas, list, RecyclerView.State())
+        scrollAndDraw(list, decoration, -260)
         val down = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 100f, 10f, 0)
         assertFalse(StickyHeaderTouchListener(decoration).onInterceptTouchEvent(list, down))
     }

@@ -57,6 +57,20 @@ class ObroRelScreenTest {
     @After
     fun stop() = server.stop(0)
 
+    /** The tickets screen of the provider at [apiUrl], shown in an activity. */
+    private fun showTickets(apiUrl: String): ObroRelFragment {
+        val fragment = AppUtils.getApp().resolve<FeatureInitializer>(ObroRelFeature.FEATURE_KEY).createDialogFragment(
+            Json.parseToJsonElement(
+                """{"provider":{"key":{"name":"Ticketing.Provider.Showclix","version":1},"params":{"apiUrl":"$apiUrl"}},
+                "featureLink":"app://tickets/login","analytics":{"screenName":"Tickets"},
+                "images":{"loading":"loading","noTickets":"none","logout":"logout"},"ticketBackgroundColor":"#FFFFFF"}"""
+            )
+        ) as ObroRelFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
     @Test
     fun listsTheMembersTicketsWithBarcodes() {
         val app = AppUtils.getApp()
@@ -66,15 +80,7 @@ class ObroRelScreenTest {
         settings.username.set("fan@example.com")
         settings.secret.set("validation")
 
-        val fragment = app.resolve<FeatureInitializer>(ObroRelFeature.FEATURE_KEY).createDialogFragment(
-            Json.parseToJsonElement(
-                """{"provider":{"key":{"name":"Ticketing.Provider.Showclix","version":1},"params":{"apiUrl":"$baseUrl"}},
-                "featureLink":"app://tickets/login","analytics":{"screenName":"Tickets"},
-                "images":{"loading":"loading","noTickets":"none","logout":"logout"},"ticketBackgroundColor":"#FFFFFF"}"""
-            )
-        ) as ObroRelFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = showTickets(baseUrl)
         val compose = fragment.requireView().let { findCompose(it as ViewGroup) }
 
         // The voided ticket is left out; each code is drawn as a barcode described by its code.
@@ -88,15 +94,7 @@ class ObroRelScreenTest {
         val requested = CountDownLatch(1)
         val release = CountDownLatch(1)
         server.createContext("/down/") { ex -> requested.countDown(); release.await(); ex.sendResponseHeaders(500, -1); ex.close() }
-        val fragment = app.resolve<FeatureInitializer>(ObroRelFeature.FEATURE_KEY).createDialogFragment(
-            Json.parseToJsonElement(
-                """{"provider":{"key":{"name":"Ticketing.Provider.Showclix","version":1},"params":{"apiUrl":"http://127.0.0.1:${server.address.port}/down/"}},
-                "featureLink":"app://tickets/login","analytics":{"screenName":"Tickets"},
-                "images":{"loading":"loading","noTickets":"none","logout":"logout"},"ticketBackgroundColor":"#FFFFFF"}"""
-            )
-        ) as ObroRelFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = showTickets("http://127.0.0.1:${server.address.port}/down/")
         fun tickets() = (fragment.getScanViewModel().scanner.state.value as ObroRelState).tickets
 
         // While the fetch is in flight, tickets reach the cache and the screen loads them.
