@@ -7,7 +7,7 @@ import app.compose.content.AccountStateFactory;
 import app.state.ComposeContext;
 import app.state.ObservedState;
 import app.state.SnapshotValue;
-import app.login.GarviVexLoginScreen;
+import app.login.GarviVexLoginScreenKt;
 import app.ui.callbacks.SwitchLambda;
 
 import androidx.compose.runtime.Composer;
@@ -163,7 +163,7 @@ public final class WidgetLambdaDispatcher implements Function2 {
                         }
                         Function0 onResend = (Function0) delegate;
                         
-                        GarviVexLoginScreen.GarviVexLoginContent(loginState, onBack, onSwitch, onAction, onResend, composer2, 0);
+                        GarviVexLoginScreenKt.GarviVexLoginContent(loginState, onBack, onSwitch, onAction, onResend, composer2, 0);
                         composer2.endReplaceGroup();
                     }
                 } else {

@@ -37,7 +37,7 @@ public final class GarviVexLoginContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer) composerArg;
       int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-      GarviVexLoginScreen.GarviVexLoginContent(this.state, this.onUsernameChange, this.onPasswordChange, this.onLoginClick, this.onBack, composer, flags);
+      GarviVexLoginScreenKt.GarviVexLoginContent(this.state, this.onUsernameChange, this.onPasswordChange, this.onLoginClick, this.onBack, composer, flags);
       return Unit.INSTANCE;
    }
 }

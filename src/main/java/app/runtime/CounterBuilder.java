@@ -3,10 +3,10 @@ package app.runtime;
 public final class CounterBuilder extends MessageBuilderBase implements LiteMessageOrBuilder {
     // Unusable: always throws a NullPointerException.
     public CounterBuilder() {
+        super(null);
         if (true) {
             throw null;
         }
-        super(null);
     }
 
     public final void setCountA(int i2) {

@@ -50,7 +50,7 @@ public final class DataBuilder extends MessageBuilderBase implements MessageOrBu
 
    public final void setCount(int value) {
       this.ensureMutable();
-      ((ProtoMessageB)this.message).removeItem(value);
+      ((ProtoMessageB)this.message).setCount(value);
    }
 
    public final String getLabel() {

@@ -44,7 +44,7 @@ public final class InstanceIdTask implements Runnable {
                     result.o(source);
                     return;
                 }
-                aj.b_2 pending = futureSequencer.pending;
+                aj.b_2 pending = futureSequencer.resultFuture;
                 pending.m(value);
                 result.o(pending);
                 return;

@@ -145,6 +145,11 @@ public final class ProtoMessageB extends
     endTime_ = value;
   }
 
+  public final void setCount(int value) {
+    bitField |= 0x00000008;
+    count_ = value;
+  }
+
   public final void setDuration(long value) {
     bitField |= 0x00000010;
     duration_ = value;
