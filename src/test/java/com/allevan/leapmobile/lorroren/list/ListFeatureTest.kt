@@ -21,9 +21,11 @@ import favorites.manager.FavoritesManager
 import favorites.manager.ItemWithId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +37,7 @@ import java.time.Duration
  * A list feature in the started app, built through ListAssembly's view model registration: the
  * items its provider gives are shown sorted (order first, then title), the favourite button adds
  * an item and then offers to remove it, the filter bar's choice narrows the list, and "my favorites"
- * shows the favorites, or the empty page once none is left.
+ * shows the favorites, or the empty page once none is left; closing the screen ends its scope.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListFeatureTest {
@@ -135,5 +137,9 @@ class ListFeatureTest {
         waitFor(fragment) { it == null }
         val empty = (fragment.viewModel.sharedSource.state.value as ListState).content as ListViewState.ListScreenState
         assertEquals("players.empty", empty.title)
+
+        // Closing the screen clears its view model, which ends the scope its collectors run on.
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(fragment.viewModel.scope.isActive)
     }
 }

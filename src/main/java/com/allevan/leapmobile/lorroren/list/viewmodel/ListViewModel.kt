@@ -37,7 +37,7 @@ class ListViewModel(
     val config: ConditionChecker,
     val sharedSource: MutableStateFlowStore,
     val scope: CoroutineScope
-) : ViewModel() {
+) : ViewModel(scope) {
     /**
      * Declared above init so it is already assigned when init launches its collector; moving it
      * below would leave it null there. Replay is zero, so late subscribers miss past values.
