@@ -2329,24 +2329,24 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, TmxCancelR
             show()
         }
 
-        // These listeners read the event info at click time, so later presenter updates are picked
-        // up.
-        upgradeTicketsButton.setOnClickListener {
+        // These listeners, on the dialog's own buttons, read the event info at click time, so later
+        // presenter updates are picked up.
+        view.findViewById<Button>(R.id.tickets_tickets_upgrade_tickets_button)?.setOnClickListener {
             val viewModel = presenter.eventInfo
             userDidPressActionButton(viewModel?.upgradeModule?.buttonTitle,
                 viewModel?.upgradeModule?.callbackValue)
         }
-        sitWithFriendsButton.setOnClickListener {
+        view.findViewById<Button>(R.id.tickets_tickets_sit_with_friends_button)?.setOnClickListener {
             val viewModel = presenter.eventInfo
             userDidPressActionButton(viewModel?.sitWithFriendsModule?.buttonTitle,
                 viewModel?.sitWithFriendsModule?.callbackValue)
         }
-        notGoingButton.setOnClickListener {
+        view.findViewById<Button>(R.id.tickets_tickets_not_going_button)?.setOnClickListener {
             val viewModel = presenter.eventInfo
             userDidPressActionButton(viewModel?.notGoingModule?.buttonTitle,
                 viewModel?.notGoingModule?.callbackValue)
         }
-        actionCancelButton.setOnClickListener {
+        view.findViewById<Button>(R.id.tickets_experience_action_cancel)?.setOnClickListener {
             experienceAlertDialog?.dismiss()
         }
     }

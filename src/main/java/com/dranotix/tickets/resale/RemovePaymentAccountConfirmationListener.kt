@@ -2,6 +2,8 @@ package com.dranotix.tickets.resale
 
 /**
  * The screen that asked to remove a payout account, as [TmxRemovePaymentAccountConfirmationView]
- * takes it in setListener. The dialog calls no member of it: both its buttons only dismiss.
+ * takes it in setListener. The dialog's okay button confirms the removal; cancel only dismisses.
  */
-interface RemovePaymentAccountConfirmationListener
+interface RemovePaymentAccountConfirmationListener {
+    fun onRemovePaymentAccountConfirmed()
+}

@@ -15,12 +15,14 @@ import androidx.fragment.app.DialogFragment;
 import com.dranotix.tickets.R;
 
 /**
- * Confirmation dialog whose cancel and okay buttons both look up a listener, then dismiss.
+ * Confirmation dialog whose cancel and okay buttons both look up a listener, then dismiss; okay
+ * first tells the listener that the removal is confirmed.
  */
 public class TmxRemovePaymentAccountConfirmationView extends DialogFragment {
 
     public final View.OnClickListener cancelClickListener;
     public final View.OnClickListener okayClickListener;
+    private RemovePaymentAccountConfirmationListener listener;
 
     /**
      * The public no-arg constructor lets the framework recreate the fragment. Both click listeners
@@ -37,8 +39,10 @@ public class TmxRemovePaymentAccountConfirmationView extends DialogFragment {
         this.okayClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The lookup result is discarded, so both buttons act the same way.
-                TmxRemovePaymentAccountConfirmationView.getListener(TmxRemovePaymentAccountConfirmationView.this);
+                RemovePaymentAccountConfirmationListener listener = TmxRemovePaymentAccountConfirmationView.getListener(TmxRemovePaymentAccountConfirmationView.this);
+                if (listener != null) {
+                    listener.onRemovePaymentAccountConfirmed();
+                }
                 TmxRemovePaymentAccountConfirmationView.this.dismiss();
             }
         };
@@ -46,16 +50,17 @@ public class TmxRemovePaymentAccountConfirmationView extends DialogFragment {
 
 
 
-    // No listener is kept, so this always yields null.
+    // Null until setListener is called.
     public static RemovePaymentAccountConfirmationListener getListener(TmxRemovePaymentAccountConfirmationView view) {
-        return null;
+        return view.listener;
     }
 
 
     /**
-     * Stores nothing, so getListener is unaffected by this call.
+     * The listener okay tells; getListener returns it.
      */
     public void setListener(RemovePaymentAccountConfirmationListener clickListener) {
+        this.listener = clickListener;
     }
 
     /**

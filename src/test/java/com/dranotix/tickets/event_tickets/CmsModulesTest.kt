@@ -99,4 +99,15 @@ class CmsModulesTest {
         CMSNavigation(app).processAction(page, order, null, "Cancel transfer")
         assertEquals("transferId is required for cancelTransfer", ShadowToast.getTextOfLatestToast())
     }
+
+    /** A module's map or wallet action, on a device with no app to open it, says so in a toast. */
+    @Test
+    fun aMapOrWalletActionNoAppOpensShowsAMessage() {
+        val order = Order("EV300", 1, TicketsModuleDelegate.OrderInfo("X1", "ORD3", null, null), EventSource.ARCHTICS)
+        for (action in listOf(Action.Map(34.04, -118.27), Action.Wallet("JWT1"))) {
+            ShadowToast.reset()
+            CMSNavigation(app).processAction(action, order, null, "Open")
+            assertEquals("No activity found to handle intent", ShadowToast.getTextOfLatestToast())
+        }
+    }
 }

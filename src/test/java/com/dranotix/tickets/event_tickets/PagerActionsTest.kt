@@ -12,6 +12,7 @@ import com.dranotix.core.SignInDiscoveryStandIns
 import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsApiStubRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -101,6 +102,16 @@ class PagerActionsTest {
     fun sellOpensTheResalePartnersPage() = eventTickets("EV200") { screen ->
         touch(shown(screen.window, app.getString(R.string.tickets_sell_tickets)))
         assertEquals("https://seatgeek.example/sell/ENC-ORD2", shadowOf(screen).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun theExperienceActionBarsCancelClosesIt() = eventTickets("EV200") { screen ->
+        shown(screen.window, app.getString(R.string.tickets_sell_tickets))
+        val list = screen.supportFragmentManager.fragments.first { it is EventTicketsListView }
+        (list.childFragmentManager.findFragmentByTag("TicketView") as TmxTicketsPagerView).showExperienceButtonBar()
+        val bar = ShadowDialog.getLatestDialog()
+        touch(shown(bar.window!!, app.getString(R.string.tickets_cancel)))
+        assertFalse(bar.isShowing)
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Payout account removal: the confirmation shows the message it is given; OK closes it. */
+/** Payout account removal: the confirmation shows the message it is given; OK confirms the removal to its listener and closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RemovePaymentAccountConfirmationTest {
@@ -25,6 +25,8 @@ class RemovePaymentAccountConfirmationTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val args = Bundle().apply { putString("cancel_dialog_confirmation_message", "Remove the account ending 1234?") }
         val dialog = TmxRemovePaymentAccountConfirmationView.newInstance(args)
+        var confirmed = 0
+        dialog.setListener(object : RemovePaymentAccountConfirmationListener { override fun onRemovePaymentAccountConfirmed() { confirmed++ } })
         dialog.show(activity.supportFragmentManager, null)
         activity.supportFragmentManager.executePendingTransactions()
         val view = dialog.requireView()
@@ -32,5 +34,6 @@ class RemovePaymentAccountConfirmationTest {
         shadowOf(Looper.getMainLooper()).idle()
         touch(view.findViewById(R.id.tickets_btn_okay_resale)!!)
         assertFalse(dialog.isAdded)
+        assertEquals(1, confirmed)
     }
 }

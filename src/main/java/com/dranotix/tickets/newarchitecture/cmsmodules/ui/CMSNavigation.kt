@@ -118,8 +118,8 @@ class CMSNavigation(
     }
 
     /**
-     * Logs and throws when no installed app can handle the intent; processWebpage turns the
-     * message into a toast.
+     * Logs and throws when no installed app can handle the intent; its callers turn the message
+     * into a toast.
      */
     private fun processIntent(intent: Intent) {
         if (intent.resolveActivity(context.packageManager) != null) {
@@ -134,18 +134,26 @@ class CMSNavigation(
         val uri = Uri.parse("geo:${map.latitude},${map.longitude}")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // Analytics are sent before the launch here, so a tap is reported even when no map app
-        // resolves; the exception is not caught in this path.
+        // resolves; that failure shows its message as a toast.
         sendAnalytics(moduleId = CMS_MAPS, title = buttonTitle, callbackValue = MAPS)
-        processIntent(intent)
+        try {
+            processIntent(intent)
+        } catch (e: UnsupportedOperationException) {
+            Toast.makeText(context, e.message.toString(), Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun processWallet(wallet: Action.Wallet, buttonTitle: String) {
         val uri = Uri.parse("https://pay.google.com/gp/v/save/${wallet.androidJWT}")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // Reported before the launch, so a tap is reported even when no app can open the save
-        // link.
+        // link; that failure shows its message as a toast.
         sendAnalytics(moduleId = CMS_WALLET, title = buttonTitle, callbackValue = WALLET)
-        processIntent(intent)
+        try {
+            processIntent(intent)
+        } catch (e: UnsupportedOperationException) {
+            Toast.makeText(context, e.message.toString(), Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun processWebpage(

@@ -18,7 +18,13 @@ import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelper
 import com.dranotix.tickets.transfer.inapp.common.AcceptTicketHelperModel
 import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import com.dranotix.tickets.transfer.inapp.polling.AcceptInviteResponse
+import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept.AcceptTransferPollingUseCase
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept.polling.TransferPollingType
+import com.dranotix.tickets.transfer.inapp.polling.accept.AcceptTransferPollingViewModel
 import com.google.gson.Gson
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,6 +67,18 @@ class TransferInAppDetailsActivityTest {
         // polling reported the accept completed (not failed)
         assertEquals(AcceptTicketHelperModel.LoadingType.DONE, AcceptTicketHelper.inviteBeingAccepted.replayCache.last().loadingType)
         assertEquals("[]", tickets.stub.call("GET", "/tmx-prod/v1/member/invites.json").second)
+    }
+
+    @Test
+    fun aFailedAcceptPollingKeepsItsError() = runBlocking {
+        // the polling request fails: the polling state stops loading and keeps why
+        val failing = object : PendingTransfersRepository by (Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PendingTransfersRepository::class.java)) { _, _, _ -> null } as PendingTransfersRepository) {
+            override suspend fun getPollingStatus(pollingType: TransferPollingType) = BaseResult.GenericError("Unexpected transfer polling response")
+        }
+        val polling = AcceptTransferPollingViewModel(AcceptTransferPollingUseCase(failing))
+        val loading = AcceptTransferPollingViewModel.AcceptTransferState(isLoading = true)
+        val failed = polling.process(loading, AcceptTransferPollingViewModel.AcceptTransferIntent.StartPolling("INV1", 0, "INV1"))!!
+        assertEquals("Unexpected transfer polling response", polling.reduce(loading, failed).errorMessage)
     }
 
     @Test

@@ -34,11 +34,13 @@ internal class AcceptTransferPollingViewModel(
                     intent.inviteId,
                 )
                 // A success value that is not TransferPollingResponse.Accept fails the cast and
-                // throws. Every non-success result becomes PollingFailed with no error, so
-                // errorMessage ends up null.
+                // throws. Every non-success result becomes PollingFailed carrying its error, so
+                // errorMessage says why.
                 when (res) {
                     is BaseResult.Success -> AcceptTransferIntent.PollingCompleted(res.value as TransferPollingResponse.Accept)
-                    else -> AcceptTransferIntent.PollingFailed()
+                    is BaseResult.SpecificError -> AcceptTransferIntent.PollingFailed(Exception(res.error.toString()))
+                    is BaseResult.GenericError -> AcceptTransferIntent.PollingFailed(res.exception ?: Exception(res.message))
+                    is BaseResult.NetworkError -> AcceptTransferIntent.PollingFailed(Exception(res.message))
                 }
             }
             else -> null
