@@ -63,4 +63,17 @@ class DiscoveryJsInterfaceTest {
         val webView = activity.findViewById<DiscoveryWebView>(R.id.discovery_web_view)
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("artist/K8vZ9171oZ7"))
     }
+
+    @Test
+    fun theVenueAndCategoryIntentsLoadTheirPages() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        for ((intent, path) in listOf(
+            DiscoveryWebviewBaseToolbarActivity.createVenueIntent(context, "KovZpZAFaJeA", null) to "venue/KovZpZAFaJeA",
+            DiscoveryWebviewBaseToolbarActivity.createCategoryIntent(context, "concerts", null) to "/concerts",
+        )) {
+            val activity = Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+            val webView = activity.findViewById<DiscoveryWebView>(R.id.discovery_web_view)
+            assertTrue(shadowOf(webView).lastLoadedUrl.orEmpty().contains(path))
+        }
+    }
 }

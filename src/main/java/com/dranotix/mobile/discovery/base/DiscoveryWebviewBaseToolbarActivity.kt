@@ -98,14 +98,16 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
         setupToolbar()
         setupWebview()
 
-        //If EXTRA_ARTIST_ID exists, load the artist page; a venue id or category path is only stored
+        //Load the artist, venue or category page the intent names
         if (intent.hasExtra(EXTRA_ARTIST_ID)) {
             artistID = intent.getStringExtra(EXTRA_ARTIST_ID)
             loadDiscoveryArtist(artistID!!)
         } else if (intent.hasExtra(EXTRA_VENUE_ID)) {
             venueID = intent.getStringExtra(EXTRA_VENUE_ID)
+            venueID?.let { loadDiscoveryVenue(it) }
         } else if (intent.hasExtra(EXTRA_CATEGORY_PATH)) {
             categoryID = intent.getStringExtra(EXTRA_CATEGORY_PATH)
+            categoryID?.let { binding?.discoveryWebView?.loadCategoryPage(it) }
         }
     }
 

@@ -170,4 +170,26 @@ class ConsentScreensTest {
         val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
         assertTrue(centre.btnConfirmChoices.isShown)
     }
+
+    @Test
+    fun cmpButtonsOfTheSameOrderBothShow() {
+        server.put("cmp-domain", "en", ConsentDataServer.cmpData("en")
+            .replace("\"confirm\":", "\"allowAllOrder\":1,\"rejectAllOrder\":1,\"confirmOrder\":2,\"confirm\":"))
+        val (_, activity) = show("cmp-domain")
+        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        assertTrue(centre.btnAllowAll.isShown && centre.btnRejectAll.isShown)
+    }
+
+    @Test
+    fun cmpEventsReachTheListenerAfterRotation() {
+        val (_, activity) = show("cmp-domain")
+        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        val events = mutableListOf<Int>()
+        centre.j0!!.add { events += it.type }
+        activity.recreate()
+        idle()
+        touch(centre.closePrefCenter)
+        idle()
+        assertEquals(6, events.firstOrNull())
+    }
 }

@@ -46,7 +46,6 @@ import com.lansano.otpublishers.headless.UI.fragment.VendorListFragment
 import helper.PoweredByHelper
 import java.net.MalformedURLException
 import java.net.URL
-import java.util.TreeMap
 import org.json.JSONArray
 import org.json.JSONObject
 import prefs.PreferenceStatusReader
@@ -406,27 +405,27 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
                             OTLogger.c(
                                 Log.DEBUG, "OTCMPPC", "Reordering PC buttons as per admin configuration"
                             )
-                            // Orders are HashMap keys, so two buttons with the same order collide.
-                            // The later put wins (Confirm over Reject over Allow), and the losing
-                            // button is not re-added to either layout.
-                            val map: MutableMap<Int, Button> = HashMap()
-                            map[allowAllOrder] = btnAllowAll
-                            map[rejectAllOrder] = btnRejectAll
-                            map[confirmChoicesOrder] = btnConfirmChoices
-                            // TreeMap iterates keys in ascending order, so buttons are re-added
-                            // lowest order first. For example, orders Allow=2, Reject=1,
+                            // Each button keeps its own entry, so two buttons with the same order
+                            // are both re-added, in the order Allow, Reject, Confirm.
+                            val map: List<Pair<Int, Button>> = listOf(
+                                allowAllOrder to btnAllowAll,
+                                rejectAllOrder to btnRejectAll,
+                                confirmChoicesOrder to btnConfirmChoices
+                            )
+                            // The stable sort puts the buttons in ascending order, so they are
+                            // re-added lowest order first. For example, orders Allow=2, Reject=1,
                             // Confirm=11 put Reject then Allow in topButtonLyt and Confirm in
                             // footerLayout. A -1 or 0 sorts ahead of every positive order.
-                            val reorderedButtonMap = TreeMap(map)
+                            val reorderedButtonMap = map.sortedBy { it.first }
                             // Both containers are emptied before any addView. A button still
                             // attached to its old parent would make addView throw
                             // IllegalStateException, which would drop into the default layout
                             // below.
                             topButtonLyt.removeAllViews()
                             footerLayout.removeAllViews()
-                            for (entry in reorderedButtonMap.entries) {
-                                val buttonOpenForPC = entry.key
-                                val button = entry.value
+                            for (entry in reorderedButtonMap) {
+                                val buttonOpenForPC = entry.first
+                                val button = entry.second
 
                                 // Orders below 10 go to the top row. Orders of 10 and above go to
                                 // the footer.
@@ -1431,10 +1430,10 @@ class OTCMPPCFragment : BottomSheetDialogFragment(), View.OnClickListener,
     }
 
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Events sent after the view is destroyed pass a null j0. With the instance retained, j0
-        // stays null when the view is recreated.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The instance is retained across rotation, so j0 is kept while only the view is
+        // recreated, and released when the fragment itself goes.
         j0 = null
 
     }
