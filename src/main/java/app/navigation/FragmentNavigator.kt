@@ -6,6 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
@@ -27,6 +28,17 @@ import java.util.UUID
 
 /** Total number of stacked entries at which [FragmentNavigator.enforceStackLimit] pops one. */
 private const val FRAGMENT_STACK_LIMIT = 25
+
+/** Runs [block] once, at the next attach of [fragment] (of any fragment when null) to [manager]. */
+private fun whenAttached(manager: FragmentManager, fragment: Fragment?, block: () -> Unit) {
+    manager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
+        override fun onAttachFragment(fragmentManager: FragmentManager, attached: Fragment) {
+            if (fragment != null && attached !== fragment) return
+            fragmentManager.removeFragmentOnAttachListener(this)
+            block()
+        }
+    })
+}
 
 /**
  * Navigation interface for hosting fragments
@@ -57,7 +69,7 @@ interface FragmentNavigator<T: DialogFragment> {
         arguments.putInt("EXTRA_BACKGROUND_COLOR", color)
         container.arguments = arguments
 
-        parentManager.addFragmentOnAttachListener { _, _ -> container.push(layout) }
+        whenAttached(parentManager, container) { container.push(layout) }
 
         val tag = container.describeFragment()
         // allowStateLoss lets the commit run after state is saved, but then the transaction can be
@@ -252,7 +264,7 @@ interface FragmentNavigator<T: DialogFragment> {
             return
         }
         // Not added yet: retry through a listener on the parent manager.
-        parentManager.addFragmentOnAttachListener { _, _ -> presentWithTag(layout, tag) }
+        whenAttached(parentManager, this as DialogFragment) { presentWithTag(layout, tag) }
     }
 
     /**
@@ -290,7 +302,7 @@ interface FragmentNavigator<T: DialogFragment> {
             pushWhenStackEmpty(layout, block, actualParent)
             return
         }
-        actualParent.parentManager.addFragmentOnAttachListener { _, _ -> pushWhenStackEmpty(layout, block, actualParent) }
+        whenAttached(actualParent.parentManager, actualParent as DialogFragment) { pushWhenStackEmpty(layout, block, actualParent) }
     }
 
     /**
@@ -343,6 +355,6 @@ interface FragmentNavigator<T: DialogFragment> {
              presentForResult(fragment, block, parent)
              return
          }
-         parent.childManager.addFragmentOnAttachListener { _, _ -> pushWhenStackEmpty(fragment, block, parent) }
+         whenAttached(parent.childManager, null) { pushWhenStackEmpty(fragment, block, parent) }
      }
 }

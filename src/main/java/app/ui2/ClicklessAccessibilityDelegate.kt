@@ -4,7 +4,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 
 /**
- * Strips the click action and clickable flag from the node before default initialization runs.
+ * Strips the click action and clickable flag from the node after default initialization has added them.
  */
 internal class ClicklessAccessibilityDelegate : View.AccessibilityDelegate() {
 
@@ -12,8 +12,8 @@ internal class ClicklessAccessibilityDelegate : View.AccessibilityDelegate() {
         host: View,
         info: AccessibilityNodeInfo
     ) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
         info.removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)
         info.isClickable = false
-        super.onInitializeAccessibilityNodeInfo(host, info)
     }
 }
