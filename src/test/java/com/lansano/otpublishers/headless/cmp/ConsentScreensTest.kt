@@ -59,6 +59,10 @@ class ConsentScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The CMP preference centre [show] put in [activity]. */
+    private fun centre(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+
     /** Starts the SDK on [domain] and shows its preference centre in a new activity. */
     private fun show(domain: String): Pair<OTPublishersHeadlessSDK, FragmentActivity> {
         for (group in listOf("C0002", "C0004")) {
@@ -124,7 +128,7 @@ class ConsentScreensTest {
     @Test
     fun cmpPreferenceCentreConfirmsChoicesAndOpensPartners() {
         val (sdk, activity) = show("cmp-domain")
-        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        val centre = centre(activity)
         val view = centre.requireView()
         assertEquals("Privacy Preference Center", centre.mainText.text.toString())
         assertEquals(sdk.getCurrentActiveProfile(), centre.dsId.text.toString())
@@ -153,7 +157,7 @@ class ConsentScreensTest {
     @Test
     fun cmpCloseDropsTheChoices() {
         val (sdk, activity) = show("cmp-domain")
-        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        val centre = centre(activity)
         toggle(centre.requireView(), "C0004").isChecked = true
         touch(centre.closePrefCenter)
         idle()
@@ -167,7 +171,7 @@ class ConsentScreensTest {
         server.put("cmp-domain", "en", ConsentDataServer.cmpData("en")
             .replace("\"confirm\":", "\"allowAllOrder\":1,\"rejectAllOrder\":2,\"confirmOrder\":10,\"confirm\":"))
         val (_, activity) = show("cmp-domain")
-        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        val centre = centre(activity)
         assertTrue(centre.btnConfirmChoices.isShown)
     }
 
@@ -176,14 +180,14 @@ class ConsentScreensTest {
         server.put("cmp-domain", "en", ConsentDataServer.cmpData("en")
             .replace("\"confirm\":", "\"allowAllOrder\":1,\"rejectAllOrder\":1,\"confirmOrder\":2,\"confirm\":"))
         val (_, activity) = show("cmp-domain")
-        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        val centre = centre(activity)
         assertTrue(centre.btnAllowAll.isShown && centre.btnRejectAll.isShown)
     }
 
     @Test
     fun cmpEventsReachTheListenerAfterRotation() {
         val (_, activity) = show("cmp-domain")
-        val centre = activity.supportFragmentManager.findFragmentByTag(OTPublishersHeadlessSDK.TAG_CMP) as OTCMPPCFragment
+        val centre = centre(activity)
         val events = mutableListOf<Int>()
         centre.j0!!.add { events += it.type }
         activity.recreate()
