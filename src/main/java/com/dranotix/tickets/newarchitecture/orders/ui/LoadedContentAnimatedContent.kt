@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,7 +28,7 @@ internal class LoadedContentAnimatedContent(
         composer: Composer,
         changed: Int,
     ) {
-        Box(
+        val content: @Composable () -> Unit = { Box(
             modifier =
                 modifier.fillMaxSize()
                     .padding(bottom = innerPadding.calculateBottomPadding())
@@ -45,6 +46,8 @@ internal class LoadedContentAnimatedContent(
             CircularProgressIndicator(
                 color = TicketsSDKTheme.colors.primary,
             )
-        }
+        } }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
     }
 }

@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.orders.ui
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
@@ -54,7 +55,7 @@ internal class LoadedContentLoadingOverlayPreviewContent(
         val onTrailingAction: () -> Unit = {}
         // isRefreshing and isLoadingOverlayVisible are both true, so this shows the
         // loading-overlay state and not the idle list.
-        LoadedContent(
+        val content: @Composable () -> Unit = { LoadedContent(
             floatingActionBarState = floatingActionBar,
             eventInfo = event,
             orders = list,
@@ -72,6 +73,8 @@ internal class LoadedContentLoadingOverlayPreviewContent(
             onStringEvent = onStringEvent,
             onSecondaryAction = onSecondaryAction,
             onTrailingAction = onTrailingAction,
-        )
+        ) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
     }
 }

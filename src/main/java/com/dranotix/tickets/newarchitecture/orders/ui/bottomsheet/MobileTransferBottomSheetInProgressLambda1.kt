@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 internal object MobileTransferBottomSheetInProgressLambda1: Function2<Composer, Int, Unit> {
@@ -37,7 +38,9 @@ internal object MobileTransferBottomSheetInProgressLambda1: Function2<Composer, 
             }
             val onMoreInfoClick = rememberedOnMoreInfoClick as Function0<Unit>
             composer.endReplaceableGroup()
-            MobileTransferBottomSheetInProgress(onGotItClick, onMoreInfoClick, composer, 54)
+            val content: @Composable () -> Unit = { MobileTransferBottomSheetInProgress(onGotItClick, onMoreInfoClick) }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
             return
         }
         composer.skipToGroupEnd()

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 internal object MobileTransferBottomSheetInProgressLambda2: Function2<Composer, Int, Unit> {
@@ -37,7 +38,9 @@ internal object MobileTransferBottomSheetInProgressLambda2: Function2<Composer, 
             composer.endReplaceableGroup()
             // This draws MobileTransferBottomSheetNotification rather than the in-progress sheet,
             // using the same pair of remembered callbacks.
-            MobileTransferBottomSheetNotification(onGotItClick, onMoreInfoClick, composer, 54)
+            val content: @Composable () -> Unit = { MobileTransferBottomSheetNotification(onGotItClick, onMoreInfoClick) }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
             return
         }
         composer.skipToGroupEnd()

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
 
@@ -27,13 +28,9 @@ internal object OrderActionUnavailableBottomSheetLambda2: Function2<Composer, In
             }
             val onClose = rememberedOnClose as Function0<Unit>
             composer.endReplaceableGroup()
-            OrderActionUnavailableBottomSheet(
-                transfer,
-                null,
-                onClose,
-                composer,
-                390,
-                2)
+            val content: @Composable () -> Unit = { OrderActionUnavailableBottomSheet(transfer, null, onClose) }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
             return
         }
         composer.skipToGroupEnd()
