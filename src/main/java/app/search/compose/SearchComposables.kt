@@ -54,14 +54,14 @@ fun FavoriteCard(
             a2.j_2.b(
                 1818317517,
                 FavoriteCardContent(
-                    modifier = modifier,
-                    favoriteState = favoriteState,
-                    showFavorites = showFavorites,
-                    onFavoriteClick = onFavoriteClick,
-                    colors = colors,
-                    onClick = onClick,
-                    favoriteable = favoriteable,
-                    interactionSource = interactionSource,
+                    colors,
+                    onClick,
+                    favoriteable,
+                    modifier,
+                    interactionSource,
+                    favoriteState,
+                    showFavorites,
+                    onFavoriteClick,
                 ),
                 restartComposer,
             ),
@@ -74,12 +74,12 @@ fun FavoriteCard(
     // Runs only when o() is non-null. The lambda keeps the caller's changed, not dirty.
     restartComposer.o()?.let {
         it.d = FavoriteCardLambda(
-            favoriteable = favoriteable,
-            showFavorites = showFavorites,
-            onClick = onClick,
-            onFavoriteClick = onFavoriteClick,
-            modifier = modifier,
-            changed = changed,
+            favoriteable,
+            showFavorites,
+            onClick,
+            onFavoriteClick,
+            modifier,
+            changed,
         )
     }
 }

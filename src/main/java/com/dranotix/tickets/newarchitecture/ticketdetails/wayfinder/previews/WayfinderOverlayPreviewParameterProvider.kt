@@ -62,11 +62,11 @@ class WayfinderOverlayPreviewParameterProvider : PreviewParameterProvider<Ticket
         ),
         createTicketUIItem(
             entryGate = "Gate 8",
-            backgroundColor = Color.h
+            backgroundColor = Color.Yellow
         ),
         createTicketUIItem(
             entryGate = "Gate 9",
-            backgroundColor = Color.i
+            backgroundColor = Color.Cyan
         ),
         createTicketUIItem(
             entryGate = "Gate 10",

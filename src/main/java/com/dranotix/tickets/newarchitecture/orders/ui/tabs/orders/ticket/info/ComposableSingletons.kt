@@ -17,11 +17,11 @@ object `ComposableSingletons$TicketListItemInfoSectionKt` {
     }
 
     internal val lambda_2: @Composable () -> Unit = {
-        TicketListItemInfoSection(TicketUIItemInfo.LabelledList(mapOf(Pair("section", "101"), Pair("row", "20"), Pair("seat", "1"))))
+        TicketListItemInfoSection(TicketUIItemInfo.LabelledList(linkedMapOf(Pair("section", "101"), Pair("row", "20"), Pair("seat", "1"))))
     }
 
     internal val lambda_3: @Composable () -> Unit = {
-        LabelledListContent(TicketUIItemInfo.LabelledList(mapOf(Pair("section", "SEKTION 340 VANSTER"), Pair("row", "20"), Pair("seat", "1"))))
+        LabelledListContent(TicketUIItemInfo.LabelledList(linkedMapOf(Pair("section", "SEKTION 340 VANSTER"), Pair("row", "20"), Pair("seat", "1"))))
     }
 
     internal val lambda_4: @Composable () -> Unit = {
@@ -36,11 +36,11 @@ object `ComposableSingletons$TicketListItemInfoSectionKt` {
     }
 
     internal val lambda_6: @Composable () -> Unit = {
-        TicketListItemInfoSection(TicketUIItemInfo.LabelledList(mapOf(Pair("section", "101"), Pair("row", "20"), Pair("seat", "1"))))
+        TicketListItemInfoSection(TicketUIItemInfo.LabelledList(linkedMapOf(Pair("section", "101"), Pair("row", "20"), Pair("seat", "1"))))
     }
 
     internal val lambda_7: @Composable () -> Unit = {
-        LabelledListContent(TicketUIItemInfo.LabelledList(mapOf(Pair("section", "101"), Pair("row", "20"), Pair("seat", "1"))))
+        LabelledListContent(TicketUIItemInfo.LabelledList(linkedMapOf(Pair("section", "101"), Pair("row", "20"), Pair("seat", "1"))))
     }
 
     internal val lambda_8: @Composable () -> Unit = {
