@@ -26,15 +26,15 @@ import container.registry.ServiceRegistry
 import service.LocationService
 
 /**
- * Registers the location conditions, recipe factories and singletons; configure adds nothing, so
+ * Registers the location conditions, recipe factories and singletons; unbind adds nothing, so
  * all wiring happens here.
  */
 public class LocationAssembly : AssemblyCallback {
-    override fun configure(context: AppConfig) {
+    override fun unbind(registry: ServiceRegistry) {
         // No definitions required here
     }
 
-    override fun registerComponents(registry: ServiceRegistry) {
+    override fun bind(registry: ServiceRegistry) {
         with(registry) {
 
             // Both onboarding page conditions share the OnboardingPageCondition type and PROVIDER

@@ -12,13 +12,13 @@ import app.assembly.AssemblyCallback
 @Suppress("unused")
 internal class AccountProviderAssembly : AssemblyCallback {
 
-    override fun registerComponents(registry: ServiceRegistry) {
+    override fun bind(registry: ServiceRegistry) {
         // The registry takes no dependencies.
         registry.register(AccountProviderRegistry::class, Lifetime.PROVIDER, Unit) {
             AccountProviderRegistry()
         }
     }
 
-    override fun onCreate(context: AppConfig) {
+    override fun unbind(registry: ServiceRegistry) {
     }
 }

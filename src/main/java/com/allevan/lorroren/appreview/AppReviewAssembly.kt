@@ -11,7 +11,7 @@ import am.OnboardingPageCondition
 
 internal class AppReviewAssembly : AssemblyCallback {
 
-    override fun registerComponents(registry: ServiceRegistry) {
+    override fun bind(registry: ServiceRegistry) {
         // Keyed by the command's key so it sits beside other NotificationManager bindings, such as
         // the app store command's.
         registry.register(NotificationManager::class, Lifetime.PROVIDER, RequestAppReviewCommand.key) {
@@ -23,6 +23,6 @@ internal class AppReviewAssembly : AssemblyCallback {
         }
     }
 
-    override fun onCreate(context: AppConfig) {
+    override fun unbind(registry: ServiceRegistry) {
     }
 }

@@ -8,9 +8,9 @@ import container.registry.ServiceRegistry
 import config.AppConfig
 
 public class ListAssembly internal constructor() : AssemblyCallback {
-    override fun configure(context: AppConfig) = Unit
+    override fun unbind(registry: ServiceRegistry) = Unit
 
-    override fun registerComponents(registry: ServiceRegistry) {
+    override fun bind(registry: ServiceRegistry) {
         // Bound under the general ViewModel type, with the ListViewModel class as its name, so
         // lookups must give that class.
         registry.register(

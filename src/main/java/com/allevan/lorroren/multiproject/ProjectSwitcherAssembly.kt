@@ -24,13 +24,13 @@ import wrapper.FactoryAdapter
 
 public class ProjectSwitcherAssembly : AssemblyCallback {
   /**
-   * Nothing to prepare here; every binding is made in registerModules.
+   * Nothing to prepare here; every binding is made in bind.
    */
-  override fun initialize(context: AppConfig) { }
+  override fun unbind(registry: ServiceRegistry) { }
 
-  override fun registerModules(registry: ServiceRegistry) {
+  override fun bind(registry: ServiceRegistry) {
     // This key is reused below to build the onboarding page key, so a feature and its page share
-    // one group and name.
+    // one name and version.
     val projectSwitcherKey: FeatureKey = ProjectSwitcherFeature.FEATURE_KEY
     ViewModelRegistration.registerFeature(registry, projectSwitcherKey, ProviderAdapter(ProjectSwitcherProvider, 3))
     val onboardingKey: FeatureKey = OnboardingFeature.FEATURE_KEY
@@ -52,18 +52,18 @@ public class ProjectSwitcherAssembly : AssemblyCallback {
       FactoryAdapter(ModelFactory(11), 1),
     )
 
-    // Page keys copy the feature key's group and name, so each page factory is found by its
+    // Page keys copy the feature key's name and version, so each page factory is found by its
     // feature's identity.
     registry.register(
       OnboardingPageFactory::class,
       Lifetime.PROVIDER,
-      OnboardingPageKey(projectSwitcherKey.group, projectSwitcherKey.name),
+      OnboardingPageKey(projectSwitcherKey.name, projectSwitcherKey.version),
       StateFactory(13),
     )
     registry.register(
       OnboardingPageFactory::class,
       Lifetime.PROVIDER,
-      OnboardingPageKey(onboardingKey.group, onboardingKey.name),
+      OnboardingPageKey(onboardingKey.name, onboardingKey.version),
       KeyAdapter(12),
     )
   }

@@ -56,14 +56,14 @@ import support.registerFeature
 
 class RegistrationAssembly : AssemblyCallback {
 
-	override fun onAttach(moduleContext: AppConfig) {
+	override fun unbind(registry: ServiceRegistry) {
 	}
 
 	/**
 	 * Every binding is found by its type plus a qualifier, so a lookup has to pass exactly the
 	 * qualifier used here.
 	 */
-	override fun ServiceRegistry.registerComponents() {
+	override fun bind(registry: ServiceRegistry): Unit = with(registry) {
 		// Unit is passed where a binding has no qualifier.
 		register(RecipeRepository::class, Lifetime.SINGLETON, Unit, ScopedFactoryDefinition(1))
 		// Recipe and RecipeOverride use plain string qualifiers, so lookups must spell "recipe"
