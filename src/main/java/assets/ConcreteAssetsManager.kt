@@ -22,7 +22,7 @@ import java.io.InputStream
 class ConcreteAssetsManager(
     private val coreAPI: OtaApi,
     private val storage: AssetStore,
-    private val configProvider: ConfigProvider,
+    internal val configProvider: ConfigProvider,
     private val logger: Logger2,
     private val dispatcher: CoroutineDispatcher,
 ) : AssetsManager {
@@ -136,7 +136,7 @@ class ConcreteAssetsManager(
     /**
      * The bundled list is read once and then reused. An empty result is cached too.
      */
-    private fun getCachedAssetNames(): Set<String> = assetNames ?: (
+    internal fun getCachedAssetNames(): Set<String> = assetNames ?: (
         storage.getAndroidAssets().list("content")?.toSet() ?: emptySet()
         ).also {
         assetNames = it

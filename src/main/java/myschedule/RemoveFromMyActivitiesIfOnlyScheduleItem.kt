@@ -44,7 +44,7 @@ class RemoveFromMyActivitiesIfOnlyScheduleItem(
                 .collect(DeletionsCollector(ActivityIdsCollector()))
     }
 
-    private suspend fun removeIfOnlyScheduleItem(scheduleItemId: Long) {
+    internal suspend fun handle(scheduleItemId: Long) {
         MyScheduleAction.REMOVE.actOnActivities(scheduleItemId, scheduleItemRepository, myActivities)
     }
 
@@ -56,7 +56,7 @@ class RemoveFromMyActivitiesIfOnlyScheduleItem(
          */
         override suspend fun emit(value: Collection<Long>) {
             for (activityId in value) {
-                removeIfOnlyScheduleItem(activityId)
+                handle(activityId)
             }
         }
 

@@ -32,7 +32,7 @@ internal class Content(
     fun addState(state: State) {
         // A state of the same class as the current one is dropped, so repeats of one state
         // collapse into a single entry.
-        if (state::class != stateHistory.currentState::class) stateHistory.states.add(state)
+        if (state::class != stateHistory.currentState()::class) stateHistory.states.add(state)
     }
 
     /**
@@ -55,5 +55,5 @@ internal class Content(
     }
 
     override fun toString() =
-        "Content(archive=$archive, project='$project', currentState=${stateHistory.currentState})"
+        "Content(archive=$archive, project='$project', currentState=${stateHistory.currentState()})"
 }

@@ -8,8 +8,8 @@ import app.serialization.ComponentSerializable
 
 @Serializable
 class StateHistory(
-    @SerialName("_states") private val states: List<State> =
-        listOf(State.Created(0)),
+    @SerialName("_states") internal val states: MutableList<State> =
+        mutableListOf(State.Created(0)),
 ) : ComponentSerializable<StateHistory> {
 
     /**

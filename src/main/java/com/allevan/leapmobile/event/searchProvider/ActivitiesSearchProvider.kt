@@ -25,7 +25,7 @@ import search.provider.ParameterizedSearchProvider
 import app.serialization.ComponentSerializable
 
 class ActivitiesSearchProvider constructor(
-    private val dataSource: ActivityRepository,
+    internal val dataSource: ActivityRepository,
     private val localizer: Localizer,
     private val linkBuilder: DeepLinkResolver,
 ) : ParameterizedSearchProvider<ActivitiesSearchProvider.Params> {

@@ -36,7 +36,7 @@ import localization.lookupOrDefault as asLocalized
 import localization.lookupOrNull as asLocalizedOrNull
 
 class ScheduleItemsSearchProvider(
-    private val dataSource: ScheduleRepository,
+    internal val dataSource: ScheduleRepository,
     private val stringResolver: Localizer,
     private val deepLinkBuilder: DeepLinkResolver,
     private val favoritesStore: FavoritesManager<Long>,

@@ -38,7 +38,7 @@ internal class ScheduleListViewModel(
     val filteringHandler: FilteringHandler,
     val timezoneProvider: TimeZoneSource,
     private val layoutData: ScheduleLayoutData,
-    private val stateHolder: MutableStateFlowStore,
+    internal val stateHolder: MutableStateFlowStore,
     scope: kotlinx.coroutines.CoroutineScope,
     val dataSource: ConditionChecker,
 ) : ViewModel() {
@@ -46,7 +46,7 @@ internal class ScheduleListViewModel(
     /**
      * Eagerly starts the filter upstream at construction, before any screen collects.
      */
-    private val filteringFlow = filteringHandler.computedPredicate
+    internal val filteringFlow = filteringHandler.computedPredicate
         .shareIn(scope, SharingStarted.Eagerly)
         .withEmptyState()
 
