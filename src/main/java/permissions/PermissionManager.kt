@@ -23,7 +23,7 @@ import permission.SettingsPanelConfig
 import app.resolution.TypeKey
 import app.resolution.TypeKey.Companion.produce
 
-class PermissionManager(internal val context: Context, internal val storage: RouteController, internal val localStorageProvider: TypeKey<UrlPlaceholderResolver>, private val dispatcher: CoroutineScope) :
+class PermissionManager(internal val context: Context, internal val storage: RouteController, internal val localStorageProvider: TypeKey<UrlPlaceholderResolver>, @JvmField internal val dispatcher: CoroutineScope) :
     PermissionChecker {
 
     internal var permissionLauncher: ActivityResultLauncher<PermissionsRequestContract.PermissionsContractData>? = null

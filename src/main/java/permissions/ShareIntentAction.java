@@ -30,11 +30,11 @@ public final class ShareIntentAction implements kotlin.jvm.functions.Function0 {
         // This only acts when some activity can handle the settings intent. Otherwise nothing is
         // launched and no callback coroutine starts.
         if (intent.resolveActivity(manager.context.getPackageManager()) != null) {
-            k.b_2<PermissionsRequestContract.PermissionsRequest> activityLauncher = manager.permissionLauncher;
+            k.b_2<PermissionsRequestContract.PermissionsContractData> activityLauncher = manager.permissionLauncher;
             // The launcher may be null. The callback coroutine below starts even when nothing was
             // launched.
             if (activityLauncher != null) {
-                activityLauncher.a(new PermissionsRequestContract.PermissionsRequest(intent, m_2.P0(permissions)));
+                activityLauncher.a(new PermissionsRequestContract.PermissionsContractData(intent, m_2.P0(permissions)));
             }
             kotlinx.coroutines.BuildersKt.launch$default(manager.dispatcher, null, null, new SettingsCallbackCoroutine(scope, manager, null), 3, null);
         }

@@ -47,7 +47,7 @@ public final class SideEffectRunnable implements Runnable {
             case 0 -> {
                 VideoSinkRenderer.FormatHolder holder = (VideoSinkRenderer.FormatHolder) this.target;
                 VideoSize counters = (VideoSize) this.frame;
-                holder.this$0.listener.onCountersUpdated(counters);
+                holder.owner.listener.onCountersUpdated(counters);
             }
             case 1 -> ((FontResources.FontCallback) this.target).onTypefaceReady((Typeface) this.frame);
             case 2 -> {

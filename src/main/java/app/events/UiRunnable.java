@@ -50,7 +50,7 @@ public final class UiRunnable implements Runnable {
         Object localeService = null;
         Object target = this.target;
         switch (kind) {
-            case 0 -> ((VideoSinkRenderer.FormatHolder) target).this$0.listener.onStopped();
+            case 0 -> ((VideoSinkRenderer.FormatHolder) target).owner.listener.onStopped();
             case 1 -> {
                 View view = (View) target;
                 view.requestFocus();

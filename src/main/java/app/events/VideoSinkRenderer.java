@@ -57,6 +57,8 @@ public final class VideoSinkRenderer {
 
     public final class FormatHolder {
 
+        public final VideoSinkRenderer owner = VideoSinkRenderer.this;
+
         public androidx.media3.common.a_2 format;
     }
 }

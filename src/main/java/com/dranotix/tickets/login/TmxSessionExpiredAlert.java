@@ -47,8 +47,8 @@ public class TmxSessionExpiredAlert {
         // Set before the dialog is built, so repeated expiry calls return early at the check
         // above.
         alertShowing = true;
-        final TMLoginApi temp = TMLoginApi.getInstance(activity);
-        UserInfoManager.MemberInfo reloginPreviousUser = UserInfoManager.getInstance(activity)
+        final TMLoginApi temp = TMLoginApi.Companion.getInstance();
+        UserInfoManager.MemberInfo reloginPreviousUser = UserInfoManager.Companion.getInstance()
                 .getMemberInfoFromStorage(mReloginPreviousBackend);
         // The email is recorded only when stored member info exists. The backend and state below
         // are always recorded on the TMLoginApi instance.
